@@ -1,0 +1,11 @@
+package com.lenovo.sdk.ads;
+
+/**
+ * apply receives the request config, and build returns the resulting AdModel.
+ */
+public interface AdBuilder {
+
+    void apply(AdRequestConfig config);
+
+    AdModel build();
+}
