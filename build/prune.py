@@ -1,0 +1,45 @@
+#!/usr/bin/env python3
+"""Development helper (--dry: print only; run by several people at once it uses a
+private folder and its own aapt run): finds which files of src/main/java compile now and rewrites
+the <exclude> list of pom.xml to the files that don't (Java only; .kt entries stay
+as they are). Needs `mvn generate-sources` and target/cp.txt
+(mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt) first.
+Stubs and R must compile: their errors are printed and nothing is written."""
+import os, re, subprocess, sys, tempfile
+os.chdir(os.path.join(os.path.dirname(__file__), '..'))
+tmp = tempfile.mkdtemp(prefix='prune-')
+args = open('target/aapt-args.txt').read().splitlines()
+os.makedirs(tmp + '/r')
+a = subprocess.run(['aapt'] + args + ['-J', tmp + '/r'], capture_output=True, text=True)
+if a.returncode:
+    sys.exit(a.stderr)
+cp = open('target/cp.txt').read().strip() + ':target/classes'
+pom = open('pom.xml').read()
+kt_ex = re.findall(r'<exclude>(.*?\.kt)</exclude>', pom)
+def java(root):
+    return [os.path.join(d, f) for d, _, fs in os.walk(root) for f in fs if f.endswith('.java')]
+src = sorted(f[len('src/main/java/'):] for f in java('src/main/java'))
+fixed = java('stubs') + java(tmp + '/r')
+excluded = set()
+while True:
+    files = fixed + ['src/main/java/' + f for f in src if f not in excluded]
+    open(tmp + '/files.txt', 'w').write('\n'.join(files))
+    r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-d', tmp + '/out',
+                        '-cp', cp, '@' + tmp + '/files.txt'], capture_output=True, text=True)
+    bad = set(re.findall(r'^(\S+\.java):\d+: error', r.stderr, re.M))
+    if not bad:
+        break
+    other = [b for b in bad if not b.startswith('src/main/java/')]
+    if other:
+        sys.stderr.write(r.stderr if '-v' in sys.argv else '\n'.join(l for l in r.stderr.splitlines() if l.split(':')[0] in other) + '\n')
+        sys.exit('errors outside src/main/java: ' + ', '.join(sorted(other)))
+    excluded |= {b[len('src/main/java/'):] for b in bad}
+    print('round: %d more excluded, %d in all' % (len(bad), len(excluded)))
+print('still out:\n  ' + '\n  '.join(sorted(excluded)) if '--list' in sys.argv else '')
+subprocess.run(['rm', '-rf', tmp])
+if '--dry' in sys.argv:
+    print('%d of %d java files compile' % (len(src) - len(excluded), len(src))); sys.exit(0)
+lines = ''.join('            <exclude>%s</exclude>\n' % f for f in sorted(excluded) + kt_ex)
+pom = re.sub(r'(<excludes>\n).*?(\s*</excludes>)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
+open('pom.xml', 'w').write(pom)
+print('%d of %d java files compile' % (len(src) - len(excluded), len(src)))
