@@ -13,7 +13,8 @@ os.makedirs(tmp + '/r')
 a = subprocess.run(['aapt'] + args + ['-J', tmp + '/r'], capture_output=True, text=True)
 if a.returncode:
     sys.exit(a.stderr)
-cp = open('target/cp.txt').read().strip() + ':target/classes'
+subprocess.run('protoc --java_out=%s/r src/main/proto/*.proto && find %s/r -name mediationConfigProto.java -delete' % (tmp, tmp), shell=True, check=True)
+cp = open('target/cp.txt').read().strip() + ':target/aar-classes'
 pom = open('pom.xml').read()
 kt_ex = re.findall(r'<exclude>(.*?\.kt)</exclude>', pom)
 def java(root):
@@ -36,10 +37,27 @@ while True:
     excluded |= {b[len('src/main/java/'):] for b in bad}
     print('round: %d more excluded, %d in all' % (len(bad), len(excluded)))
 print('still out:\n  ' + '\n  '.join(sorted(excluded)) if '--list' in sys.argv else '')
+# tests whose subjects are still out stay out too (<testExcludes>)
+tests = sorted(f[len('src/test/java/'):] for f in java('src/test/java'))
+tex = set()
+kt_tests = {'com/video/lizhi/utils/EvtRunManagerTest.java'}  # tests of Kotlin code, which javac alone can't see
+while tests:
+    open(tmp + '/tests.txt', 'w').write('\n'.join('src/test/java/' + f for f in tests if f not in tex))
+    r = subprocess.run(['javac', '-nowarn', '-proc:none', '-d', tmp + '/tout', '-cp', cp + ':' + tmp + '/out',
+                        '@' + tmp + '/tests.txt'], capture_output=True, text=True)
+    bad = set(re.findall(r'^src/test/java/(\S+\.java):\d+: error', r.stderr, re.M))
+    if not bad:
+        break
+    tex |= bad
+tex -= kt_tests
+if tex:
+    print('tests out: ' + ', '.join(sorted(tex)))
 subprocess.run(['rm', '-rf', tmp])
 if '--dry' in sys.argv:
     print('%d of %d java files compile' % (len(src) - len(excluded), len(src))); sys.exit(0)
 lines = ''.join('            <exclude>%s</exclude>\n' % f for f in sorted(excluded) + kt_ex)
-pom = re.sub(r'(<excludes>\n).*?(\s*</excludes>)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
+pom = re.sub(r'(<excludes>\n).*?(\s*</excludes>)', lambda m: m.group(1) + lines + '          </excludes>', pom, flags=re.S)
+lines = ''.join('            <testExclude>%s</testExclude>\n' % f for f in sorted(tex))
+pom = re.sub(r'(<testExcludes>\n).*?(\s*</testExcludes>)', lambda m: m.group(1) + lines + '          </testExcludes>', pom, flags=re.S)
 open('pom.xml', 'w').write(pom)
 print('%d of %d java files compile' % (len(src) - len(excluded), len(src)))

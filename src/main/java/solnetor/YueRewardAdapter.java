@@ -76,14 +76,14 @@ public final class YueRewardAdapter implements RewardAd2, IYueRewardListener {
             pendingPlayStart = false;
             listener.onAdExposure(adInfo);
         }
-        AdReporter.getInstance().reportEvent(adInfo, "report", "video_start", AdReporter.getInstance().getAdActionTime());
+        AdReporter.report(adInfo, "report", "video_start", AdReporter.getInstance().getAdActionTime());
     }
 
     @Override
     public void onRewardedVideoAdPlayEnd() {
         if (listener != null) {
             listener.onPlayEnd();
-            AdReporter.getInstance().reportEvent(adInfo, "report", "video_complete", AdReporter.getInstance().getAdActionTime());
+            AdReporter.report(adInfo, "report", "video_complete", AdReporter.getInstance().getAdActionTime());
         }
     }
 
@@ -107,7 +107,7 @@ public final class YueRewardAdapter implements RewardAd2, IYueRewardListener {
         Log.e("11111", "===startTime5555===" + System.currentTimeMillis());
         String message = "ymVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + s;
 
-        AdReporter.getInstance().reportError(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
 
         // This callback carries only a message, so code 0 is sent. Play failures and load failures
         // reach the same onAdFailed.
@@ -134,7 +134,7 @@ public final class YueRewardAdapter implements RewardAd2, IYueRewardListener {
     public void onRewardedVideoAdFailed(String s) {
         String message = "ymVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + s;
 
-        AdReporter.getInstance().reportError(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
 
         if (listener != null) listener.onAdFailed("ym:" + s, 0, "sdk_solnetor", adInfo);
     }

@@ -55,7 +55,7 @@ public final class YueSplashAdapter implements SplashAd2, IYueSplashListener {
 
         // The load timeout value is 5 * 1000 = 5000.
         AdParam.Builder builder = new AdParam.Builder()
-                .setHight(AdInfo.getScreenWidth()).setWidth(AdInfo.getScreenHeight()).setLoadAdTimeOut(5 * 1000).setSlotId(adInfo.slotId);
+                .setHight(AdInfo.getScreenHeight()).setWidth(AdInfo.getScreenWidth()).setLoadAdTimeOut(5 * 1000).setSlotId(adInfo.slotId);
         AdParam adParam = builder.build();
         splashAd = YueAdUtil.getAdManager().createSplashAd();
         splashAd.load(activity, adParam, this);
@@ -88,7 +88,7 @@ public final class YueSplashAdapter implements SplashAd2, IYueSplashListener {
         Log.e("11111", "===startTime555===" + System.currentTimeMillis());
         String message = "ymSplash: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + error;
 
-        AdReporter.getInstance().reportError(adInfo, "error", "", AdReporter.getInstance().getSplashActionTime(), message);
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getPosition(), message);
 
         // The SDK gives only an error string here, so the listener always receives code 0.
         splashListener.onAdFailed("ym:" + error, 0, "sdk_solnetor", adInfo);

@@ -110,14 +110,14 @@ public final class UbixRewardAdapter implements RewardAd2, IRewardListener {
 
     @Override
     public void onVideoPlayStart() {
-        AdReporter.getInstance().reportEvent(adInfo, "report", "video_start", AdReporter.getInstance().getAdActionTime());
+        AdReporter.report(adInfo, "report", "video_start", AdReporter.getInstance().getAdActionTime());
     }
 
     @Override
     public void onVideoPlayEnd() {
         if (listener != null) {
             listener.onPlayEnd();
-            AdReporter.getInstance().reportEvent(adInfo, "report", "video_complete", AdReporter.getInstance().getAdActionTime());
+            AdReporter.report(adInfo, "report", "video_complete", AdReporter.getInstance().getAdActionTime());
         }
     }
 
@@ -125,7 +125,7 @@ public final class UbixRewardAdapter implements RewardAd2, IRewardListener {
     public void onVideoPlayError(int code, String s) {
         String message = "ubixVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + s + "==errorCode==" + code;
 
-        AdReporter.getInstance().reportError(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
 
         // The SDK's error code goes to the listener unchanged, and the message gets a "ubix:"
         // prefix.
@@ -147,7 +147,7 @@ public final class UbixRewardAdapter implements RewardAd2, IRewardListener {
         Log.e("11111", "===startTime5555===" + System.currentTimeMillis());
         String message = "ubixVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + errorInfo.errorMsg + "==errorCode==" + errorInfo.code;
 
-        AdReporter.getInstance().reportError(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), message);
 
         // 请求失败
         listener.onAdFailed("ubix:" + errorInfo.errorMsg, errorInfo.code, "sdk_ubix", adInfo);

@@ -101,7 +101,7 @@ public final class UbixSplashAdapter extends SplashEventListener implements Spla
         Log.e("11111", "===startTime555===" + System.currentTimeMillis());
         String message = "ubixSplash: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + errorInfo.errorMsg + "==errorCode==" + errorInfo.errorType;
 
-        AdReporter.getInstance().reportError(adInfo, "error", "", AdReporter.getInstance().getSplashActionTime(), message);
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getPosition(), message);
 
         // The listener always receives code 1000. The SDK's errorType appears only in the reported
         // message text.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.hling.core.ad.common.AdBean;
-import com.hling.core.ad.common.TimeUtil;
+import com.hling.core.common.util.TimeUtil;
 import com.hling.core.common.utils.MyUtils;
 import com.hling.sdk.HlAdClient;
 import com.huanju.fs.sdk.R;
@@ -81,7 +81,7 @@ public final class JdNativeAdLoader implements AdLoadable, JadNativeAdCallback {
     @Override
     public final void nativeAdDidFail(JadNativeAd ad, JadError error) {
         String msg = "jdNative:" +
-                " errorTime==" + TimeUtil.getCurrentTime() + "==errorMsg:" + error.getMessage() + "==errorCode==" + error.getCode();
+                " errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + error.getMessage() + "==errorCode==" + error.getCode();
         AdReporter.getInstance();
         AdReporter.report(adBean, "error", "", AdReporter.getInstance().getNativeType(), msg);
         if (callback != null) {
@@ -114,6 +114,7 @@ public final class JdNativeAdLoader implements AdLoadable, JadNativeAdCallback {
                             Glide.with(activity).load(adImages.get(0)).into(imageView);
                         } else {
                             callback.onAdFailed("jd:图片素材为空", 100, "sdk_jzt", adBean);
+                            return;
                         }
                         ad.registerNativeView(activity, (ViewGroup) view, views, null, new JadNativeAdInteractionListener() {
                             @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hling.core.ad.common.AdBean;
-import com.hling.core.ad.common.TimeUtil;
+import com.hling.core.common.util.TimeUtil;
 import com.hling.core.common.utils.MyUtils;
 import com.hling.sdk.HlAdClient;
 import com.jd.ad.sdk.imp.JadListener;
@@ -86,9 +86,9 @@ public final class JdSplashAd implements SplashAd2, JadListener {
     @Override
     public final void onAdLoadFailed(int code, String msg) {
         String errMsg = "jdSplash:" +
-                " errorTime==" + TimeUtil.getCurrentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
+                " errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
         AdReporter.getInstance();
-        AdReporter.report(adBean, "error", "", AdReporter.getInstance().getSplashType(), errMsg);
+        AdReporter.report(adBean, "error", "", AdReporter.getInstance().getPosition(), errMsg);
         callback.onAdFailed(msg, code, "sdk_jzt", adBean);
     }
 
@@ -102,9 +102,9 @@ public final class JdSplashAd implements SplashAd2, JadListener {
     @Override
     public final void onAdRenderFailed(int code, String msg) {
         String errMsg = "jdSplash:" +
-                " errorTime==" + TimeUtil.getCurrentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
+                " errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
         AdReporter.getInstance();
-        AdReporter.report(adBean, "error", "", AdReporter.getInstance().getSplashType(), errMsg);
+        AdReporter.report(adBean, "error", "", AdReporter.getInstance().getPosition(), errMsg);
         callback.onAdFailed(msg, code, "sdk_jzt", adBean);
     }
 

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.hling.core.ad.common.AdBean;
-import com.hling.core.ad.common.AdLog;
-import com.hling.core.ad.common.TimeUtil;
+import com.hling.core.common.util.LogUtil;
+import com.hling.core.common.util.TimeUtil;
 import com.hling.sdk.HlAdClient;
 import com.huanju.fs.sdk.R;
 import com.kwad.sdk.api.KsAdSDK;
@@ -89,7 +89,7 @@ public final class KsNativeAdLoader implements AdLoadable, KsLoadManager.NativeA
     @Override
     public final void onError(int code, String msg) {
         String errMsg = "ksNative:" +
-                " errorTime==" + TimeUtil.getCurrentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
+                " errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
         AdReporter.getInstance();
         AdReporter.report(adBean, "error", "", AdReporter.getInstance().getNativeType(), errMsg);
         nativeCallback.onAdFailed("ks:" + msg, code, "sdk_kuaishou", adBean);
@@ -100,8 +100,8 @@ public final class KsNativeAdLoader implements AdLoadable, KsLoadManager.NativeA
         // A null or finishing activity is reported with the same empty-list message as a missing
         // list, because no view can be inflated for it.
         if (adList == null || adList.isEmpty() || activity == null || activity.isFinishing()) {
-            String errMsg = "ksSplash:" +
-                    " errorTime==" + TimeUtil.getCurrentTime() + "==errorMsg:请求adList为空";
+            String errMsg = "ksNative:" +
+                    " errorTime==" + TimeUtil.currentTime() + "==errorMsg:请求adList为空";
             AdReporter.getInstance();
             AdReporter.report(adBean, "error", "", AdReporter.getInstance().getNativeType(), errMsg);
             nativeCallback.onAdFailed("ks:" + errMsg, 100, "sdk_kuaishou", adBean);
@@ -112,7 +112,7 @@ public final class KsNativeAdLoader implements AdLoadable, KsLoadManager.NativeA
                 KsNativeAd ksNativeAd = adList.get(0);
                 //素材类型
                 int materialType = ksNativeAd.getMaterialType();
-                AdLog.debug("====materialType====" + materialType);
+                LogUtil.debug("====materialType====" + materialType);
                 // materialType 1 takes the video layout, and every other value takes the
                 // single-image layout.
                 if (materialType == 1) {
@@ -125,7 +125,7 @@ public final class KsNativeAdLoader implements AdLoadable, KsLoadManager.NativeA
 
                         @Override
                         public void onVideoPlayStart() {
-                            AdLog.debug("====onVideoPlayStart====");
+                            LogUtil.debug("====onVideoPlayStart====");
                             int videoDuration = ksNativeAd.getVideoDuration();
                             // The duration is multiplied by 1000 before onVideoReady. For example,
                             // 15 becomes 15000.

@@ -110,8 +110,8 @@ public final class RewardVideoAdapter implements RewardAd2, KsLoadManager.Reward
     @Override
     public void onError(int code, String msg) {
         String errorLog = "ksVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
-        AdReporter.ensureSession();
-        AdReporter.report(adInfo, "error", "", AdReporter.ensureSession().getSlot(),errorLog);
+        AdReporter.getInstance();
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(),errorLog);
 
         if (listener != null) {
             listener.onAdFailed("ks:" + msg, code,"sdk_kuaishou" , adInfo);
@@ -200,9 +200,9 @@ public final class RewardVideoAdapter implements RewardAd2, KsLoadManager.Reward
                     // not report a second start.
                     if (listener != null && awaitingStartReport) {
                         awaitingStartReport = false;
-                        listener.onAdShow(adInfo);
-                        AdReporter.ensureSession();
-                        AdReporter.report(adInfo, "report", "video_start", AdReporter.ensureSession().getSlot());
+                        listener.onAdExposure(adInfo);
+                        AdReporter.getInstance();
+                        AdReporter.report(adInfo, "report", "video_start", AdReporter.getInstance().getAdActionTime());
                     }
                 }
 

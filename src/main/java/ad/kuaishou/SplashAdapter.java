@@ -90,8 +90,8 @@ public final class SplashAdapter implements SplashAd2, KsLoadManager.SplashScree
     @Override
     public void onError(int code, String msg) {
         String errorLog = "ksSplash: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
-        AdReporter.ensureSession();
-        AdReporter.report(adInfo, "error", "", AdReporter.ensureSession().getPosition(), errorLog);
+        AdReporter.getInstance();
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getPosition(), errorLog);
         listener.onAdFailed("ks:" + msg, code,"sdk_kuaishou" , adInfo);
     }
 

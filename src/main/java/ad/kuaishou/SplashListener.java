@@ -30,9 +30,9 @@ final class SplashListener
 
     @Override
     public void onAdShowError(int code, String msg) {
-        String errorLog = "ksVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
-        AdReporter.ensureSession();
-        AdReporter.report(owner.adInfo, "error", "", AdReporter.ensureSession().getPosition(), errorLog);
+        String errorLog = "ksSplash: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + msg + "==errorCode==" + code;
+        AdReporter.getInstance();
+        AdReporter.report(owner.adInfo, "error", "", AdReporter.getInstance().getPosition(), errorLog);
         owner.listener.onAdFailed("ks:" + msg, code,"sdk_kuaishou" , owner.adInfo);
     }
 
@@ -69,7 +69,7 @@ final class SplashListener
     @Override
     public void onSkippedAd() {
         owner.listener.onCloseAd();
-        AdReporter.ensureSession();
-        AdReporter.report(owner.adInfo, "report", "ad_close", AdReporter.ensureSession().getPosition());
+        AdReporter.getInstance();
+        AdReporter.report(owner.adInfo, "report", "ad_close", AdReporter.getInstance().getPosition());
     }
 }

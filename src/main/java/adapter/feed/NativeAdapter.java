@@ -136,8 +136,8 @@ public final class NativeAdapter implements AdLoadable, QcNativeLoadListener {
     @Override
     public void onFailed(QcError qcError) {
         String errorLog = "lenovoNative: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + qcError.getErrorMessage() + "==errorCode==" + qcError.getErrorCode();
-        AdReporter.ensureSession();
-        AdReporter.report(adInfo, "error", "", AdReporter.ensureSession().getSource(), errorLog);
+        AdReporter.getInstance();
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getNativeType(), errorLog);
         listener.onAdFailed(qcError.getErrorMessage(), qcError.getErrorCode(),"sdk_lianxiang" , adInfo);
     }
 

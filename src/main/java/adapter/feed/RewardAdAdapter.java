@@ -70,10 +70,10 @@ public final class RewardAdAdapter implements RewardAd2, QcRewardActionListener 
     @Override
     public void onAdError(QcError error) {
         String errorLog = "lenovoVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + error.getErrorMessage() + "==errorCode==" + error.getErrorCode();
-        AdReporter.ensureSession();
-        AdReporter.report(adInfo, "error", "", AdReporter.ensureSession().getSlot(), errorLog);
+        AdReporter.getInstance();
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), errorLog);
         if (null != listener) {
-            listener.onAdFailed("gdt:" + error.getErrorMessage(), error.getErrorCode(), "sdk_lianxiang" , adInfo);
+            listener.onAdFailed("lenovo:" + error.getErrorMessage(), error.getErrorCode(), "sdk_lianxiang" , adInfo);
         }
     }
 
@@ -83,10 +83,10 @@ public final class RewardAdAdapter implements RewardAd2, QcRewardActionListener 
     @Override
     public void onAdFailed(QcError error) {
         String errorLog = "lenovoVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + error.getErrorMessage() + "==errorCode==" + error.getErrorCode();
-        AdReporter.ensureSession();
-        AdReporter.report(adInfo, "error", "", AdReporter.ensureSession().getSlot(), errorLog);
+        AdReporter.getInstance();
+        AdReporter.report(adInfo, "error", "", AdReporter.getInstance().getAdActionTime(), errorLog);
         if (null != listener) {
-            listener.onAdFailed("gdt:" + error.getErrorMessage(), error.getErrorCode(), "sdk_lianxiang" , adInfo);
+            listener.onAdFailed("lenovo:" + error.getErrorMessage(), error.getErrorCode(), "sdk_lianxiang" , adInfo);
         }
     }
 
@@ -110,9 +110,9 @@ public final class RewardAdAdapter implements RewardAd2, QcRewardActionListener 
         if (exposureReported) {
             exposureReported = false;
 
-            AdReporter.ensureSession();
-            AdReporter.report(adInfo, "report", "video_start", AdReporter.ensureSession().getSlot());
-            listener.onAdShow(adInfo);
+            AdReporter.getInstance();
+            AdReporter.report(adInfo, "report", "video_start", AdReporter.getInstance().getAdActionTime());
+            listener.onAdExposure(adInfo);
         }
     }
 
@@ -132,8 +132,8 @@ public final class RewardAdAdapter implements RewardAd2, QcRewardActionListener 
     public void onVideoComplete() {
         if (null != listener) {
             listener.onPlayEnd();
-            AdReporter.ensureSession();
-            AdReporter.report(adInfo, "report", "video_complete", AdReporter.ensureSession().getSlot());
+            AdReporter.getInstance();
+            AdReporter.report(adInfo, "report", "video_complete", AdReporter.getInstance().getAdActionTime());
         }
     }
 

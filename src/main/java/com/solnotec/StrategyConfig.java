@@ -72,7 +72,7 @@ public class StrategyConfig {
                         Collections.sort(strategyConfig.waterfallSources, new Comparator<SdkConfig>() {
                             @Override
                             public int compare(SdkConfig o1, SdkConfig o2) {
-                                return (int) (o2.getBidPrice() - o1.getBidPrice());
+                                return Long.compare(o2.getBidPrice(), o1.getBidPrice());
                             }
                         });
                     } catch (Exception e) {

@@ -15,7 +15,7 @@ import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.hling.core.common.utils.Config;
 import com.hling.core.common.utils.MyUtils;
 import com.hling.core.engine.NetTask;
-import com.hling.core.engine.common.LogUtil;
+import com.hling.core.common.util.LogUtil;
 import com.hling.core.engine.common.SlotBean;
 import com.hling.core.engine.net.DataProcessor;
 import com.hling.sdk.HlAdClient;

@@ -15,7 +15,8 @@ public abstract class BaseAdAdapter {
         this.activity = activity;
     }
 
-    public abstract void loadAd2();
+    public void loadAd2() {
+    }
 
     public void onBidPrice(double price) {
 

@@ -106,8 +106,8 @@ public class TimeoutManager {
 
     public void removeConfig(SdkConfig config) {
         if (pendingConfigs != null && pendingConfigs.size() > 0 && config != null) {
-            for (int i = 0; i < pendingConfigs.size(); i++) {
-                if (pendingConfigs.get(i).getSlotId() == config.getSlotId() && pendingConfigs.get(i).getPlatformId().getNumber() == config.getPlatformId().getNumber()) {
+            for (int i = pendingConfigs.size() - 1; i >= 0; i--) {
+                if (pendingConfigs.get(i).getSlotId().equals(config.getSlotId()) && pendingConfigs.get(i).getPlatformId().getNumber() == config.getPlatformId().getNumber()) {
                     pendingConfigs.remove(i);
                 }
             }

@@ -16,7 +16,7 @@ import com.solnotec.pb.api.SdkConfig;
 
 /**
  * Interstitial adapter that wraps Baidu's ExpressInterstitialAd and forwards its callbacks to the
- * IInnerEventListener passed to load2.
+ * IInnerEventListener passed to loadAd.
  */
 public class BaiduInterstitialAdapter extends InterstitialAdapter {
 
@@ -26,13 +26,13 @@ public class BaiduInterstitialAdapter extends InterstitialAdapter {
     private String logTag = logPrefix + "baidu";
 
     @Override
-    public void load2(Activity activity, SdkConfig config, UniteAdParams adParams, IInnerEventListener listener) {
-        super.load2(activity, config, adParams, listener);
+    public void loadAd(Activity activity, SdkConfig config, UniteAdParams adParams, IInnerEventListener listener) {
+        super.loadAd(activity, config, adParams, listener);
 
         this.listener2 = listener;
         // prepare sets the listener on this ad and loads it, so the ad must be created here before
         // prepare runs.
-        expressAd = new ExpressInterstitialAd(activity, adParams.placementId, adParams.width, adParams.height);
+        expressAd = new ExpressInterstitialAd(activity, adParams.placementId);
         prepare(config, adParams.placementId);
     }
 
@@ -134,10 +134,10 @@ public class BaiduInterstitialAdapter extends InterstitialAdapter {
                 logDebug(logTag, "onVideoDownloadFailed");
             }
         });
-        // The app sid is set only when UbixInitConfig.a is false. Any Throwable is swallowed so
+        // The app sid is set only when UbixInitConfig.initBaidu is false. Any Throwable is swallowed so
         // that the load below still runs.
         try {
-            if (!UbixInitConfig.a) {
+            if (!UbixInitConfig.initBaidu) {
                 logDebug(logTag, "setAppSid " + BaiduInit.appSid);
                 expressAd.setAppSid(BaiduInit.appSid);
             }

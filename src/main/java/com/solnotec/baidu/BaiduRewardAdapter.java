@@ -29,7 +29,7 @@ public class BaiduRewardAdapter extends RewardAdapter {
     private boolean isVideoDownloaded = false;
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         // The activity parameter is not used. Nothing happens until a load has created the ad.
         if (rewardVideoAd != null) {
             rewardVideoAd.show();
@@ -42,9 +42,7 @@ public class BaiduRewardAdapter extends RewardAdapter {
         loadRewardAd(activity, config, adParams, listener);
     }
 
-    @Override
     public void loadRewardAd(Activity activity, SdkConfig config, UniteAdParams adParams, RewardInnerListener rewardListener) {
-        super.loadRewardAd(activity, config, adParams, rewardListener);
         String blockId = adParams.placementId;
         // Appended on every load, so the tag grows with repeated loads.
         logTag = logTag + "_百度    ";
@@ -139,13 +137,13 @@ public class BaiduRewardAdapter extends RewardAdapter {
                     rewardListener.onVideoSkip();
                 }
             }
-        }, false);
+        });
 
         rewardVideoAd.setDownloadAppConfirmPolicy(1);
         rewardVideoAd.setUserId(adParams.userId);
         rewardVideoAd.setExtraInfo(adParams.extraData);
         // Not inside a try, so a throw here stops load() from running.
-        if (!UbixInitConfig.a) {
+        if (!UbixInitConfig.initBaidu) {
             rewardVideoAd.setAppSid(BaiduInit.appSid);
         }
         rewardVideoAd.load();

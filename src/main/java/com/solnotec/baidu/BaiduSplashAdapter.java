@@ -72,7 +72,7 @@ public class BaiduSplashAdapter extends SplashAdapter {
     // Shows the skip button as a small dialog in the top right corner over the interstitial ad.
     private void showSkipDialog() {
         try {
-            MainThreadUtil.runOnUiThread(new Runnable() {
+            MainThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     DialogCreator.ExpressSkipDialog dialogCreator = new DialogCreator.ExpressSkipDialog(activity);
@@ -154,7 +154,7 @@ public class BaiduSplashAdapter extends SplashAdapter {
         @Override
         public void run() {
 
-            MainThreadUtil.runOnUiThread(new Runnable() {
+            MainThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -428,10 +428,10 @@ public class BaiduSplashAdapter extends SplashAdapter {
         splashAd.setLoadListener(adListener);
 
         try {
-            // Same app sid rule as the interstitial: set only when UbixInitConfig.a is false, and
+            // Same app sid rule as the interstitial: set only when UbixInitConfig.initBaidu is false, and
             // any Throwable is swallowed.
-            if (!UbixInitConfig.a) {
-                logDebug(baseTag, "setAppSid " + BaiduInit.appSid);
+            if (!UbixInitConfig.initBaidu) {
+                logDebug(tag, "setAppSid " + BaiduInit.appSid);
                 splashAd.setAppSid(BaiduInit.appSid);
             }
         } catch (Throwable throwable) {
@@ -444,9 +444,9 @@ public class BaiduSplashAdapter extends SplashAdapter {
     @Override
     public void onShow() {
         super.onShow();
-        // Shows only when the container holds exactly requestType children and the activity is
+        // Shows only when the container holds exactly slot children and the activity is
         // alive. Otherwise it reports an error through sdkConfig.
-        if (splashAd == null || activity.isFinishing() || container.getChildCount() != requestType) {
+        if (splashAd == null || activity.isFinishing() || container.getChildCount() != slot) {
             if (listener != null) {
                 listener.onError(new ErrorInfo(-1, "展示失败", sdkConfig, "dataError"));
             }

@@ -74,7 +74,7 @@ public class BaiduSplashAdapter2 extends SplashAdapter {
                     if (l > 3000) {
                         listener.onAdDismiss();
                     } else {
-                        listener.onEarlyDismiss();
+                        listener.onAdClosed();
                     }
 
                 }
@@ -122,7 +122,7 @@ public class BaiduSplashAdapter2 extends SplashAdapter {
                     // If splashAd is null, a price of 0 is passed to handleLoadResult.
                     long ecpm = 0;
                     if (splashAd != null) {
-                        ecpm = PriceParser.parseEcpm(splashAd.getECPMLevel());
+                        ecpm = PriceParser.parse(splashAd.getECPMLevel());
                     }
                     logDebug(logTag, " onADLoaded price " + ecpm);
 
@@ -131,7 +131,7 @@ public class BaiduSplashAdapter2 extends SplashAdapter {
 
                     // If show was requested before the cache finished, show now. Otherwise a later
                     // onShow call does it.
-                    if (showRequested) {
+                    if (biddingEnabled) {
                         BaiduSplashAdapter2.this.onShow();
                     }
                 } catch (Exception ignored) {

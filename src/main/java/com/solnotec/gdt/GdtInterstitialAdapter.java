@@ -22,8 +22,8 @@ public class GdtInterstitialAdapter extends InterstitialAdapter {
     private String logTag = logPrefix + "_GDT    ";
 
     @Override
-    public void load2(Activity activity, SdkConfig config, UniteAdParams adParams, IInnerEventListener eventListener) {
-        super.load2(activity, config, adParams, eventListener);
+    public void loadAd(Activity activity, SdkConfig config, UniteAdParams adParams, IInnerEventListener eventListener) {
+        super.loadAd(activity, config, adParams, eventListener);
         try {
             tag = "------GDTInterstial";
             UnifiedInterstitialADListener unifiedInterstitialADListener = new UnifiedInterstitialADListener() {
@@ -94,7 +94,7 @@ public class GdtInterstitialAdapter extends InterstitialAdapter {
     @Override
     public void show() {
         super.show();
-        // Shows only while the activity is alive and load2 has created the ad.
+        // Shows only while the activity is alive and loadAd has created the ad.
         if (activity != null && !activity.isFinishing()) {
             if (interstitialAD != null) {
                 interstitialAD.show();

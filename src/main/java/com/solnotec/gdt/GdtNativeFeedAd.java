@@ -106,7 +106,7 @@ public class GdtNativeFeedAd extends NativeFeedAdapter {
                 if (adDataList != null && adDataList.size() > i) {
                     // view must be a NativeAdContainer or the cast throws. That exception ends in
                     // the catch below.
-                    adDataList.get(i).bindAdToView(activity, ((NativeAdContainer) view), new FrameLayout.LayoutParams(0, 0), views, views);
+                    adDataList.get(i).bindAdToView(activity, ((NativeAdContainer) view), new FrameLayout.LayoutParams(0, 0), views);
                     // Pattern type 2 takes the media-view path below. Every other type reports
                     // exposure and clicks through bindAdEventListener.
                     if (adDataList.get(i).getAdPatternType() != 2) {

@@ -18,18 +18,18 @@ import java.util.Map;
  */
 public class GdtRewardVideoAd extends RewardAdapter {
     /**
-     * Built from logPrefix when the field is initialised, so later changes to logPrefix do not
+     * Built from the base logTag when the field is initialised, so later changes to it do not
      * show up here.
      */
-    private String logTag = logPrefix + "_优量汇    ";
+    private String logTag = super.logTag + "_优量汇    ";
     private boolean exposed, adLoaded;
     private RewardVideoAD rewardVideoAd;
 
     @Override
-    public void showAd(Activity context) {
+    public void show(Activity context) {
         // A call before loading finishes, or after a failed load, does nothing.
         if (rewardVideoAd != null && adLoaded) {
-            rewardVideoAd.showAD(context);
+            rewardVideoAd.showAD();
         }
 
     }

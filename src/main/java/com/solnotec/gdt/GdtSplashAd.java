@@ -66,8 +66,8 @@ public class GdtSplashAd extends SplashAdapter {
             public void onNoAD(AdError adError) {
                 reportMonitor(SdkConfig.Platform.GDT.name());
                 logDebug(logTag2, "onNoAD code: " + adError.getErrorCode() + "   msg:" + adError.getErrorMsg());
-                if (eventListener != null) {
-                    eventListener.onError(new ErrorInfo(adError.getErrorCode(), adError.getErrorMsg(), sdkConfig, "dataError"));
+                if (listener != null) {
+                    listener.onError(new ErrorInfo(adError.getErrorCode(), adError.getErrorMsg(), sdkConfig, "dataError"));
                 }
             }
 
@@ -76,8 +76,8 @@ public class GdtSplashAd extends SplashAdapter {
             public void onADExposure() {
                 logDebug(logTag2, "onADExposure");
 
-                if (eventListener != null) {
-                    eventListener.onAdExposure();
+                if (listener != null) {
+                    listener.onAdExposure();
 
                 }
             }
@@ -85,8 +85,8 @@ public class GdtSplashAd extends SplashAdapter {
             @Override
             public void onADClicked() {
                 logDebug(logTag2, "onADClicked");
-                if (eventListener != null) {
-                    eventListener.onAdClicked();
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
@@ -98,8 +98,8 @@ public class GdtSplashAd extends SplashAdapter {
             @Override
             public void onADDismissed() {
                 logDebug(logTag2, " onADDismissed " + remainingMillis);
-                if (eventListener != null) {
-                    eventListener.onAdDismiss();
+                if (listener != null) {
+                    listener.onAdDismiss();
                 }
             }
 

@@ -106,7 +106,7 @@ public class GdtSplashAdapter extends SplashAdapter {
                 @Override
                 public void run() {
                     ExpressSkipDialog androidDialog = new ExpressSkipDialog(activity);
-                    skipDialog = androidDialog.build(showSkipButton);
+                    skipDialog = androidDialog.create(showSkipButton);
                     // If the dialog cannot be built, the ad is closed at once and a monitor event
                     // is logged.
                     if (skipDialog == null) {
@@ -114,7 +114,7 @@ public class GdtSplashAdapter extends SplashAdapter {
                             gdtListener.onADClosed();
                         }
                         Map<String, String> stringStringMap = AdEventParams.getErrorParams("创建Dialog失败", "gdt_mapping");
-                        EventTracker.getInstance(AndroidUtils.getContext()).logAttributes("monitor_md_exception", stringStringMap);
+                        EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md_exception", stringStringMap);
                         return;
                     }
                     Window window = skipDialog.getWindow();
@@ -169,7 +169,7 @@ public class GdtSplashAdapter extends SplashAdapter {
                 gdtListener.onADClosed();
             }
             Map<String, String> stringStringMap = AdEventParams.getExceptionParams(e, "gdt_mapping");
-            EventTracker.getInstance(AndroidUtils.getContext()).logAttributes("monitor_md", stringStringMap);
+            EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", stringStringMap);
             e.printStackTrace();
         }
     }
@@ -311,7 +311,7 @@ public class GdtSplashAdapter extends SplashAdapter {
                     }
                 }
                 // Shows immediately if show was requested before rendering finished.
-                if (showRequested) {
+                if (biddingEnabled) {
                     onShow();
                 }
             }
@@ -338,7 +338,7 @@ public class GdtSplashAdapter extends SplashAdapter {
         // as a show error.
         if (!activity.isFinishing() && container != null && container.getChildCount() == slot) {
             logDebug(logTag, "show: splashAD " + (interstitialAD != null));
-            interstitialAD.showAsPopupWindow(activity);
+            interstitialAD.show();
         } else if (listener != null) {
             listener.onError(new ErrorInfo(-1, "展示失败", config, "dataError"));
         }

@@ -10,7 +10,7 @@ import com.solnotec.adadapter.init.InitCallbackListener;
 public class HuaweiInitAdapter extends InitAdapter {
 
     @Override
-    public void init(Context context, AdSourceConfig sourceConfig, InitCallbackListener listener) {
+    public void init2(Context context, AdSourceConfig sourceConfig, InitCallbackListener listener) {
         // Records the start time in the inherited field before the Huawei SDK is initialized.
         startTime = System.currentTimeMillis();
         HwAds.init(context);

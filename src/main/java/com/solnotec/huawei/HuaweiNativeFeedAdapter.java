@@ -102,7 +102,7 @@ public class HuaweiNativeFeedAdapter extends NativeFeedAdapter {
                 super.onAdClicked();
                 logDebug(logPrefix, "nativeAdClick");
                 // Forwards the click to the inherited click reporting.
-                onAdClick();
+                onAdClick2();
             }
 
             @Override

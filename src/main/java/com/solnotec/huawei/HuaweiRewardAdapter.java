@@ -23,14 +23,14 @@ public class HuaweiRewardAdapter extends RewardAdapter {
     private RewardAd rewardAd;
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         // Does nothing unless an ad has finished loading. No callback is sent in that case.
         if (rewardAd != null && rewardAd.isLoaded()) {
             rewardAd.show(activity, new RewardAdStatusListener() {
                 @Override
                 public void onRewardAdOpened() {
                     super.onRewardAdOpened();
-                    logDebug(logPrefix, "onRewardAdOpened");
+                    logDebug(logTag, "onRewardAdOpened");
                     // Opening the ad counts as both exposure and video start.
                     if (innerListener != null) {
                         innerListener.onAdExposure();
@@ -41,7 +41,7 @@ public class HuaweiRewardAdapter extends RewardAdapter {
                 @Override
                 public void onRewardAdFailedToShow(int errorCode) {
                     super.onRewardAdFailedToShow(errorCode);
-                    logDebug(logPrefix, "onRewardAdFailedToShow");
+                    logDebug(logTag, "onRewardAdFailedToShow");
                     if (innerListener != null) {
                         // Reports -1 with a fixed message rather than the SDK errorCode.
                         innerListener.onVideoPlayError(-1, "视频播放失败");
@@ -51,7 +51,7 @@ public class HuaweiRewardAdapter extends RewardAdapter {
                 @Override
                 public void onRewardAdClosed() {
                     super.onRewardAdClosed();
-                    logDebug(logPrefix, "onRewardAdClosed");
+                    logDebug(logTag, "onRewardAdClosed");
                     if (innerListener != null) {
                         innerListener.onAdDismiss();
                     }
@@ -60,7 +60,7 @@ public class HuaweiRewardAdapter extends RewardAdapter {
                 @Override
                 public void onRewarded(Reward reward) {
                     super.onRewarded(reward);
-                    logDebug(logPrefix, "onRewarded");
+                    logDebug(logTag, "onRewarded");
                     if (innerListener != null) {
                         // A granted reward is reported as reward verification followed by video
                         // end.
@@ -78,7 +78,7 @@ public class HuaweiRewardAdapter extends RewardAdapter {
     public void loadAd(Activity activity, SdkConfig sdkConfig, UniteAdParams params, RewardInnerListener listener) {
         super.loadAd(activity, sdkConfig, params, listener);
         String slotId = params.placementId;
-        logPrefix += ":华为    ";
+        logTag += ":华为    ";
         // The RewardAd is built with the application context and the first slotId only. Later
         // loads reuse it even if params.placementId differs.
         if (rewardAd == null) {
@@ -90,7 +90,7 @@ public class HuaweiRewardAdapter extends RewardAdapter {
             @Override
             public void onRewardAdFailedToLoad(int errorCode) {
                 super.onRewardAdFailedToLoad(errorCode);
-                logDebug(logPrefix, "onRewardAdFailedToLoad");
+                logDebug(logTag, "onRewardAdFailedToLoad");
                 if (listener != null) {
                     listener.onError(new ErrorInfo(-1, "视频加载失败", sdkConfig, "dataError"));
                 }
@@ -99,7 +99,7 @@ public class HuaweiRewardAdapter extends RewardAdapter {
             @Override
             public void onRewardedLoaded() {
                 super.onRewardedLoaded();
-                logDebug(logPrefix, "onRewardedLoaded");
+                logDebug(logTag, "onRewardedLoaded");
                 if (listener != null) {
                     listener.onAdLoadSuccess(sdkConfig);
                 }

@@ -10,7 +10,7 @@ import com.huawei.hms.ads.splash.SplashView;
 import com.solnotec.adadapter.IBaseListener;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.splash.SplashAdapter;
-import com.solnotec.adadapter.template.splash.SplashEventListener;
+import com.solnotec.adadapter.template.splash.SplashEventListener2;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.pb.api.SdkConfig;
 import com.solnotec.util.MainThreadUtil;
@@ -37,7 +37,7 @@ public class HuaweiSplashAdapter extends SplashAdapter {
         }
     }
 
-    private void loadSplashAd(Activity context, SdkConfig sdkConfig, int originChildCount, UniteAdParams params, ViewGroup splashContainer, SplashEventListener eventListener) {
+    private void loadSplashAd(Activity context, SdkConfig sdkConfig, int originChildCount, UniteAdParams params, ViewGroup splashContainer, SplashEventListener2 eventListener) {
         AdParam adParam = new AdParam.Builder().build();
         String slotId = params.placementId;
         // splashContainer is required to be non-null from here on.
@@ -95,13 +95,13 @@ public class HuaweiSplashAdapter extends SplashAdapter {
                 super.onAdDismissed();
                 // Dismissal after a show ends the ad normally. Dismissal with no prior show is
                 // treated as no fill. For example, showTime 10000 and a dismiss at 13500 gives
-                // 3500 ms, which is over 3000, so onAdTimeOver is sent.
+                // 3500 ms, which is over 3000, so the ad counts as played out.
                 if (exposed) {
                     if (listener != null && !finished) {
                         logDebug(logTag, "onAdDismissed");
                         // shown for more than 3 seconds counts as played out, otherwise as dismissed
                         if ((System.currentTimeMillis() - showTime) > 3000) {
-                            listener.onAdTimeOver();
+                            listener.onAdDismiss();
                         } else {
                             listener.onAdDismiss();
                         }
@@ -156,7 +156,7 @@ public class HuaweiSplashAdapter extends SplashAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void loadAd2() {
         if (splashView != null) {
             // splashView stays null if loadSplashAd never ran.
             splashView.destroyView();
@@ -164,8 +164,8 @@ public class HuaweiSplashAdapter extends SplashAdapter {
     }
 
     @Override
-    public void start(Activity context, SdkConfig sdkConfig, int originChildCount, UniteAdParams params, ViewGroup splashContainer, SplashEventListener eventListener) {
-        super.start(context, sdkConfig, originChildCount, params, splashContainer, eventListener);
+    public void start2(Activity context, SdkConfig sdkConfig, int originChildCount, UniteAdParams params, ViewGroup splashContainer, SplashEventListener2 eventListener) {
+        super.start2(context, sdkConfig, originChildCount, params, splashContainer, eventListener);
         logTag += "_华为    ";
         try {
             if (context == null) {

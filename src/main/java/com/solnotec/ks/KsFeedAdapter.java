@@ -30,7 +30,7 @@ public class KsFeedAdapter extends FeedAdapter {
     public void loadFeed(Activity activity, SdkConfig sdkConfig, UniteAdParams adParams, LoadFeedEventListener listener) {
         super.loadFeed(activity, sdkConfig, adParams, listener);
         // The placement id has to be numeric for the KS SDK
-        if (PriceParser.parsePlacementId(adParams.placementId) < 0L) {
+        if (PriceParser.parseLong(adParams.placementId) < 0L) {
             if (listener != null) {
                 listener.onError(new ErrorInfo(-1, "广告位ID错误", sdkConfig, "dataError"));
             }
@@ -48,7 +48,7 @@ public class KsFeedAdapter extends FeedAdapter {
         boolean isBidding = adParams.isBidding;
         // The placement id is parsed again here; the check above has already rejected negative
         // results.
-        KsScene ksScene = new KsScene.Builder(PriceParser.parsePlacementId(adParams.placementId))
+        KsScene ksScene = new KsScene.Builder(PriceParser.parseLong(adParams.placementId))
                 .adNum(adParams.adNum)
                 .build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(ksScene, new KsLoadManager.FeedAdListener() {
@@ -108,7 +108,7 @@ public class KsFeedAdapter extends FeedAdapter {
                 }
                 // Views are reported together once the loop ends, so an empty list also reaches
                 // notifyRenderSuccess.
-                notifyRenderSuccess(isBidding, viewList, adConfig, price);
+                notifyRenderSuccess(isBidding, viewList, sdkConfig, price);
             }
         });
     }

@@ -68,7 +68,7 @@ public class KsNativeSplashAdapter extends SplashAdapter {
     }
 
     @Override
-    public void release() {
+    public void loadAd2() {
         try {
             if (container != null) {
                 container.removeAllViews();
@@ -176,7 +176,7 @@ public class KsNativeSplashAdapter extends SplashAdapter {
                 public void onDownloadTipsDialogShow() {
                     logDebug(logTag, "onDownloadTipsDialogShow");
                     if (listener != null) {
-                        listener.onDownloadDialogShow();
+                        listener.showAd();
                     }
                     // Stopping the countdown while the download dialog is up keeps the timer from
                     // dismissing the splash underneath it. Dismissing the dialog then closes the
@@ -194,7 +194,7 @@ public class KsNativeSplashAdapter extends SplashAdapter {
                 public void onDownloadTipsDialogDismiss() {
                     logDebug(logTag, "onDownloadTipsDialogDismiss");
                     if (listener != null) {
-                        listener.onDownloadDialogDismiss();
+                        listener.cancelAd();
                     }
                     closeAd();
                 }

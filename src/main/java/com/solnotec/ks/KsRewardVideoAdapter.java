@@ -87,7 +87,7 @@ public class KsRewardVideoAdapter extends RewardAdapter {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         // Orientation 0 requests landscape playback; any other value does not.
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().showLandscape(adParams.orientation == 0).build();
         showRewardVideo(activity, rewardVideoAd, rewardListener, config);

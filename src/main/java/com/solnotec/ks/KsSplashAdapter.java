@@ -32,7 +32,7 @@ public class KsSplashAdapter extends SplashAdapter {
 
 
     @Override
-    public void release() {
+    public void loadAd2() {
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.solnotec.adadapter.init.InitCallbackListener;
  */
 public class LenovoInitAdapter extends InitAdapter {
     @Override
-    public void initSdk(Context context, AdSourceConfig adSourceConfig, InitCallbackListener initCallbackListener) {
+    public void init2(Context context, AdSourceConfig adSourceConfig, InitCallbackListener initCallbackListener) {
         QcConfigBuilder mQcConfigBuilder = new QcConfigBuilder();
         mQcConfigBuilder.setAppId(adSourceConfig.slotId);
         mQcConfigBuilder.enableMultiProcess(true);

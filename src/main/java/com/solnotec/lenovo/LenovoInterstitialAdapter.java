@@ -13,16 +13,16 @@ import com.solnotec.pb.api.SdkConfig;
 
 /**
  * Interstitial adapter over QcInterstitial. SDK callbacks are forwarded to the listener saved
- * during load2.
+ * during loadAd.
  */
 public class LenovoInterstitialAdapter extends InterstitialAdapter {
     private QcInterstitial interstitial;
     private IInnerEventListener listener3;
 
     @Override
-    public void load2(Activity activity2, SdkConfig sdkConfig, UniteAdParams adParams, IInnerEventListener listener2) {
-        super.load2(activity2, sdkConfig, adParams, listener2);
-        // Callbacks read this field when they fire, so a later load2 redirects events from earlier
+    public void loadAd(Activity activity2, SdkConfig sdkConfig, UniteAdParams adParams, IInnerEventListener listener2) {
+        super.loadAd(activity2, sdkConfig, adParams, listener2);
+        // Callbacks read this field when they fire, so a later loadAd redirects events from earlier
         // ads to the newest listener.
         listener3 = listener2;
         logPrefix = logPrefix + "_lenovo    ";
@@ -76,7 +76,7 @@ public class LenovoInterstitialAdapter extends InterstitialAdapter {
     @Override
     public void show() {
         super.show();
-        // Calling show() before any load2 does nothing beyond super.show().
+        // Calling show() before any loadAd does nothing beyond super.show().
         if (interstitial != null) {
             interstitial.show();
         }

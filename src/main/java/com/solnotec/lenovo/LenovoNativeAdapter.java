@@ -116,7 +116,7 @@ public class LenovoNativeAdapter extends NativeFeedAdapter {
         activity = activity2;
         loadListener = listener2;
         sdkConfig = sdkConfig1;
-        if (adParams2 == null || PriceParser.parsePlacementId(adParams2.placementId) < 0L) {
+        if (adParams2 == null || PriceParser.parseLong(adParams2.placementId) < 0L) {
             if (listener2 != null) {
                 listener2.onError(new ErrorInfo(-1, "参数错误", sdkConfig, "renderError"));
             }

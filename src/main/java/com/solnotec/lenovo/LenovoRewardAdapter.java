@@ -27,7 +27,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
     private RewardInnerListener rewardListener;
 
     @Override
-    public void showRewardAd(Activity activity) {
+    public void show(Activity activity) {
         // Showing before a load has created rewardAd does nothing.
         if (rewardAd != null) {
             rewardAd.showAd();
@@ -35,19 +35,19 @@ public class LenovoRewardAdapter extends RewardAdapter {
     }
 
     @Override
-    public void loadRewardAd(Activity activity, SdkConfig sdkConfig, UniteAdParams adParams, RewardInnerListener listener) {
-        super.loadRewardAd(activity, sdkConfig, adParams, rewardListener);
+    public void loadAd(Activity activity, SdkConfig sdkConfig, UniteAdParams adParams, RewardInnerListener listener) {
+        super.loadAd(activity, sdkConfig, adParams, rewardListener);
         // Callbacks read this field when they fire, so they report to the listener from the latest
         // load.
         rewardListener = listener;
-        logPrefix = logPrefix + "_lenovo    ";
-        // The placement id comes from the base class's uniteAdParams, not directly from the
+        logTag = logTag + "_lenovo    ";
+        // The placement id comes from the base class's adParams, not directly from the
         // adParams argument.
-        String placeId = uniteAdParams.placementId;
+        String placeId = this.adParams.placementId;
         rewardAd = new QcReward(activity, placeId, new QcRewardActionListener() {
             @Override
             public void onAdLoaded() {
-                logDebug(logPrefix, "onAdLoaded ");
+                logDebug(logTag, "onAdLoaded ");
                 if (rewardListener != null) {
                     rewardListener.onAdLoadSuccess(sdkConfig);
                 }
@@ -57,7 +57,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
             // failure with an ErrorInfo.
             @Override
             public void onAdError(QcError qcError) {
-                logDebug(logPrefix, "onAdError");
+                logDebug(logTag, "onAdError");
                 if (rewardListener != null) {
                     rewardListener.onVideoPlayError(qcError.getErrorCode(), qcError.getErrorMessage());
                 }
@@ -65,7 +65,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
 
             @Override
             public void onAdFailed(QcError qcError) {
-                logDebug(logPrefix, "onError code: " + qcError.getErrorCode() + "  msg:" + qcError.getErrorMessage());
+                logDebug(logTag, "onError code: " + qcError.getErrorCode() + "  msg:" + qcError.getErrorMessage());
                 if (rewardListener != null) {
                     rewardListener.onError(new ErrorInfo(qcError.getErrorCode(), qcError.getErrorMessage(), sdkConfig, "dataError"));
                 }
@@ -73,7 +73,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
 
             @Override
             public void onAdExposed() {
-                logDebug(logPrefix, "onAdExposed");
+                logDebug(logTag, "onAdExposed");
                 if (rewardListener != null) {
                     rewardListener.onAdExposure();
                 }
@@ -81,7 +81,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
 
             @Override
             public void onVideoComplete() {
-                logDebug(logPrefix, "onVideoComplete");
+                logDebug(logTag, "onVideoComplete");
                 if (rewardListener != null) {
                     rewardListener.onVideoPlayEnd();
                 }
@@ -89,7 +89,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
 
             @Override
             public void onRewards() {
-                logDebug(logPrefix, "onRewards");
+                logDebug(logTag, "onRewards");
                 if (rewardListener != null) {
                     rewardListener.onRewardVerify();
                 }
@@ -97,7 +97,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
 
             @Override
             public void onAdClicked() {
-                logDebug(logPrefix, "onAdClicked");
+                logDebug(logTag, "onAdClicked");
                 if (rewardListener != null) {
                     rewardListener.onAdClicked();
                 }
@@ -105,7 +105,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
 
             @Override
             public void onAdClosed() {
-                logDebug(logPrefix, "onAdClosed");
+                logDebug(logTag, "onAdClosed");
                 if (rewardListener != null) {
                     rewardListener.onAdDismiss();
                 }
@@ -121,7 +121,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
                 rewardAd.fetchAppDownloadInfo(new QcAppInfoCallback() {
                     @Override
                     public void infoLoaded(QcAppInfo appInfo) {
-                        logDebug(logPrefix, " infoLoaded " + appInfo.toString());
+                        logDebug(logTag, " infoLoaded " + appInfo.toString());
                         try {
                             // The dialog uses the context passed by the SDK. If building or
                             // showing it throws, the exception is swallowed and the callback is

@@ -3,7 +3,7 @@ package com.solnotec.network;
 import com.solnotec.bean.ErrorInfo;
 
 /**
- * Event posted to EventDispatcher; error stays null when the event reports success.
+ * Event posted to EventBus; error stays null when the event reports success.
  */
 public class RequestEvent {
     public ErrorInfo error;

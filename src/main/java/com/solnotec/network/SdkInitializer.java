@@ -139,7 +139,7 @@ public class SdkInitializer {
         UniteAdInitManger.initState = 3;
         Map<String, String> map = AdEventParams.getMonitorParams(
                 "monitor_md_launch_succ", adReqId, "", "", "-777", "");
-        EventTracker.getInstance(AndroidUtils.getContext()).logAttributes("monitor_md", map);
+        EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
 
         // Ensures onSuccess fires at most once per initSdk2 call; the listener itself runs on the
         // main thread.
@@ -154,7 +154,7 @@ public class SdkInitializer {
         }
 
         //发布聚合初始化成功的事件
-        EventDispatcher.getInstance().post(new RequestEvent("init"));
+        EventBus.getInstance().post(new RequestEvent("init"));
     }
 
     /**
@@ -169,7 +169,7 @@ public class SdkInitializer {
                 Map<String, String> map = AdEventParams.getMonitorParams(
                         "monitor_md_launch_fail", requestId, "", "", code + "", "isCallback: " + callbackCalled.get() + " " + errMsg);
                 {
-                    EventTracker.getInstance(AndroidUtils.getContext()).logAttributes("monitor_md", map);
+                    EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
                 }
             }
 
@@ -190,7 +190,7 @@ public class SdkInitializer {
                 });
                 callbackCalled.set(true);
                 //发布聚合初始化失败的事件
-                EventDispatcher.getInstance().post(new RequestEvent("init", new ErrorInfo(code, "初始化异常： " + errMsg)));
+                EventBus.getInstance().post(new RequestEvent("init", new ErrorInfo(code, "初始化异常： " + errMsg)));
             }
         } catch (Exception e) {
         }
@@ -305,7 +305,7 @@ public class SdkInitializer {
                         handleInitError(requestId, loadCallbackListener, code, errMsg, isTestMode);
 
                         //发布聚合初始化失败的事件
-                        EventDispatcher.getInstance().post(new RequestEvent("init", new ErrorInfo(code, errMsg)));
+                        EventBus.getInstance().post(new RequestEvent("init", new ErrorInfo(code, errMsg)));
 
                     } catch (Exception e) {
 

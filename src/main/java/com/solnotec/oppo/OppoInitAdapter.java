@@ -9,14 +9,14 @@ import com.solnotec.adadapter.init.InitAdapter;
 import com.solnotec.adadapter.init.InitCallbackListener;
 
 /**
- * Registers config.appId with the shared MobAdManager instance. This method never calls the
+ * Registers config.slotId with the shared MobAdManager instance. This method never calls the
  * listener.
  */
 public class OppoInitAdapter extends InitAdapter {
 
     @Override
     public void init2(Context context, AdSourceConfig config, InitCallbackListener listener) {
-        ULog.eNoClassName("----OppoInitAdapter", "appid: " + config.appId);
-        MobAdManager.getInstance().init(context, config.appId);
+        ULog.eNoClassName("----OppoInitAdapter", "appid: " + config.slotId);
+        MobAdManager.getInstance().init(context, config.slotId);
     }
 }

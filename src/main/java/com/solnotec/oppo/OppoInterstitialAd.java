@@ -11,7 +11,7 @@ import com.solnotec.bean.ErrorInfo;
 import com.solnotec.pb.api.SdkConfig;
 
 /**
- * Adapts the OPPO interstitial ad to the mediation event listener. show does nothing until load2
+ * Adapts the OPPO interstitial ad to the mediation event listener. show does nothing until loadAd
  * has created interstitialAd.
  */
 public class OppoInterstitialAd extends InterstitialAdapter {
@@ -19,10 +19,10 @@ public class OppoInterstitialAd extends InterstitialAdapter {
     private InterstitialAd interstitialAd;
 
     @Override
-    public void load2(Activity activity, SdkConfig config, UniteAdParams adSlot, IInnerEventListener eventListener) {
-        super.load2(activity, config, adSlot, eventListener);
+    public void loadAd(Activity activity, SdkConfig config, UniteAdParams adSlot, IInnerEventListener eventListener) {
+        super.loadAd(activity, config, adSlot, eventListener);
         interstitialAd = new InterstitialAd(activity, config.getSlotId());
-        // Each SDK callback is forwarded only when the eventListener passed to load2 is non-null.
+        // Each SDK callback is forwarded only when the eventListener passed to loadAd is non-null.
         interstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
             public void onAdClick() {

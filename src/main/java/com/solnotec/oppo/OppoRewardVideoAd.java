@@ -29,17 +29,17 @@ public class OppoRewardVideoAd extends RewardAdapter {
     }
 
     @Override
-    public void load(Activity activity, SdkConfig config, UniteAdParams adSlot, RewardInnerListener rewardVideoAdListener) {
-        super.load(activity, config, adSlot, rewardListener);
+    public void loadAd(Activity activity, SdkConfig config, UniteAdParams adSlot, RewardInnerListener rewardVideoAdListener) {
+        super.loadAd(activity, config, adSlot, rewardListener);
         rewardListener = rewardVideoAdListener;
-        logPrefix += "_oppo ";
-        // The SDK fetch timeout comes from timeoutConfig.parallelTimeout.
+        logTag += "_oppo ";
+        // The SDK fetch timeout comes from adParams.parallelTimeout.
         RewardVideoAdParams params = new RewardVideoAdParams.Builder()
-                .setFetchTimeout(timeoutConfig.parallelTimeout).build();
+                .setFetchTimeout(adParams.parallelTimeout).build();
         rewardVideoAd = new RewardVideoAd(activity, config.getSlotId(), new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {
-                logDebug(logPrefix, "onAdSuccess ");
+                logDebug(logTag, "onAdSuccess ");
                 if (rewardListener != null) {
                     rewardListener.onAdLoadSuccess(config);
                 }
@@ -52,7 +52,7 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
             @Override
             public void onAdFailed(int i, String s) {
-                logDebug(logPrefix, "onAdFailed ");
+                logDebug(logTag, "onAdFailed ");
                 if (rewardListener != null) {
                     rewardListener.onError(new ErrorInfo(i, s, config, "dataError"));
                 }
@@ -60,7 +60,7 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
             @Override
             public void onAdClick(long time) {
-                logDebug(logPrefix, "onAdClick ");
+                logDebug(logTag, "onAdClick ");
                 if (rewardListener != null) {
                     rewardListener.onAdClicked();
                 }
@@ -68,17 +68,17 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
             @Override
             public void onLandingPageOpen() {
-                logDebug(logPrefix, "onLandingPageOpen ");
+                logDebug(logTag, "onLandingPageOpen ");
             }
 
             @Override
             public void onLandingPageClose() {
-                logDebug(logPrefix, "onLandingPageClose ");
+                logDebug(logTag, "onLandingPageClose ");
             }
 
             @Override
             public void onReward(Object... args) {
-                logDebug(logPrefix, "onReward ");
+                logDebug(logTag, "onReward ");
                 if (rewardListener != null) {
                     rewardListener.onRewardVerify();
                 }
@@ -86,7 +86,7 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
             @Override
             public void onVideoPlayStart() {
-                logDebug(logPrefix, "onVideoPlayStart ");
+                logDebug(logTag, "onVideoPlayStart ");
                 // Playback start reports exposure first, then video start.
                 if (rewardListener != null) {
                     rewardListener.onAdExposure();
@@ -96,7 +96,7 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
             @Override
             public void onVideoPlayComplete() {
-                logDebug(logPrefix, "onVideoPlayComplete ");
+                logDebug(logTag, "onVideoPlayComplete ");
                 if (rewardListener != null) {
                     rewardListener.onVideoPlayEnd();
                 }
@@ -104,7 +104,7 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
             @Override
             public void onVideoPlayError(String s) {
-                logDebug(logPrefix, "onVideoPlayError ");
+                logDebug(logTag, "onVideoPlayError ");
                 if (rewardListener != null) {
                     // Play errors carry code -1 and the platform name instead of the config,
                     // tagged renderError. Here "" + s turns a null message into "null".
@@ -114,7 +114,7 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
             @Override
             public void onVideoPlayClose(long time) {
-                logDebug(logPrefix, "onVideoPlayClose ");
+                logDebug(logTag, "onVideoPlayClose ");
                 if (rewardListener != null) {
                     rewardListener.onAdDismiss();
                 }

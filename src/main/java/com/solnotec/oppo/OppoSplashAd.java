@@ -13,13 +13,13 @@ import com.solnotec.bean.ErrorInfo;
 import com.solnotec.pb.api.SdkConfig;
 
 /**
- * OPPO hot splash adapter. The ad is built in start2 and displayed by show().
+ * OPPO hot splash adapter. The ad is built in start2 and displayed by onShow().
  */
 public class OppoSplashAd extends SplashAdapter {
     HotSplashAd splashAd;
 
     @Override
-    public void destroy() {
+    public void loadAd2() {
 
     }
 
@@ -69,8 +69,8 @@ public class OppoSplashAd extends SplashAdapter {
     }
 
     @Override
-    public void show() {
-        super.show();
+    public void onShow() {
+        super.onShow();
         logDebug(logTag, "---show");
         // If start2 has not run, splashAd is null and only the base show runs.
         if (splashAd != null) {

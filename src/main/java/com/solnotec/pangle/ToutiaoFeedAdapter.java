@@ -55,9 +55,9 @@ public class ToutiaoFeedAdapter extends NativeFeedAdapter {
             }
             logDebug("------TTFeed "," materialType :"+nativeAdBeans.get(i).materialType+" "+list.size());
 
-            // The same view list is passed for all three view-list arguments. Both click callbacks
+            // The same view list is passed for both view-list arguments. Both click callbacks
             // go to onAdClick2.
-            feedAds.get(i).registerViewForInteraction(view, list, list, list, null, new TTNativeAd.AdInteractionListener() {
+            feedAds.get(i).registerViewForInteraction(view, list, list, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
                     ULog.eNoClassName("---------TTFeed", "onAdClicked");

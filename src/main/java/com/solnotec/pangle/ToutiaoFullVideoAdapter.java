@@ -20,8 +20,8 @@ public class ToutiaoFullVideoAdapter extends InterstitialAdapter {
     TTFullScreenVideoAd fullScreenAd;
 
     @Override
-    public void load2(Activity activity, final SdkConfig config, final UniteAdParams params, final IInnerEventListener listener) {
-        super.load2(activity, config, params, listener);
+    public void loadAd(Activity activity, final SdkConfig config, final UniteAdParams params, final IInnerEventListener listener) {
+        super.loadAd(activity, config, params, listener);
         logPrefix = logPrefix + "_toutiao 新插屏    ";
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(params.placementId)
@@ -66,7 +66,7 @@ public class ToutiaoFullVideoAdapter extends InterstitialAdapter {
                 // The listener is attached on every show, just before the ad is displayed, so its
                 // callbacks reach the inherited listener.
                 bindFullScreenListener();
-                fullScreenAd.showFullScreenVideoAd(activity);
+                fullScreenAd.showFullScreenVideoAd(activity, null, null);
             }
         } catch (Exception e) {
 

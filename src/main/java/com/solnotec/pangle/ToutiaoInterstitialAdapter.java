@@ -24,10 +24,10 @@ public class ToutiaoInterstitialAdapter extends InterstitialAdapter {
     TTNativeExpressAd expressAd;
 
     @Override
-    public void load2(Activity activity, final SdkConfig config, final UniteAdParams params, final IInnerEventListener listener) {
+    public void loadAd(Activity activity, final SdkConfig config, final UniteAdParams params, final IInnerEventListener listener) {
         // Called first. The callbacks below use the inherited listener, not the parameter, and
         // show() uses the inherited activity.
-        super.load2(activity, config, params, listener);
+        super.loadAd(activity, config, params, listener);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(params.placementId)//广告位id

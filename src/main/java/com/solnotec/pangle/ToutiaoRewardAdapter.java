@@ -16,7 +16,7 @@ import com.solnotec.pb.api.SdkConfig;
 import com.solnotec.util.MainThreadUtil;
 
 /**
- * Rewarded video adapter. load2 delegates to loadRewardVideo, and the loaded ad is kept in
+ * Rewarded video adapter. loadAd delegates to loadRewardVideo, and the loaded ad is kept in
  * rewardVideoAd for show().
  */
 public class ToutiaoRewardAdapter extends RewardAdapter {
@@ -26,7 +26,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
     @Override
     public void show(final Activity current) {
         try {
-            logDebug(logPrefix, "-----videoShow");
+            logDebug(logTag, "-----videoShow");
             // Showing is posted 500 ms later. The ad and activity checks run when the task runs,
             // so an activity that finishes during the delay is skipped.
             MainThreadUtil.postDelayed(new Runnable() {
@@ -44,25 +44,23 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
     }
 
     @Override
-    public void load2(Activity activity, SdkConfig config, UniteAdParams params, RewardInnerListener listener) {
-        super.load2(activity, config, params, listener);
+    public void loadAd(Activity activity, SdkConfig config, UniteAdParams params, RewardInnerListener listener) {
+        super.loadAd(activity, config, params, listener);
         loadRewardVideo(activity, config, params, listener);
     }
 
-    @Override
     public void loadRewardVideo(Activity activity, final SdkConfig config, UniteAdParams params, final RewardInnerListener listener) {
-        super.loadRewardVideo(activity, config, params, listener);
-        logPrefix = logPrefix + ":toutiao    ";
+        logTag = logTag + ":toutiao    ";
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId("901121543")
+                .setCodeId(params.placementId)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                logDebug(logPrefix, "onError code：" + i + "  msg:" + s);
+                logDebug(logTag, "onError code：" + i + "  msg:" + s);
                 if (listener != null) {
                     listener.onError(new ErrorInfo(i, s, config, "dataError"));
                 }
@@ -70,7 +68,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                logDebug(logPrefix, "onRewardVideoAdLoad");
+                logDebug(logTag, "onRewardVideoAdLoad");
                 // The ad is stored before success is reported. The interaction listener is
                 // attached right after, which is still before a show posted from onAdLoadSuccess
                 // runs 500 ms later.
@@ -83,7 +81,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
                     public void onAdShow() {
                         // Exposure and video start are both reported here; no separate start
                         // callback is forwarded.
-                        logDebug(logPrefix, "onAdShow");
+                        logDebug(logTag, "onAdShow");
                         if (listener != null) {
                             listener.onAdExposure();
                             listener.onVideoPlayStart();
@@ -93,7 +91,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        logDebug(logPrefix, "onAdVideoBarClick");
+                        logDebug(logTag, "onAdVideoBarClick");
                         if (listener != null) {
                             listener.onAdClicked();
                         }
@@ -101,7 +99,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
                     @Override
                     public void onAdClose() {
-                        logDebug(logPrefix, "onAdClose");
+                        logDebug(logTag, "onAdClose");
                         if (listener != null) {
                             listener.onAdDismiss();
                         }
@@ -109,7 +107,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
                     @Override
                     public void onVideoError() {
-                        logDebug(logPrefix, "onVideoError");
+                        logDebug(logTag, "onVideoError");
                         if (listener != null) {
                             // The SDK gives no code here, so errors are reported as -1 with a
                             // fixed message.
@@ -119,7 +117,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
                     @Override
                     public void onVideoComplete() {
-                        logDebug(logPrefix, "onVideoComplete");
+                        logDebug(logTag, "onVideoComplete");
                         if (listener != null) {
                             listener.onVideoPlayEnd();
                         }
@@ -127,7 +125,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
                     @Override
                     public void onSkippedVideo() {
-                        logDebug(logPrefix, "onSkippedVideo");
+                        logDebug(logTag, "onSkippedVideo");
                         if (listener != null) {
                             listener.onVideoSkip();
                         }
@@ -142,7 +140,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         String des = "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
-                        logDebug(logPrefix, "onRewardVerify  " + des);
+                        logDebug(logTag, "onRewardVerify  " + des);
                         // Only a verified reward reaches the listener. A failed verification is
                         // logged with its code and message only.
                         if (rewardVerify && listener != null) {
@@ -156,12 +154,12 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
             // onRewardVideoAdLoad.
             @Override
             public void onRewardVideoCached() {
-                logDebug(logPrefix, "onRewardVideoCached");
+                logDebug(logTag, "onRewardVideoCached");
             }
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd customAd) {
-                logDebug(logPrefix, "onRewardVideoCached  TTRewardVideoAd");
+                logDebug(logTag, "onRewardVideoCached  TTRewardVideoAd");
             }
         });
     }

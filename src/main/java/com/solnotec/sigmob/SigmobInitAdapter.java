@@ -19,7 +19,7 @@ public class SigmobInitAdapter extends InitAdapter {
         WindAds sdkAds = WindAds.sharedAds();
         sdkAds.setAdult(true);
         sdkAds.setPersonalizedAdvertisingOn(true);
-        sdkAds.startWithOptions(context, new WindAdOptions(config.slotId, config.sourceKey, false));
+        sdkAds.startWithOptions(context, new WindAdOptions(config.slotId, config.sourceKey));
         logError("-------times","SigmobInitAdapter "+(System.currentTimeMillis()-startTime));
 
     }

@@ -24,7 +24,7 @@ public class SigmobRewardAdapter extends RewardAdapter {
     private WindRewardedVideoAd rewardedVideoAd;
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         try {
 
             // Shows only once the SDK reports the ad ready. Otherwise nothing happens and no
@@ -39,7 +39,7 @@ public class SigmobRewardAdapter extends RewardAdapter {
 
 
     @Override
-    public void loadRewardAd(Activity activity,  SdkConfig sdkConfig,UniteAdParams uam, RewardInnerListener rewardListener) {
+    public void loadAd(Activity activity,  SdkConfig sdkConfig,UniteAdParams uam, RewardInnerListener rewardListener) {
 
         String placeId = uam.placementId;
         logTag += ":sigmob    ";

@@ -120,9 +120,9 @@ public class SigmobSplashAdapter extends SplashAdapter {
     @Override
     public void onShow() {
         super.onShow();
-        // The same guard as the load callback, checked against adContainer.
+        // The same guard as the load callback, checked against splashContainer.
         if (!activity.isFinishing() &&
-                adContainer.getChildCount() == slot) {
+                splashContainer.getChildCount() == slot) {
             splashAd.showAd(splashContainer);
         }
 

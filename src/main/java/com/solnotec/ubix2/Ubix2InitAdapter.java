@@ -11,9 +11,9 @@ import com.ubixnow.core.api.UMNAdManager;
 public class Ubix2InitAdapter extends InitAdapter {
     @Override
     public void init2(Context context, AdSourceConfig adSourceConfig, InitCallbackListener callbackListener) {
-        logError("-----Ubix2InitAdapter", "appid: " + adSourceConfig.appId);
+        logError("-----Ubix2InitAdapter", "appid: " + adSourceConfig.slotId);
         UMNAdConfig adConfig = new UMNAdConfig.Builder()
-                .setAppId(adSourceConfig.appId)
+                .setAppId(adSourceConfig.slotId)
                 .setChannel(UMNAdConfig.Channel.BAIDU)
                 .setDebug(false).build();
         UMNAdManager.getInstance().init(context, adConfig);

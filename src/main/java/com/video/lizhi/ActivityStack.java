@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nextjoy.library.base.event.MessageCenter;
+import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.log.AppLogger;
 
 import java.lang.ref.WeakReference;

@@ -38,7 +38,7 @@ import com.meituan.android.walle.WalleChannelReader;
 import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.NetworkUtil;
-import com.nextjoy.library.util.VersionUtil;
+import com.nextjoy.library.util.AppVersionUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -180,6 +180,7 @@ public class GameVideoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppConfig2.init(this);
         ClassIDs.setAppIds(this);
         instance = this;
         initOkHttp();
@@ -270,7 +271,7 @@ public class GameVideoApplication extends Application {
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 layout.setEnableHeaderTranslationContent(true);
                 MaterialHeader materialHeader = new MaterialHeader(context);
-                materialHeader.b(new int[]{R.color.colorpink});
+                materialHeader.setColorSchemeResources(R.color.colorpink);
                 return materialHeader;
             }
         });
@@ -501,13 +502,13 @@ public class GameVideoApplication extends Application {
                     sAppState = STATE_BACK_TO_FRONT;
                     backToFrontTime = System.currentTimeMillis();
                     // 用于实现切回前台时的开屏广告
-                    AppLogger.print((Object) ((backToFrontTime - frontToBackTime) / 1000 + ""));
+                    AppLogger.d((Object) ((backToFrontTime - frontToBackTime) / 1000 + ""));
                     HashMap<String, String> params = new HashMap<>();
                     params.put("time", (backToFrontTime - frontToBackTime) / 1000 + "");
                     UMUpLog.upLog(activity, "restart_splash_ad_time", params);
                     if (activity != null && !activity.getLocalClassName().contains("SplashActivity")) {
                         if (canShowAd()) {
-                            AppLogger.print((Object) ((backToFrontTime - frontToBackTime) / 1000 + ""));
+                            AppLogger.d((Object) ((backToFrontTime - frontToBackTime) / 1000 + ""));
                             Intent it = new Intent(GameVideoApplication.this.getApplicationContext(), SplashActivity.class);
                             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             it.putExtra("isback", true);
@@ -621,7 +622,7 @@ public class GameVideoApplication extends Application {
             return;
         }
         screnenpath.add(content);
-        MessageCenter.getInstance().sendEvent(2401, 0, 0,
+        MessageCenter.getInstance().sendMessage(2401, 0, 0,
                 content);
     }
 
@@ -757,9 +758,9 @@ public class GameVideoApplication extends Application {
                     try {
                         strategy.setDeviceID(PhoneInfoUtil.getDeviceID(getApplicationContext()));
                         strategy.setDeviceModel(PhoneInfoUtil.getDeviceModel());
-                        String appChannel = TextUtils.isEmpty(DeviceUtil.getChannelName(AppConfig2.getContext(), "100")) ? WalleChannelReader.getChannel(AppConfig2.getContext()) : DeviceUtil.getChannelName(AppConfig2.getContext(), "100");
+                        String appChannel = TextUtils.isEmpty(DeviceUtil.getChannelName(AppConfig2.getAppContext(), "100")) ? WalleChannelReader.getChannel(AppConfig2.getAppContext()) : DeviceUtil.getChannelName(AppConfig2.getAppContext(), "100");
                         strategy.setAppChannel(appChannel);
-                        strategy.setAppVersion(VersionUtil.getVersionName(getApplicationContext()));
+                        strategy.setAppVersion(AppVersionUtil.getVersionName(getApplicationContext()));
                         strategy.setAppPackageName(getApplicationContext().getPackageName());
                     } catch (Exception e) {
                     }

@@ -5,7 +5,7 @@ package com.lenovo.sdk.ads;
  */
 public interface AdBuilder {
 
-    void apply(AdRequestConfig config);
+    void apply(AdConfig config);
 
-    AdModel build();
+    AdItem build();
 }

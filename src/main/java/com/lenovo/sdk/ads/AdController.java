@@ -167,7 +167,7 @@ public class AdController implements AdPresenter, AdListener2 {
         for (AdConfig adInfo : adInfos) {
             AdView2 adView = adViews.get(adInfo.tpid);
             if (adView != null)
-                adView.resume();
+                adView.pause();
         }
     }
 
@@ -187,30 +187,30 @@ public class AdController implements AdPresenter, AdListener2 {
      * extra. Types not listed here are dropped.
      */
     @Override
-    public void onAdEvent(AdEvent event) {
+    public void onEvent(AdEvent event) {
         if (event == null)
             return;
 
         switch (event.type) {
             case 74:
                 if (listener == null) return;
-                listener.onAdEvent(new AdEvent().setType(74));
+                listener.onEvent(new AdEvent().setType(74));
                 break;
             case 75:
                 if (listener == null) return;
-                listener.onAdEvent(new AdEvent().setType(75));
+                listener.onEvent(new AdEvent().setType(75));
                 break;
             case 76:
                 if (listener == null) return;
-                listener.onAdEvent(new AdEvent().setType(76));
+                listener.onEvent(new AdEvent().setType(76));
                 break;
             case 78:
                 if (listener == null) return;
-                listener.onAdEvent(new AdEvent().setType(78).setExtra(event.extra));
+                listener.onEvent(new AdEvent().setType(78).setExtra(event.extra));
                 break;
             case 80:
                 if (listener == null) return;
-                listener.onAdEvent(new AdEvent().setType(80));
+                listener.onEvent(new AdEvent().setType(80));
                 break;
 
 
@@ -222,7 +222,7 @@ public class AdController implements AdPresenter, AdListener2 {
                     // loadedOnce makes the listener see 70 only on the first ready event, even
                     // when that event comes from a lower-priority source.
                     if (listener != null && !loadedOnce)
-                        listener.onAdEvent(new AdEvent().setType(70));
+                        listener.onEvent(new AdEvent().setType(70));
                     loadedOnce = true;
 
                     if (!isTopPriority(event.config.order))
@@ -238,7 +238,7 @@ public class AdController implements AdPresenter, AdListener2 {
                     if (handler != null)
                         handler.removeMessages(70);
                     if (listener == null) return;
-                    listener.onAdEvent(new AdEvent().setType(70));
+                    listener.onEvent(new AdEvent().setType(70));
                 }
                 break;
         }
@@ -284,7 +284,7 @@ public class AdController implements AdPresenter, AdListener2 {
                             if (presenter.handler != null)
                                 presenter.handler.removeMessages(70);
                             if (presenter.listener != null)
-                                presenter.listener.onAdEvent(new AdEvent().setType(70));
+                                presenter.listener.onEvent(new AdEvent().setType(70));
                             break;
                         }
                     }else {
@@ -317,7 +317,7 @@ public class AdController implements AdPresenter, AdListener2 {
                         presenter.handler.removeMessages(71);
                     }
                     if (presenter.listener != null)
-                        presenter.listener.onAdEvent(new AdEvent().setType(71).setExtra(new AdError2()));
+                        presenter.listener.onEvent(new AdEvent().setType(71).setExtra(new AdError2()));
                     break;
             }
         }

@@ -16,7 +16,7 @@ public class AdLoader extends BaseAdLoader {
      * list counts as failure 5004. Any other code, and any exception while parsing, is reported
      * and then passed on as 5001.
      */
-    private void parseResponse(String resultStr) {
+    void parseResponse(String resultStr) {
 
 
         try {

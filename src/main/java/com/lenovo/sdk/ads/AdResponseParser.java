@@ -105,14 +105,14 @@ public class AdResponseParser {
                         // while parsing, before the item is accepted. adType 3 also saves adData
                         // with saveTokenA and passes aaFlag and adSlotType.
                         if (config.platformType == 2 && config.adType == 1) {
-                            ReflectionUtil.invokeMethod(CloudBridge.CLOUD_PACKAGE + ".y.o.a",
+                            ReflectUtil.invokeStaticMethod(CloudBridge.CLOUD_PACKAGE + ".y.o.a",
                                     null,
                                     "i",
                                     new Class[]{Context.class, String.class},
                                     context.getApplicationContext(),
                                     config.adData);
                         } else if (config.platformType == 2 && config.adType == 2) {
-                            ReflectionUtil.invokeMethod(CloudBridge.CLOUD_PACKAGE + ".b.o.a",
+                            ReflectUtil.invokeStaticMethod(CloudBridge.CLOUD_PACKAGE + ".b.o.a",
                                     null,
                                     "i",
                                     new Class[]{Context.class, String.class},
@@ -121,7 +121,7 @@ public class AdResponseParser {
 
                         } else if (config.platformType == 2 && config.adType == 3) {
                             PrefStore.saveTokenA(context, config.adData);
-                            ReflectionUtil.invokeMethod(CloudBridge.CLOUD_PACKAGE + ".p.o.a",
+                            ReflectUtil.invokeStaticMethod(CloudBridge.CLOUD_PACKAGE + ".p.o.a",
                                     null,
                                     "i",
                                     new Class[]{Context.class, String.class, int.class,int.class},
@@ -131,7 +131,7 @@ public class AdResponseParser {
                                     config.adSlotType);
 
                         } else if (config.platformType == 2 && config.adType == 5) {
-                            ReflectionUtil.invokeMethod(CloudBridge.CLOUD_PACKAGE + ".s.o.a",
+                            ReflectUtil.invokeStaticMethod(CloudBridge.CLOUD_PACKAGE + ".s.o.a",
                                     null,
                                     "i",
                                     new Class[]{Context.class, String.class},
@@ -139,7 +139,7 @@ public class AdResponseParser {
                                     config.adData);
 
                         } else if (config.platformType == 2 && config.adType == 23) {
-                            ReflectionUtil.invokeMethod(CloudBridge.CLOUD_PACKAGE + ".z.o.a",
+                            ReflectUtil.invokeStaticMethod(CloudBridge.CLOUD_PACKAGE + ".z.o.a",
                                     null,
                                     "i",
                                     new Class[]{Context.class, String.class},

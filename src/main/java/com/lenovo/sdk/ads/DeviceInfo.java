@@ -125,7 +125,7 @@ public class DeviceInfo {
         androidIdCount++;
 
         try {
-            String a = Settings.System.getString(
+            String a = Settings.Secure.getString(
                     context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             if (a == null) {

@@ -118,8 +118,8 @@ public class MediationAdLoader extends BaseAdLoader implements AdListener2 {
         // The request cap is reached: report event 71 with error 5006 and skip loading.
         if(!statsListener.canRequest()) {
             if(listener != null) {
-                listener.onAdEvent(new AdEvent()
-                        .setCode(71)
+                listener.onEvent(new AdEvent()
+                        .setType(71)
                         .setError(new AdError2(5006, "触及最大请求上限")));
             }
             return;
@@ -172,10 +172,10 @@ public class MediationAdLoader extends BaseAdLoader implements AdListener2 {
     }
 
     @Override
-    public void onAdEvent(AdEvent event) {
+    public void onEvent(AdEvent event) {
 
         // 69 counts a request, 70 carries items, and 71 carries an error.
-        switch (event.code) {
+        switch (event.type) {
             case 69:
                 if(statsListener != null) {
                     statsListener.onRequest();

@@ -206,8 +206,8 @@ public class RewardAdLoader implements AdListener2, AdLoadListener {
         adRequester.setRequestType(requestType);
         adRequester.request();
 
-        PlacementTracker.getInstance().track(activity, this.placementId, "0");
-        PlacementTracker.getInstance().track(activity, this.placementId, "1");
+        AdTracker.getInstance().track(activity, this.placementId, "0");
+        AdTracker.getInstance().track(activity, this.placementId, "1");
     }
 
     public void setDownloadListener(AdListener2 listener) {

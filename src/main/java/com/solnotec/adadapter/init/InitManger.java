@@ -56,7 +56,7 @@ public class InitManger {
                     .build();
             // The adapter is created by class name. If the class is absent, the exception is
             // caught below, this platform is skipped, and initSdk goes on with the rest.
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.d.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.huawei.HuaweiInitAdapter").newInstance();
             // Uses the shared AndroidUtils.context, not this manager's context field.
             initAdapter.init2(AndroidUtils.context, adSourceConfig, null);
             // The launch event is tracked only after init2 returns without throwing; each init
@@ -77,7 +77,7 @@ public class InitManger {
             AdSourceConfig adSourceConfig = new AdSourceConfig.AdSourceConfigBuilder()
                     .setSlotId(slotId)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.a.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.beizi.BeiZiInit").newInstance();
             initAdapter.init2(AndroidUtils.context, adSourceConfig, null);
             EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, "10"));
         } catch (Exception e) {
@@ -95,7 +95,7 @@ public class InitManger {
             AdSourceConfig adSourceConfig = new AdSourceConfig.AdSourceConfigBuilder()
                     .setSlotId(slotId).setSourceKey(sourceKey)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.i.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.sigmob.SigmobInitAdapter").newInstance();
             initAdapter.init2(context, adSourceConfig, null);
             EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, "8"));
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class InitManger {
                     .setBidding(false)
                     .setEnabled(true)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.b.d").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.baidu.BaiduInit").newInstance();
             initAdapter.init2(AndroidUtils.context, adSourceConfig, null);
             EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, "6"));
         } catch (Exception e) {
@@ -134,7 +134,7 @@ public class InitManger {
                     .setBidding(false)
                     .setSlotId(slotId)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.c.c").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.gdt.GdtInitAdapter").newInstance();
             initAdapter.init2(context, adSourceConfig, null);
             EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, "2"));
         } catch (Exception e) {
@@ -155,7 +155,7 @@ public class InitManger {
                     .setSlotId(slotId)
                     .setBidding(false)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.e.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.adapter.source.JdSdkInitializer").newInstance();
             // Passes the application context rather than the stored context.
             initAdapter.init2(context.getApplicationContext(), adSourceConfig, null);
             EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, "4"));
@@ -179,7 +179,7 @@ public class InitManger {
                     .setBidding(false)
                     .setEnabled(true)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.f.b").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.ks.KsSdkInitializer").newInstance();
             // Unlike most init methods, this one tracks no status_md_sdk_launch event.
             initAdapter.init2(context, adSourceConfig, null);
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class InitManger {
                     .setSlotId(slotId)
                     .setBidding(false)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.g.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.lenovo.LenovoInitAdapter").newInstance();
             initAdapter.init2(context.getApplicationContext(), adSourceConfig, null);
             EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, "14"));
         } catch (Exception e) {
@@ -221,10 +221,10 @@ public class InitManger {
                     .setSlotId(slotId)
                     .setBidding(false)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.h.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.oppo.OppoInitAdapter").newInstance();
             initAdapter.init2(context.getApplicationContext(), adSourceConfig, null);
-            // The platform code here is the enum constant's string form rather than a literal.
-            EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, SdkConfig.Platform.OPPO + ""));
+            // The platform code here is the enum constant's number, like the literals of the other platforms.
+            EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, SdkConfig.Platform.OPPO.getNumber() + ""));
         } catch (Exception e) {
             ULog.e("--------initlenovo e " + e.getMessage());
             e.printStackTrace();
@@ -263,7 +263,7 @@ public class InitManger {
                     .setBidding(false)
                     .setEnabled(true)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.j.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.pangle.ToutiaoInitAdapter").newInstance();
             initAdapter.init2(AndroidUtils.context, adSourceConfig, null);
             EventTracker.getInstance(context).track("status_md_sdk_launch", AdEventParams.getAdsParams(adSourceConfig, "1"));
         } catch (Exception e) {
@@ -287,7 +287,7 @@ public class InitManger {
                     .setBidding(true)
                     .setEnabled(true)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.k.b").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.ubix.UbixSdkInitializer").newInstance();
             // Both callback methods are empty, so the result of this initialization is not acted
             // on.
             initAdapter.init2(context, adSourceConfig, new InitCallbackListener() {
@@ -316,7 +316,7 @@ public class InitManger {
                     .setBidding(true)
                     .setEnabled(true)
                     .build();
-            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.b.l.a").newInstance();
+            InitAdapter initAdapter = (InitAdapter) Class.forName("com.solnotec.ubix2.Ubix2InitAdapter").newInstance();
             initAdapter.init2(context, adSourceConfig, null);
         } catch (Exception e) {
         }

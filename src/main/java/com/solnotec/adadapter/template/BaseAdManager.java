@@ -93,8 +93,8 @@ public class BaseAdManager {
                 cancelAllTimer();
             }
         } catch (Exception e) {
-            Map<String, String> map = AdEventParams.buildExceptionParams(e, "BaseManger_init");
-            EventTracker.getInstance(AndroidUtils.getContext()).report("monitor_md", map);
+            Map<String, String> map = AdEventParams.getExceptionParams(e, "BaseManger_init");
+            EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
             e.printStackTrace();
         }
         return !(this.loadConfig == null || this.loadConfig.getStrategy() == null);
@@ -104,7 +104,7 @@ public class BaseAdManager {
         //瀑布流全部失败（平台个数==加载失败次数）,回调onError,所有平台加载超时，onError, 取消所有定时器　  失败上报
         if ((this.loadConfig != null && this.loadConfig.waterfallSources.size() == loadFailedTimes) || -2001 == errorInfo.code) {
             if (isCanCallback(loadListener))
-                MainThreadUtil.runOnUiThread(new Runnable() {
+                MainThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         loadListener.onError(errorInfo);
@@ -127,7 +127,7 @@ public class BaseAdManager {
         if (SdkInitializer.status == 2 || (adParams != null && TextUtils.isEmpty(adParams.placementId))) {
             if (isCanCallback(loadListener))
                 loadListener.onError(new ErrorInfo(-1, ""));
-            return false;
+            return true;
         } else return false;
     }
 
@@ -203,7 +203,7 @@ public class BaseAdManager {
      */
     protected boolean isRefreshInit() {
         boolean isError = true;
-        long lastInitTime = PrefsUtils.getLong(mActivity, "lastInitTime");
+        long lastInitTime = PrefsUtils.getLong2(mActivity, "lastInitTime");
         long currentTime = System.currentTimeMillis();
         isError = currentTime - lastInitTime >= AdConstant.configRefreshTime;
         if (isError) {
@@ -274,8 +274,8 @@ public class BaseAdManager {
                 }, "init");
             }
         } catch (Exception e) {
-            Map<String, String> map = AdEventParams.buildExceptionParams(e, "BaseManger_isInit");
-            EventTracker.getInstance(AndroidUtils.getContext()).report("monitor_md", map);
+            Map<String, String> map = AdEventParams.getExceptionParams(e, "BaseManger_isInit");
+            EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
             e.printStackTrace();
         }
         return isError;
@@ -326,7 +326,7 @@ public class BaseAdManager {
 
     protected void addMonitorRedirectSuccEvent(SdkConfig sdkConfig, long bidPrice) {
         try {
-            Map<String, String> map = new HashMap<>(AdEventParams.buildRedirectSuccessParams(AndroidUtils.getContext(), requestId, loadConfig == null ? null : loadConfig.getStrategy(), sdkConfig, 200, startTime));
+            Map<String, String> map = new HashMap<>(AdEventParams.getDefaultStatusParams(AndroidUtils.getContext(), requestId, loadConfig == null ? null : loadConfig.getStrategy(), sdkConfig, 200, startTime));
             String key = "";
             String value;
             if (sdkConfig.getBidPrice() <= 0) {
@@ -339,7 +339,7 @@ public class BaseAdManager {
             }
             map.put(key, value);
             map.put("status_type", "monitor_redirect_succ");
-            EventTracker.getInstance(mActivity).report("monitor_md", map);
+            EventTracker.getInstance(mActivity).track("monitor_md", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -348,7 +348,7 @@ public class BaseAdManager {
     protected void addMonitorRedirectForBiddingSuccEvent(SdkConfig sdkConfig, boolean isBidding) {
         try {
             Response.Strategy strategy = loadConfig == null ? null : loadConfig.getStrategy();
-            Map<String, String> map = new HashMap<>(AdEventParams.buildRedirectSuccessParams(AndroidUtils.getContext(), requestId, strategy, sdkConfig, 200, startTime));
+            Map<String, String> map = new HashMap<>(AdEventParams.getDefaultStatusParams(AndroidUtils.getContext(), requestId, strategy, sdkConfig, 200, startTime));
             String key = "";
             String value;
             if (isBidding) {
@@ -361,7 +361,7 @@ public class BaseAdManager {
             }
             map.put(key, value);
             map.put("status_type", "monitor_redirect_succ");
-            EventTracker.getInstance(mActivity).report("monitor_md", map);
+            EventTracker.getInstance(mActivity).track("monitor_md", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,13 +382,13 @@ public class BaseAdManager {
                 timerTaskConfigList.remove(errorInfo.sdkConfig);
             }
             Response.Strategy strategy = loadConfig.getStrategy();
-            Map<String, String> map = AdEventParams.buildRedirectFailParams(mActivity, requestId, strategy, errorInfo.sdkConfig, errorInfo.code, errorInfo.errorMsg, startTime);
+            Map<String, String> map = AdEventParams.getStatusMsgParams(mActivity, requestId, strategy, errorInfo.sdkConfig, errorInfo.code, errorInfo.errorMsg, startTime);
             if (errorInfo.sdkConfig.getBidPrice() > 0L) {
                 map.put("", errorInfo.sdkConfig.getBidPrice() + "");
             } else {
                 map.remove("");
             }
-            EventTracker.getInstance(mActivity).report("status_md_redirect_fail", map);
+            EventTracker.getInstance(mActivity).track("status_md_redirect_fail", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,9 +403,9 @@ public class BaseAdManager {
         try {
             if (timerController != null)
                 timerController.removeConfig(sdkConfig);
-            Map<String, String> map = AdEventParams.buildRedirectSuccessParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig, 200, startTime);
+            Map<String, String> map = AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig, 200, startTime);
             map.put("", sdkConfig.getBidPrice() + "");
-            EventTracker.getInstance(mActivity).report("status_md_redirect_succ", map);
+            EventTracker.getInstance(mActivity).track("status_md_redirect_succ", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,9 +424,9 @@ public class BaseAdManager {
             if (isBidding) {
                 map.put("", sdkConfig.getBidPrice() + "");
             }
-            map.putAll(AdEventParams.buildRedirectSuccessParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig, 200, startTime));
+            map.putAll(AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig, 200, startTime));
 
-            EventTracker.getInstance(mActivity).report("status_md_redirect_succ", map);
+            EventTracker.getInstance(mActivity).track("status_md_redirect_succ", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -443,10 +443,10 @@ public class BaseAdManager {
             if (timerController != null)
                 timerController.removeConfig(sdkConfig);
             Map<String, String> map = new HashMap<>();
-            map.putAll(AdEventParams.buildBiddingSuccessParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig, 200, startTime));
+            map.putAll(AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig, 200, startTime));
             map.put("", sdkConfig.getBidPrice() + "");
             map.remove("");
-            EventTracker.getInstance(mActivity).report("status_md_redirect_succ", map);
+            EventTracker.getInstance(mActivity).track("status_md_redirect_succ", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -492,9 +492,9 @@ public class BaseAdManager {
                     }
                 }
             }
-            Map<String, String> map = AdEventParams.buildRedirectSuccessParams(mActivity, requestId, loadConfig.getStrategy(), customConfig, 200, startTime);
+            Map<String, String> map = AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), customConfig, 200, startTime);
 
-            EventTracker.getInstance(mActivity).report("status_md_redirect_succ", map);
+            EventTracker.getInstance(mActivity).track("status_md_redirect_succ", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,9 +515,9 @@ public class BaseAdManager {
             } else {
                 showLog(logTag, "");
             }
-            Map<String, String> map = AdEventParams.buildRedirectSuccessParams(mActivity, requestId, loadConfig.getStrategy(), this.sucessConfig, 200, startTime);
+            Map<String, String> map = AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), this.sucessConfig, 200, startTime);
             successMap.putAll(map);
-            EventTracker.getInstance(mActivity).report("status_md_redirect_succ", successMap);
+            EventTracker.getInstance(mActivity).track("status_md_redirect_succ", successMap);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -528,7 +528,7 @@ public class BaseAdManager {
     protected void addAllFailed(ErrorInfo errorInfo) {
         try {
             Response.Strategy strategy = loadConfig == null ? Response.Strategy.newBuilder().build() : loadConfig.getStrategy();
-            Map<String, String> map = AdEventParams.buildRequestFailParams(mActivity, requestId, strategy, null, 0, startTime);
+            Map<String, String> map = AdEventParams.getDefaultStatusParams(mActivity, requestId, strategy, null, 0, startTime);
             if (!TextUtils.isEmpty(errorInfo.slotId)) {
                 map.put("ad_slot_id", errorInfo.slotId);
             }
@@ -536,7 +536,7 @@ public class BaseAdManager {
                 map.put("ad_slot_id", errorInfo.platformName);
             }
             map.put("ad_type", adType + "");
-            EventTracker.getInstance(mActivity).report("status_md_request_fail", map);
+            EventTracker.getInstance(mActivity).track("status_md_request_fail", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -549,9 +549,9 @@ public class BaseAdManager {
         AndroidUtils.setContext(mActivity);
         this.requestId = UUID.randomUUID().toString().replace("-", "");
         this.adType = adType;
-        Map<String, String> map = AdEventParams.buildRequestStartParams("", requestId, adType + "", slot_id);
+        Map<String, String> map = AdEventParams.getRequestTypeParams("", requestId, adType + "", slot_id);
         map.put("ad_slot_id", slot_id);
-        EventTracker.getInstance(AndroidUtils.getContext()).report("status_md_request_start", map);
+        EventTracker.getInstance(AndroidUtils.getContext()).track("status_md_request_start", map);
     }
 
     /**
@@ -561,10 +561,10 @@ public class BaseAdManager {
         if (sucessConfig == null || loadConfig == null || loadConfig.getStrategy() == null) return;
         showLog(logTag, "曝光事件-平台名称 " + sucessConfig.getPlatformId().name() + "" + sucessConfig.getSlotId() + " 是否曝光过： " + isExpore);
         Map<String, String> map = new HashMap<>();
-        map.putAll(AdEventParams.buildExposureParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig));
-        String key = "", value;
-        if (PriceParser.parsePrice(biddingPrice) > 0) {
-            key = "";
+        map.putAll(AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig));
+        String key = "ads_floor_cpm", value;
+        if (PriceParser.parse(biddingPrice) > 0) {
+            key = "ads_bid_cpm";
             value = biddingPrice;
         } else {
             value = sucessConfig.getBidPrice() + "";
@@ -572,10 +572,10 @@ public class BaseAdManager {
         map.put(key, value);
 
         if (isExpore) {
-            EventTracker.getInstance(mActivity).report("show_md_ad_repeat", map);//重复曝光日志
+            EventTracker.getInstance(mActivity).track("show_md_ad_repeat", map);//重复曝光日志
         } else {
             isExpore = true;
-            EventTracker.getInstance(mActivity).report("", map);//单次有效曝光计数
+            EventTracker.getInstance(mActivity).track("show_md_ad", map);//单次有效曝光计数
         }
     }
 
@@ -596,20 +596,20 @@ public class BaseAdManager {
         ULog.eNoClassName("-------clickEvent ", " " + (sucessConfig != null) + "" + isClickAd);
 
         Map<String, String> map = new HashMap<>();
-        map.putAll(AdEventParams.buildClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig));
-        String key = "", value;
-        if (PriceParser.parsePrice(bidPrice) > 0) {
-            key = "";
+        map.putAll(AdEventParams.getClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig));
+        String key = "ads_floor_cpm", value;
+        if (PriceParser.parse(bidPrice) > 0) {
+            key = "ads_bid_cpm";
             value = bidPrice;
         } else {
             value = sucessConfig.getBidPrice() + "";
         }
         map.put(key, value);
         if (isClickAd) {
-            EventTracker.getInstance(mActivity).report("click_md_ad_repeat", map);//重复点击日志
+            EventTracker.getInstance(mActivity).track("click_md_ad_repeat", map);//重复点击日志
         } else {
             isClickAd = true;
-            EventTracker.getInstance(mActivity).report("click_md_ad_click", map);//首次点击
+            EventTracker.getInstance(mActivity).track("click_md_ad_click", map);//首次点击
         }
     }
 
@@ -618,17 +618,17 @@ public class BaseAdManager {
         try {
             if (loadConfig.getStrategy() != null) {
                 timerTaskConfigList.add(sdkConfig);
-                Map<String, String> map = AdEventParams.buildRedirectStartParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig);
+                Map<String, String> map = AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.getStrategy(), sdkConfig);
                 if (sdkConfig.getBidPrice() > 0) {
                     map.put("", sdkConfig.getBidPrice() + "");
                 } else {
                     map.remove("");
                 }
-                EventTracker.getInstance(mActivity).report("status_md_redirect_start", map);
+                EventTracker.getInstance(mActivity).track("status_md_redirect_start", map);
             }
         } catch (Exception e) {
-            Map<String, String> map = AdEventParams.buildExceptionParams(e, "BaseManger_timesAdd");
-            EventTracker.getInstance(AndroidUtils.getContext()).report("monitor_md", map);
+            Map<String, String> map = AdEventParams.getExceptionParams(e, "BaseManger_timesAdd");
+            EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
             e.printStackTrace();
         }
     }

@@ -24,8 +24,8 @@ public class JdInterstitialAdapter2 extends InterstitialAdapter {
     private JadInterstitial interstitialAd;
 
     @Override
-    public void load2(Activity activity, final SdkConfig sdkConfig, UniteAdParams params, final IInnerEventListener listener) {
-        super.load2(activity, sdkConfig, params, listener);
+    public void loadAd(Activity activity, final SdkConfig sdkConfig, UniteAdParams params, final IInnerEventListener listener) {
+        super.loadAd(activity, sdkConfig, params, listener);
         logPrefix = logPrefix + "_jd";
         int w = params.width;
         int h = params.height;

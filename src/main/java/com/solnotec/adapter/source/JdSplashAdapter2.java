@@ -122,7 +122,7 @@ public class JdSplashAdapter2 extends SplashAdapter {
         String materialDescription = jadMaterialData.getAdDescription() == null ? "" : jadMaterialData.getAdDescription();
         String materialMD5 = materialMd5 == null ? "" : materialMd5;
         ULog.e(logTag, "开始送审");
-        MaterialCheckUtils.checkMaterial(1, materialUrl, materialTitle, materialDescription, materialMD5, new MaterialCheckUtils.MaterialCheckListener() {
+        MaterialCheckUtils.requestMaterialCheck(1, materialUrl, materialTitle, materialDescription, materialMD5, new MaterialCheckUtils.MaterialCheckListener() {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 if (listener != null) {

@@ -25,7 +25,7 @@ public class EventTracker {
      * 统计无参数的事件.
      */
     public static void onEvent(Context context, String eventId) {
-        AppLogger.logObject((Object) ("upLog----------" + eventId));
+        AppLogger.d((Object) ("upLog----------" + eventId));
         MobclickAgent.onEvent(context, eventId);
     }
 

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.meituan.android.walle.WalleChannelReader;
-import com.nextjoy.library.component.message.MessageCenter;
+import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.ActivityNameUtils;
 import com.nextjoy.library.util.DpUtils;
@@ -97,7 +97,7 @@ public class ADBannerUtils extends ADBaseUtils{
         // In test mode a positive "test_ad" preference restricts loading to that one company id,
         // and other entries are skipped. Integer.parseInt throws NumberFormatException on a
         // non-numeric company id.
-        if (AppConfig2.isTestMode) {
+        if (AppConfig2.isDebug) {
             int a = PreferenceHelper.ins().getIntShareData("test_ad", 0);
             if (a > 0) {
                 if (a != Integer.parseInt(newAdSubstituteAll.getAd_company_id())) {
@@ -106,7 +106,7 @@ public class ADBannerUtils extends ADBaseUtils{
                 }
             }
         }
-        AppLogger.logObject("logADs-------------分割线-----------------");
+        AppLogger.d("logADs-------------分割线-----------------");
         AppLogger.d("logADs----开始加载bannner AD" + AdHelper.getAdTypeLabel(newAdSubstituteAll.getAd_company_id()) + "---" + newAdSubstituteAll.getCode_id());
 
         // Unsupported platforms are skipped; this does not end the waterfall.
@@ -172,9 +172,9 @@ public class ADBannerUtils extends ADBaseUtils{
         //CSJ 广告
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posid) //广告位id
-                .setSupportDeepLink(AppConfig2.isDeepLinkEnabled)
+                .setSupportDeepLink(AppConfig2.supportDeepLink)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DpUtils.px2dp(mContext, AppConfig2.getScreenWidth()), DpUtils.px2dp(mContext, AppConfig2.getScreenWidth()) * 100 / 178)
+                .setExpressViewAcceptedSize(DpUtils.px2dip(mContext, AppConfig2.getScreenWidth()), DpUtils.px2dip(mContext, AppConfig2.getScreenWidth()) * 100 / 178)
                 .build();
 
         ADBaseUtils.ins().adStatistics(mContext, "adBanner", ADBaseUtils.ADStatisticsType.ad_request, ADBaseUtils.ADType.CSJ, posid);
@@ -192,11 +192,9 @@ public class ADBannerUtils extends ADBaseUtils{
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                AppLogger.d("size=" + list.size());
-
-
                 if (list == null || list.size() == 0)
                     return;
+                AppLogger.d("size=" + list.size());
 
 
                 ADBaseUtils.ins().adStatistics(mContext, "adBanner", ADBaseUtils.ADStatisticsType.ad_request_success, ADBaseUtils.ADType.CSJ, posid);
@@ -352,30 +350,30 @@ public class ADBannerUtils extends ADBaseUtils{
 
                                 @Override
                                 public void onVideoLoading() {
-                                    AppLogger.logObject("onVideoLoading: ");
+                                    AppLogger.d("onVideoLoading: ");
                                 }
 
                                 @Override
                                 public void onVideoReady() {
-                                    AppLogger.logObject("onVideoReady");
+                                    AppLogger.d("onVideoReady");
                                 }
 
                                 @Override
                                 public void onVideoLoaded(int i) {
-                                    AppLogger.logObject("onVideoLoaded: ");
+                                    AppLogger.d("onVideoLoaded: ");
                                 }
 
 
                                 @Override
                                 public void onVideoStart() {
-                                    AppLogger.logObject("onVideoStart");
+                                    AppLogger.d("onVideoStart");
 
                                 }
 
 
                                 @Override
                                 public void onVideoPause() {
-                                    AppLogger.logObject("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
+                                    AppLogger.d("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
                                     //当全屏页面暂停时，小窗口进行播放
                                     if (ActivityNameUtils.getTopActivityName(mContext).contains("PortraitADActivity")
                                             || ActivityNameUtils.getTopActivityName(mContext).contains("launcher")) {
@@ -391,28 +389,28 @@ public class ADBannerUtils extends ADBaseUtils{
 
                                 @Override
                                 public void onVideoResume() {
-                                    AppLogger.logObject("onVideoResume: ");
+                                    AppLogger.d("onVideoResume: ");
                                 }
 
 
                                 @Override
                                 public void onVideoStop() {
-                                    AppLogger.logObject("onVideoStop");
+                                    AppLogger.d("onVideoStop");
                                 }
 
                                 @Override
                                 public void onVideoCompleted() {
-                                    AppLogger.logObject("onVideoCompleted: ");
+                                    AppLogger.d("onVideoCompleted: ");
                                 }
 
                                 @Override
                                 public void onVideoError(AdError adError) {
-                                    AppLogger.logObject("onVideoError: ");
+                                    AppLogger.d("onVideoError: ");
                                 }
 
                                 @Override
                                 public void onVideoClicked() {
-                                    AppLogger.logObject("onVideoClicked");
+                                    AppLogger.d("onVideoClicked");
                                 }
 
                             });
@@ -462,29 +460,29 @@ public class ADBannerUtils extends ADBaseUtils{
 
                                     @Override
                                     public void onVideoLoading() {
-                                        AppLogger.logObject("onVideoLoading: ");
+                                        AppLogger.d("onVideoLoading: ");
                                     }
 
                                     @Override
                                     public void onVideoReady() {
-                                        AppLogger.logObject("onVideoReady");
+                                        AppLogger.d("onVideoReady");
                                     }
 
                                     @Override
                                     public void onVideoLoaded(int i) {
-                                        AppLogger.logObject("onVideoLoaded: ");
+                                        AppLogger.d("onVideoLoaded: ");
                                         // The item is made visible only once the video has loaded.
                                         finalInflate.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void onVideoStart() {
-                                        AppLogger.logObject("onVideoStart");
+                                        AppLogger.d("onVideoStart");
                                     }
 
                                     @Override
                                     public void onVideoPause() {
-                                        AppLogger.logObject("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
+                                        AppLogger.d("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
                                         //当全屏页面暂停时，小窗口进行播放
                                         if (ActivityNameUtils.getTopActivityName(mContext).contains("PortraitADActivity")
                                                 || ActivityNameUtils.getTopActivityName(mContext).contains("launcher")) {
@@ -499,22 +497,22 @@ public class ADBannerUtils extends ADBaseUtils{
 
                                     @Override
                                     public void onVideoStop() {
-                                        AppLogger.logObject("onVideoStop");
+                                        AppLogger.d("onVideoStop");
                                     }
 
                                     @Override
                                     public void onVideoCompleted() {
-                                        AppLogger.logObject("onVideoCompleted: ");
+                                        AppLogger.d("onVideoCompleted: ");
                                     }
 
                                     @Override
                                     public void onVideoError(AdError adError) {
-                                        AppLogger.logObject("onVideoError: ");
+                                        AppLogger.d("onVideoError: ");
                                     }
 
                                     @Override
                                     public void onVideoClicked() {
-                                        AppLogger.logObject("onVideoClicked");
+                                        AppLogger.d("onVideoClicked");
                                     }
 
                                     @Override
@@ -525,7 +523,7 @@ public class ADBannerUtils extends ADBaseUtils{
                                                 || ActivityNameUtils.getTopActivityName(mContext).contains("TVParticularsActivity")) {
                                             MessageCenter.getInstance().sendMessage(2357, 0, 0, null);
                                         }
-                                        AppLogger.logObject("onVideoResume: " + ActivityNameUtils.getTopActivityName(mContext));
+                                        AppLogger.d("onVideoResume: " + ActivityNameUtils.getTopActivityName(mContext));
                                     }
                                 });
 
@@ -539,13 +537,13 @@ public class ADBannerUtils extends ADBaseUtils{
 
                         });
                     } else {
-                        AppLogger.logObject("vmSplashAdListener");
+                        AppLogger.d("vmSplashAdListener");
                     }
 
                     mNativeExpressADView.setNativeAdEventListener(new NativeADEventListener() {
                         @Override
                         public void onADExposed() {
-                            AppLogger.logObject("v广告成功展示");
+                            AppLogger.d("v广告成功展示");
                             // Exposure restores the host, which the empty-list path may have set
                             // GONE.
                             rootView.setVisibility(View.VISIBLE);
@@ -555,7 +553,7 @@ public class ADBannerUtils extends ADBaseUtils{
 
                         @Override
                         public void onADClicked() {
-                            AppLogger.logObject("v广告点击");
+                            AppLogger.d("v广告点击");
 
                             adStatistics(mContext, adName, ADStatisticsType.ad_click, ADType.GDT, finalAdPlayId);
                         }
@@ -563,7 +561,7 @@ public class ADBannerUtils extends ADBaseUtils{
                         @Override
                         public void onADError(AdError adError) {
                             adStatistics(mContext, adName, ADStatisticsType.ad_visiable_faild, ADType.GDT, finalAdPlayId, adError.getErrorCode() + "");
-                            AppLogger.logObject("v广告展示失败,code" + adError.getErrorCode() + ", msg =" + adError.getErrorMsg());
+                            AppLogger.d("v广告展示失败,code" + adError.getErrorCode() + ", msg =" + adError.getErrorMsg());
                         }
 
                         @Override
@@ -586,7 +584,7 @@ public class ADBannerUtils extends ADBaseUtils{
 
             @Override
             public void onNoAD(AdError error) {
-                AppLogger.logObject("v广告加载失败" + error.getErrorCode() + ",  msg=" + error.getErrorMsg());
+                AppLogger.d("v广告加载失败" + error.getErrorCode() + ",  msg=" + error.getErrorMsg());
                 // The failure detail is "<id>_<code>_<msg>". showError then moves on to the next
                 // entry.
                 adStatistics(mContext, adName, ADStatisticsType.ad_request_faild, ADType.GDT, finalAdPlayId, finalAdPlayId + "_" + error.getErrorCode() + "_" + error.getErrorMsg());

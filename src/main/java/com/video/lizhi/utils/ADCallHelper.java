@@ -1,6 +1,6 @@
 package com.video.lizhi.utils;
 
-import com.qamob.api.core.nativead.QaNativeUnifiedAd;
+import com.qamob.api.core.nativead.a_2;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 /**
@@ -37,7 +37,7 @@ public class ADCallHelper implements ADShowVideoChanger {
 
 
     @Override
-    public void videoCBXOver(QaNativeUnifiedAd mNewAdSubstituteAll) {
+    public void videoCBXOver(a_2 mNewAdSubstituteAll) {
         if (mADShowVideoChanger != null)
             mADShowVideoChanger.videoCBXOver(mNewAdSubstituteAll);
     }

@@ -175,7 +175,7 @@ public class ADDownloadService {
         // The hasMessages check stops the running and complete callbacks from queuing a second
         // DOWN_SUCCESS while one is still pending.
         if (task.getPercent() >= 100 && !handler.hasMessages(DOWN_SUCCESS)) {
-            AppLogger.logArgs(TAG, new Object[]{"progress = " + task.getPercent() + ", percent = " + percent});
+            AppLogger.d(TAG, new Object[]{"progress = " + task.getPercent() + ", percent = " + percent});
             handler.sendEmptyMessage(DOWN_SUCCESS);
         }
     }
@@ -192,7 +192,7 @@ public class ADDownloadService {
         }
 
         if (task.getPercent() >= 100 && !handler.hasMessages(DOWN_SUCCESS)) {
-            AppLogger.logArgs(TAG, new Object[]{"progress = " + task.getPercent() + ", percent = " + percent});
+            AppLogger.d(TAG, new Object[]{"progress = " + task.getPercent() + ", percent = " + percent});
             handler.sendEmptyMessage(DOWN_SUCCESS);
         }
     }
@@ -203,7 +203,7 @@ public class ADDownloadService {
      */
     public NotificationCompat.Builder getNotificationBuilder() {
         // Create a notification.
-        return new NotificationCompat.Builder(AppConfig2.appContext, CHANNEL_ID)
+        return new NotificationCompat.Builder(AppConfig2.getAppContext(), CHANNEL_ID)
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(file_name + " " + "正在下载（点击取消）")//设置标题
                 .setSmallIcon(R.mipmap.logo)
@@ -227,8 +227,8 @@ public class ADDownloadService {
         String fileName = file_name;
         down_url = download_url;
         mConetxt = context;
-        AppLogger.logArgs(TAG, new Object[]{"KEY_FILE_NAME = " + fileName});
-        AppLogger.logArgs(TAG, new Object[]{"KEY_DOWN_URL = " + down_url});
+        AppLogger.d(TAG, new Object[]{"KEY_FILE_NAME = " + fileName});
+        AppLogger.d(TAG, new Object[]{"KEY_DOWN_URL = " + down_url});
         path = StorageUtil.getDownloadDir(context).getPath();
 
         File u = new File(path);
@@ -237,7 +237,7 @@ public class ADDownloadService {
         }
 
         downloadApkPath = path + fileName;
-        AppLogger.logArgs(TAG, new Object[]{"downloadApkPath = " + downloadApkPath});
+        AppLogger.d(TAG, new Object[]{"downloadApkPath = " + downloadApkPath});
 
         //如果存在则删除
         File f = new File(path, fileName);

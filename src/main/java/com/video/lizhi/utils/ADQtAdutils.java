@@ -64,7 +64,7 @@ public class ADQtAdutils {
             return;
         }
         String codeid = adSubstituteAll.getCode_id();
-        AppLogger.logObject("logADs-------------分割线-----------------");
+        AppLogger.d("logADs-------------分割线-----------------");
         AppLogger.d("logADs----前贴广告开始加载：" + AdHelper.getAdTypeLabel(adSubstituteAll.getAd_company_id()) + "---" + codeid);
 
         // Unsupported company ids stop here, before the adType dispatch.

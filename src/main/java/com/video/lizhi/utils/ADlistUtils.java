@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.nextjoy.library.base.event.EventManager;
+import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.ActivityNameUtils;
 import com.nextjoy.library.util.DpUtils;
@@ -98,7 +98,7 @@ public class ADlistUtils extends ADBaseUtils {
             return;
         }
 
-        AppLogger.log("logADs-------------分割线-----------------");
+        AppLogger.d("logADs-------------分割线-----------------");
         AppLogger.d("logADs----开始加载列表项信息流位置" + position + " AD" + AdHelper.getAdTypeLabel(mNewAdSubstituteAll.getAd_company_id()) + "---" + mNewAdSubstituteAll.getCode_id());
         //3. 判断是否支持该广告商的加载
         if (!AdHelper.isPlatformSupported(mNewAdSubstituteAll.getAd_company_id())) {
@@ -136,10 +136,10 @@ public class ADlistUtils extends ADBaseUtils {
         init(mContext);
         //2. 创建广告槽位类，通过广告管理对象，设置广告槽位点播放需要
         final String postid = mNewAdSubstituteAll.getCode_id();
-        int mWidth=DpUtils.pxToDp(mContext, AppConfig2.getScreenWidth());
+        int mWidth=DpUtils.px2dip(mContext, AppConfig2.getScreenWidth());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(postid)
-                .setSupportDeepLink(AppConfig2.isSupportDeepLink)
+                .setSupportDeepLink(AppConfig2.supportDeepLink)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(mWidth, 0)
                 .build();
@@ -163,6 +163,7 @@ public class ADlistUtils extends ADBaseUtils {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     adStatistics(mContext, "adColumnV", ADBaseUtils.ADStatisticsType.ad_request_faild, ADBaseUtils.ADType.CSJ, postid, "0_没请求下来广告");
+                    mADCallHelper.showError("广告列表为空");
                     return;
                 }
 
@@ -248,7 +249,7 @@ public class ADlistUtils extends ADBaseUtils {
                                 mremoveCall.remove();
                                 HashMap<String, String> maps9 = new HashMap<>();
                                 maps9.put("adtype", "8");
-                                UMUpLog.upLog(mContext, "click_close_ad");
+                                UMUpLog.upLog(mContext, "click_close_ad", maps9);
                             }
                         });
                         viewCache.put(position, view);
@@ -280,7 +281,7 @@ public class ADlistUtils extends ADBaseUtils {
                 mremoveCall.remove();
                 HashMap<String, String> maps9 = new HashMap<>();
                 maps9.put("adtype", "8");
-                UMUpLog.upLog(mContext, "click_close_ad");
+                UMUpLog.upLog(mContext, "click_close_ad", maps9);
             }
         });
         init(mContext);
@@ -291,7 +292,7 @@ public class ADlistUtils extends ADBaseUtils {
         new NativeUnifiedAD(mContext, finalAdPlayId, new NativeADUnifiedListener() {
             @Override
             public void onNoAD(AdError e) {
-                AppLogger.log("v广告加载失败" + e.getErrorCode() + ",  msg=" + e.getErrorMsg());
+                AppLogger.d("v广告加载失败" + e.getErrorCode() + ",  msg=" + e.getErrorMsg());
                 adStatistics(mContext, "adColumnV", ADBaseUtils.ADStatisticsType.ad_request_faild, ADBaseUtils.ADType.GDT, finalAdPlayId, finalAdPlayId + "_" + e.getErrorCode() + "_" + e.getErrorMsg());
                 mADCallHelper.showError(e.getErrorMsg());
             }
@@ -352,24 +353,24 @@ public class ADlistUtils extends ADBaseUtils {
 
                                 @Override
                                 public void onVideoLoading() {
-                                    AppLogger.log("onVideoLoading: ");
+                                    AppLogger.d("onVideoLoading: ");
                                 }
 
                                 @Override
                                 public void onVideoReady() {
-                                    AppLogger.log("onVideoReady");
+                                    AppLogger.d("onVideoReady");
                                 }
 
                                 @Override
                                 public void onVideoStart() {
-                                    AppLogger.log("onVideoStart");
+                                    AppLogger.d("onVideoStart");
                                 }
 
                                 @Override
                                 public void onVideoPause() {
-                                    AppLogger.log("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
+                                    AppLogger.d("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
                                     if (ActivityNameUtils.getTopActivityName(mContext).contains("PortraitADActivity") || ActivityNameUtils.getTopActivityName(mContext).contains("launcher")) {
-                                        EventManager.getInstance().sendEvent(2358, 0, 0, null);
+                                        MessageCenter.getInstance().sendMessage(2358, 0, 0, null);
                                     } else {
                                         if (nativeUnifiedADData != null)
                                             nativeUnifiedADData.resume();
@@ -378,33 +379,33 @@ public class ADlistUtils extends ADBaseUtils {
 
                                 @Override
                                 public void onVideoStop() {
-                                    AppLogger.log("onVideoStop");
+                                    AppLogger.d("onVideoStop");
                                 }
 
                                 @Override
                                 public void onVideoCompleted() {
-                                    AppLogger.log("onVideoCompleted: ");
+                                    AppLogger.d("onVideoCompleted: ");
                                 }
 
                                 @Override
                                 public void onVideoError(AdError e) {
                                     mADCallHelper.showError(e.getErrorMsg());
-                                    AppLogger.log("onVideoError: ");
+                                    AppLogger.d("onVideoError: ");
                                 }
 
                                 @Override
                                 public void onVideoClicked() {
-                                    AppLogger.log("onVideoClicked");
+                                    AppLogger.d("onVideoClicked");
                                 }
 
                                 @Override
                                 public void onVideoLoaded(int i) {
-                                    AppLogger.log("onVideoLoaded: ");
+                                    AppLogger.d("onVideoLoaded: ");
                                 }
 
                                 @Override
                                 public void onVideoResume() {
-                                    AppLogger.log("onVideoResume: ");
+                                    AppLogger.d("onVideoResume: ");
                                 }
                             });
                         }
@@ -439,24 +440,24 @@ public class ADlistUtils extends ADBaseUtils {
 
                                     @Override
                                     public void onVideoLoading() {
-                                        AppLogger.log("onVideoLoading: ");
+                                        AppLogger.d("onVideoLoading: ");
                                     }
 
                                     @Override
                                     public void onVideoReady() {
-                                        AppLogger.log("onVideoReady");
+                                        AppLogger.d("onVideoReady");
                                     }
 
                                     @Override
                                     public void onVideoStart() {
-                                        AppLogger.log("onVideoStart");
+                                        AppLogger.d("onVideoStart");
                                     }
 
                                     @Override
                                     public void onVideoPause() {
-                                        AppLogger.log("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
+                                        AppLogger.d("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(mContext));
                                         if (ActivityNameUtils.getTopActivityName(mContext).contains("PortraitADActivity") || ActivityNameUtils.getTopActivityName(mContext).contains("launcher")) {
-                                            EventManager.getInstance().sendEvent(2358, 0, 0, null);
+                                            MessageCenter.getInstance().sendMessage(2358, 0, 0, null);
                                         } else {
                                             if (nativeUnifiedADData != null)
                                                 nativeUnifiedADData.resume();
@@ -465,36 +466,36 @@ public class ADlistUtils extends ADBaseUtils {
 
                                     @Override
                                     public void onVideoStop() {
-                                        AppLogger.log("onVideoStop");
+                                        AppLogger.d("onVideoStop");
                                     }
 
                                     @Override
                                     public void onVideoCompleted() {
-                                        AppLogger.log("onVideoCompleted: ");
+                                        AppLogger.d("onVideoCompleted: ");
                                     }
 
                                     @Override
                                     public void onVideoError(AdError e) {
-                                        AppLogger.log("onVideoError: ");
+                                        AppLogger.d("onVideoError: ");
                                     }
 
                                     @Override
                                     public void onVideoClicked() {
-                                        AppLogger.log("onVideoClicked");
+                                        AppLogger.d("onVideoClicked");
                                     }
 
                                     @Override
                                     public void onVideoLoaded(int i) {
-                                        AppLogger.log("onVideoLoaded: ");
+                                        AppLogger.d("onVideoLoaded: ");
                                         finalInflate.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void onVideoResume() {
                                         if (ActivityNameUtils.getTopActivityName(mContext).contains("PortraitADActivity") || ActivityNameUtils.getTopActivityName(mContext).contains("TVParticularsActivity")) {
-                                            EventManager.getInstance().sendEvent(2357, 0, 0, null);
+                                            MessageCenter.getInstance().sendMessage(2357, 0, 0, null);
                                         }
-                                        AppLogger.log("onVideoResume: " + ActivityNameUtils.getTopActivityName(mContext));
+                                        AppLogger.d("onVideoResume: " + ActivityNameUtils.getTopActivityName(mContext));
                                     }
                                 });
                             }

@@ -2,7 +2,7 @@ package com.video.lizhi.utils
 
 import android.app.Activity
 import android.text.TextUtils
-import com.nextjoy.library.event.bus.MessageCenter
+import com.nextjoy.library.core.event.MessageCenter
 import com.nextjoy.library.log.AppLogger
 import com.video.lizhi.future.main.acitivity.MainActivity
 import com.video.lizhi.utils.crack.crackUtils.DLCallback
@@ -189,7 +189,7 @@ class DowloadTransferUtils private constructor(){
             override fun onFinish() {
                 dowloadType = 0
                 KLOG.e("下载成功" + this)
-                MessageCenter.getInstance().sendEvent(20488, 0, 0, mDownBean.wurl)
+                MessageCenter.getInstance().sendMessage(20488, 0, 0, mDownBean.wurl)
                 //更新列表info
                 val infoList: LinkedList<DownBean> = DLUtils.ins().downLoadInfo
                 for (i in infoList.indices) {
@@ -224,7 +224,7 @@ class DowloadTransferUtils private constructor(){
                 m3U8Task.progress = progress
                 m3U8Task.url = mDownBean.wurl
 
-                MessageCenter.getInstance().sendEvent(20487, 0, 0, m3U8Task)
+                MessageCenter.getInstance().sendMessage(20487, 0, 0, m3U8Task)
             }
         }
         if (dowloadUtils == null) {

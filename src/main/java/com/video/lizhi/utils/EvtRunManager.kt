@@ -1,7 +1,7 @@
 package com.video.lizhi.utils
 
-import com.nextjoy.library.event.bus.MessageCenter
-import com.nextjoy.library.event.bus.EventListener
+import com.nextjoy.library.core.event.MessageCenter
+import com.nextjoy.library.core.event.EventListener
 import com.video.lizhi.common.ResponseCodes
 
 class EvtRunManager {

@@ -22,7 +22,7 @@ import com.baidu.mobads.sdk.api.XNativeView;
 import com.bumptech.glide.Glide;
 import com.hling.core.common.view.CustomProgressButton;
 import com.hling.core.data.model.AdSlot;
-import com.hling.core.data.model.TimeUtil;
+import com.hling.core.common.util.TimeUtil;
 import com.hling.sdk.HlAdClient;
 import com.huanju.fs.sdk.R;
 
@@ -105,7 +105,7 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
     public void onNativeFail(int reason, String message) {
         // The failure is reported with a timestamp before being forwarded with a "bd:" prefix.
         String msg = "bdNativeFail: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + message + "==errorCode==" + reason;
-        AdReporter.getInstance().reportMessage(adSlot, "error", "", AdReporter.getInstance().getNativeAdType(), msg);
+        AdReporter.report(adSlot, "error", "", AdReporter.getInstance().getNativeType(), msg);
         adCallback.onError("bd:" + message, reason, "sdk_baidu", adSlot);
     }
 
@@ -242,13 +242,13 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
     @Override
     public void onVideoDownloadFailed() {
         String msg = "bdNativeOnNoAd: errorTime==" + TimeUtil.currentTime() + "==errorMsg:onVideoDownloadFailed";
-        AdReporter.getInstance().reportMessage(adSlot, "error", "", AdReporter.getInstance().getNativeAdType(), msg);
+        AdReporter.report(adSlot, "error", "", AdReporter.getInstance().getNativeType(), msg);
     }
 
     @Override
     public void onNoAd(int errorCode, String message) {
         String msg = "bdNativeOnNoAd: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + message + "==errorCode==" + errorCode;
-        AdReporter.getInstance().reportMessage(adSlot, "error", "", AdReporter.getInstance().getNativeAdType(), msg);
+        AdReporter.report(adSlot, "error", "", AdReporter.getInstance().getNativeType(), msg);
         adCallback.onError("bd:" + message, errorCode, "sdk_baidu", adSlot);
     }
 

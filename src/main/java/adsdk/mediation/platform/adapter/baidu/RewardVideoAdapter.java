@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.hling.core.data.model.AdSlot;
-import com.hling.core.data.model.TimeUtil;
+import com.hling.core.common.util.TimeUtil;
 import com.hling.sdk.HlAdClient;
 
 import adsdk.mediation.platform.adapter.AdEventListener;
@@ -81,7 +81,7 @@ public final class RewardVideoAdapter implements RewardVideoAd.RewardVideoAdList
     @Override
     public final void onAdFailed(String error) {
         String msg = "bdVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + error;
-        AdReporter.getInstance().reportMessage(adSlot, "error", "", AdReporter.getInstance().getVideoAdType(), msg);
+        AdReporter.report(adSlot, "error", "", AdReporter.getInstance().getAdActionTime(), msg);
         if (callback != null) {
             // Errors reach the listener with code 0 after being reported.
             callback.onError("bu:error===" + error, 0, "sdk_baidu", adSlot);
@@ -103,7 +103,7 @@ public final class RewardVideoAdapter implements RewardVideoAd.RewardVideoAdList
         if (callback != null && showPending) {
             showPending = false;
             callback.onAdShow(adSlot);
-            AdReporter.getInstance().report(adSlot, "report", "video_start", AdReporter.getInstance().getVideoAdType());
+            AdReporter.report(adSlot, "report", "video_start", AdReporter.getInstance().getAdActionTime());
         }
     }
 
@@ -114,7 +114,7 @@ public final class RewardVideoAdapter implements RewardVideoAd.RewardVideoAdList
         loaded = false;
         if (callback != null) {
             callback.onPlayEnd();
-            AdReporter.getInstance().report(adSlot, "report", "ad_close", AdReporter.getInstance().getVideoAdType());
+            AdReporter.report(adSlot, "report", "ad_close", AdReporter.getInstance().getAdActionTime());
         }
     }
 
@@ -125,7 +125,7 @@ public final class RewardVideoAdapter implements RewardVideoAd.RewardVideoAdList
     @Override
     public final void onVideoDownloadFailed() {
         String msg = "bdVideo: errorTime==" + TimeUtil.currentTime() + "==errorMsg:onVideoDownloadFailed";
-        AdReporter.getInstance().reportMessage(adSlot, "error", "", AdReporter.getInstance().getVideoAdType(), msg);
+        AdReporter.report(adSlot, "error", "", AdReporter.getInstance().getAdActionTime(), msg);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class RewardVideoAdapter implements RewardVideoAd.RewardVideoAdList
         loaded = false;
         if (callback != null) {
             callback.onPlayEnd();
-            AdReporter.getInstance().report(adSlot, "report", "video_complete", AdReporter.getInstance().getVideoAdType());
+            AdReporter.report(adSlot, "report", "video_complete", AdReporter.getInstance().getAdActionTime());
         }
     }
 }

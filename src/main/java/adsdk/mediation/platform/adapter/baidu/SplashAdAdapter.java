@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.hling.core.data.model.AdSlot;
-import com.hling.core.data.model.TimeUtil;
+import com.hling.core.common.util.TimeUtil;
 import com.hling.sdk.HlAdClient;
 
 import adsdk.mediation.platform.adapter.SplashAd2;
@@ -100,7 +100,7 @@ public final class SplashAdAdapter implements SplashInteractionListener, SplashA
     @Override
     public final void onAdFailed(String errorMsg) {
         String msg = "bdSplash: errorTime==" + TimeUtil.currentTime() + "==errorMsg:" + errorMsg;
-        AdReporter.getInstance().reportMessage(adSlot, "error", "", AdReporter.getInstance().getSplashAdType(), msg);
+        AdReporter.report(adSlot, "error", "", AdReporter.getInstance().getPosition(), msg);
         // Errors are reported first, then forwarded with code 0.
         callback.onError("bd:" + errorMsg, 0, "sdk_baidu", adSlot);
     }

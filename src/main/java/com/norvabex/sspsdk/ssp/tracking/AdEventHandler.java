@@ -11,7 +11,7 @@ import com.norvabex.sspsdk.constant.AdExtra;
 import com.norvabex.sspsdk.constant.AdPosition;
 import com.norvabex.sspsdk.constant.ClickType;
 import com.norvabex.sspsdk.constant.ExtraKey;
-import com.norvabex.sspsdk.model.ad.AdInfo;
+import com.norvabex.sspsdk.core.model.AdInfo;
 import com.norvabex.sspsdk.scheduler.Schedulers;
 import com.norvabex.sspsdk.util.LogUtils;
 import com.norvabex.sspsdk.util.StringUtils;

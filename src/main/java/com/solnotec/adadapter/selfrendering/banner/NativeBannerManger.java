@@ -56,7 +56,7 @@ public class NativeBannerManger extends BaseAdManager {
                     addRedirectShowSuccEvent(sdkConfig);
                     isCanCallBackSuccess.set(false);
                     EventTracker.getInstance(mActivity).track("status_md_request_succ",
-                            AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.a(), sucessConfig, 0, startTime));
+                            AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, 0, startTime));
                     if (isCanCallback(listener)) {
                         listener.nativeAdLoad(nativeAdBean);
                     }
@@ -139,8 +139,8 @@ public class NativeBannerManger extends BaseAdManager {
 
                 // Builds a copy tagged with its list index, e.g. the third config gets keywords3
                 // "2". That copy is the map key.
-                SdkConfig sdkConfig = loadConfig.b.get(i).toBuilder().setKeywords3(i+"").build();
-                showLog(logTag, "第" + (concurrentLoad + 1) + "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + loadConfig.d);
+                SdkConfig sdkConfig = loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i+"").build();
+                showLog(logTag, "第" + (concurrentLoad + 1) + "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + loadConfig.concurrentCount);
 
                 boolean canLoad=true;
                 if (sdkConfig.getRenderMethod()!=renderSelf){
@@ -176,7 +176,7 @@ public class NativeBannerManger extends BaseAdManager {
     private void loadJDNatveBanner(UniteAdParams nativeParams, SdkConfig bidConfig, InnerNativeLoadCallbackListener loadListener) {
         try {
             // If the class cannot be created, the listener gets error -1 instead.
-            SelfRenderingAdapter nativeAdapter = (SelfRenderingAdapter) Class.forName("com.solnotec.b.e.b").newInstance();
+            SelfRenderingAdapter nativeAdapter = (SelfRenderingAdapter) Class.forName("com.solnotec.adapter.source.JdBannerAdapter").newInstance();
             nativeAdapter.loadNativeAd(mActivity, nativeParams, bidConfig, loadListener);
 
             // The adapter is stored only after loadNativeAd returns without throwing.
@@ -219,11 +219,11 @@ public class NativeBannerManger extends BaseAdManager {
                 public void nativeAdClose(View view) {
                     // The close event is tracked only when both configs are set; the caller is
                     // told about the close either way.
-                    if (sucessConfig!=null&&loadConfig.a()!=null){
+                    if (sucessConfig!=null&&loadConfig.getStrategy()!=null){
                         showLog(logTag,"广告关闭 "+sucessConfig.getPlatformId().name());
                         EventTracker.getInstance(mActivity).track(
                                 "click_md_ad_interaction",
-                                AdEventParams.getBidClickParams(mActivity, requestId,loadConfig.a(),sucessConfig,"close"));
+                                AdEventParams.getBidClickParams(mActivity, requestId,loadConfig.getStrategy(),sucessConfig,"close"));
                     }
                     if (actionListener != null){
                         actionListener.nativeAdClose(view);

@@ -80,7 +80,7 @@ public class NativeInterstitialManger extends BaseAdManager {
                 if (isOutOfRange(i)) break;
                 // Stamping the list index into keywords3 makes configs at different positions
                 // differ, so each position gets its own adapterMap entry.
-                final SdkConfig sdkConfig = loadConfig.b.get(i).toBuilder().setKeywords3(i + "").build();
+                final SdkConfig sdkConfig = loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i + "").build();
 
                 showLog(logTag, "第" + (concurrentLoad + 1) + "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + sdkConfig.hashCode());
                 boolean canLoad = sdkConfig.getRenderMethod() == renderSelf;
@@ -130,7 +130,7 @@ public class NativeInterstitialManger extends BaseAdManager {
                     winningConfig = config;
                     addRedirectShowSuccEvent(config);
                     isCanCallBackSuccess.set(false);
-                    EventTracker.getInstance(mActivity).logAttributes("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.a(), sucessConfig, 0, startTime));
+                    EventTracker.getInstance(mActivity).track("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, 0, startTime));
                     if (isCanCallback(outerCallBackListener)) {
                         outerCallBackListener.nativeAdLoad(nativeAdBean);
                     }
@@ -232,9 +232,9 @@ public class NativeInterstitialManger extends BaseAdManager {
                 @Override
                 public void nativeAdClose(View view) {
                     showLog(logTag, "nativeAdClose");
-                    if (sucessConfig != null && loadConfig.a() != null) {
+                    if (sucessConfig != null && loadConfig.getStrategy() != null) {
                         showLog(logTag, "广告关闭" + sucessConfig.getPlatformId().name());
-                        EventTracker.getInstance(mActivity).logAttributes("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.a(), sucessConfig, "close"));
+                        EventTracker.getInstance(mActivity).track("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, "close"));
 
                     }
                     if (actionListener != null) {

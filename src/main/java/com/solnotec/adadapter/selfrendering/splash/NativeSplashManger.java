@@ -62,8 +62,8 @@ public class NativeSplashManger extends BaseAdManager {
                 if (isOutOfRange(i)) return;
                 // Stamping the list index into keywords3 makes configs at different positions
                 // differ as map keys.
-                SdkConfig sdkConfig = this.loadConfig.b.get(i).toBuilder().setKeywords3(i + "").build();
-                showLog("", logTag + "第" + (concurrentLoad + 1) + "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + loadConfig.d);
+                SdkConfig sdkConfig = this.loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i + "").build();
+                showLog("", logTag + "第" + (concurrentLoad + 1) + "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + loadConfig.concurrentCount);
                 boolean canLoad = sdkConfig.getRenderMethod() == renderSelf;
                 // placementId is overwritten with each config's slot id before its load starts.
                 adParams.placementId = sdkConfig.getSlotId();
@@ -102,7 +102,7 @@ public class NativeSplashManger extends BaseAdManager {
         try {
             // The adapter is created reflectively by class name. A missing class, or one that is
             // not a NativeSplashAdapter, ends up in the catch as error -1.
-            final NativeSplashAdapter mAdAdapter = (NativeSplashAdapter) Class.forName("com.solnotec.b.e.e").newInstance();
+            final NativeSplashAdapter mAdAdapter = (NativeSplashAdapter) Class.forName("com.solnotec.adapter.source.JdSplashAdapter").newInstance();
             mAdAdapter.loadSplash(mActivity, adParams, sdkConfig, innerSplashLoadCallbackListener);
             // The adapter is stored only after loadSplash returns without throwing. Unlike the
             // interstitial manager, an equal config replaces the earlier adapter.
@@ -130,7 +130,7 @@ public class NativeSplashManger extends BaseAdManager {
                     /**
                      * 请求成功事件
                      */
-                    EventTracker.getInstance(mActivity).logAttributes("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.a(), sucessConfig, 0, startTime));
+                    EventTracker.getInstance(mActivity).track("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, 0, startTime));
                     if (isCanCallback(outerCallBackListener)) {
                         outerCallBackListener.nativeAdLoad(nativeAdBean);
                     }
@@ -233,9 +233,9 @@ public class NativeSplashManger extends BaseAdManager {
 
                 @Override
                 public void nativeAdClose(View view) {
-                    if (sucessConfig != null && loadConfig.a() != null) {
+                    if (sucessConfig != null && loadConfig.getStrategy() != null) {
                         showLog(logTag, "广告关闭 " + sucessConfig.getPlatformId().name());
-                        EventTracker.getInstance(mActivity).logAttributes("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.a(), sucessConfig, "close"));
+                        EventTracker.getInstance(mActivity).track("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, "close"));
                     }
                     if (actionListener != null) {
                         actionListener.nativeAdClose(view);
@@ -247,13 +247,13 @@ public class NativeSplashManger extends BaseAdManager {
                 public void nativeAdExposure() {
                     // The exposure event is tracked only when both configs are present. The caller
                     // is notified either way.
-                    if (sucessConfig != null && loadConfig.a() != null) {
+                    if (sucessConfig != null && loadConfig.getStrategy() != null) {
                         showLog(logTag, "广告曝光 " + sucessConfig.getPlatformId().name());
 
                         /**
                          * 广告曝光事件
                          */
-                        EventTracker.getInstance(mActivity).logAttributes("show_md_ad", AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.a(), sucessConfig));
+                        EventTracker.getInstance(mActivity).track("show_md_ad", AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig));
                     }
                     if (actionListener != null) {
                         actionListener.nativeAdExposure();

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.ubix.util.ULog;
 import com.solnotec.adadapter.IBaseListener;
-import com.solnotec.adadapter.TimerController;
+import com.solnotec.adadapter.TimeoutManager;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.BaseAdManager;
 import com.solnotec.adadapter.template.IAdEventListener;
@@ -18,12 +18,12 @@ import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
 import com.solnotec.network.SdkInitializer;
 import com.solnotec.pb.api.SdkConfig;
-import com.solnotec.util.ThreadUtils;
+import com.solnotec.util.MainThreadUtil;
 
 import java.util.HashMap;
 
 /**
- * Loads banner ads from loadConfig.configList in concurrent batches and forwards only the first
+ * Loads banner ads from loadConfig.waterfallSources in concurrent batches and forwards only the first
  * success to the caller.
  */
 @Keep()
@@ -71,7 +71,7 @@ public class BannerManger extends BaseAdManager {
         }
         EventTracker
             .getInstance(mActivity)
-            .track("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getConfigId(), sucessConfig, "close"));
+            .track("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, "close"));
         if (isCanCallback(adEventListener)){
             adEventListener.onAdDismiss();
         }
@@ -92,7 +92,7 @@ public class BannerManger extends BaseAdManager {
         }
         EventTracker
             .getInstance(mActivity)
-            .track("show_md_ad", AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.getConfigId(), sucessConfig));
+            .track("show_md_ad", AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig));
 
           if (isCanCallback(adEventListener)){
             adEventListener.onAdExposure();
@@ -104,7 +104,7 @@ public class BannerManger extends BaseAdManager {
           // The monitor event is recorded for every success, including ones that are ignored
           // below.
           addMonitorRedirectSuccEvent(config,config.getBidPrice());
-          if (errorSdkConfigList.contains(sucessConfig)) {
+          if (errorSdkConfigList.contains(config)) {
               return;
           }
 
@@ -116,7 +116,7 @@ public class BannerManger extends BaseAdManager {
               isCanCallBackSuccess.set(false);
               EventTracker
                       .getInstance(mActivity)
-                      .track("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getConfigId(),sucessConfig,0,startTime));
+                      .track("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(),sucessConfig,0,startTime));
               if (isCanCallback(adEventListener)){
                   adEventListener.onAdLoadSuccess(config.getPlatformId().name());
                   cancelAllTimer();
@@ -155,11 +155,11 @@ public class BannerManger extends BaseAdManager {
 
         // && binds tighter than ||: fail when every config has failed, or on -2001 while no
         // success has been delivered.
-        if (loadConfig != null && loadConfig.configList.size() == loadFailedTimes
+        if (loadConfig != null && loadConfig.waterfallSources.size() == loadFailedTimes
                 || (-2001 == errorInfo.code && isCanCallBackSuccess.get() )) {
 
             if (isCanCallback(adEventListener)){
-                ThreadUtils.runOnMainThread(new Runnable() {
+                MainThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         adEventListener.onError(errorInfo);
@@ -191,7 +191,7 @@ public class BannerManger extends BaseAdManager {
               break;
           }
         // The list index is stored in keywords3 as text, e.g. index 2 becomes "2".
-        SdkConfig sdkConfig = loadConfig.configList.get(i).toBuilder().setKeywords3(i + "").build();
+        SdkConfig sdkConfig = loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i + "").build();
         showLog(logTag, "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + loadConfig.concurrentCount);
           // Only configs whose render method matches renderTemp are loaded.
           boolean success = sdkConfig.getRenderMethod() == renderTemp;
@@ -231,7 +231,7 @@ public class BannerManger extends BaseAdManager {
     String[] slotIds = new String[loadConfig.concurrentCount];
     ULog.eNoClassName("------Banner loadAd",start+"  end: "+end);
     for (int i = start, j = 0; i < end; i++, j++) {
-      slotIds[j] = loadConfig.configList.get(i).getSlotId();
+      slotIds[j] = loadConfig.waterfallSources.get(i).getSlotId();
     }
     loadAd(start, end, viewGroup);
   }
@@ -242,7 +242,7 @@ public class BannerManger extends BaseAdManager {
    */
   private void loadBDBanner(ViewGroup viewGroup, SdkConfig sdkConfig, UniteAdParams adParams, IInnerEventListener adEventListener){
     try{
-      BannerAdapter bannerAdapter = (BannerAdapter) Class.forName("com.solnotec.b.b.a").newInstance();
+      BannerAdapter bannerAdapter = (BannerAdapter) Class.forName("com.solnotec.baidu.BaiduBannerAdapter").newInstance();
       timesAdd(sdkConfig);
       bannerAdapter.loadAd3(mActivity,childNum, sdkConfig,adParams, viewGroup,  adEventListener);
       adapterMap.put(sdkConfig,bannerAdapter);
@@ -253,7 +253,7 @@ public class BannerManger extends BaseAdManager {
 
   private void loadJDBanner(ViewGroup viewGroup, SdkConfig sdkConfig, UniteAdParams adParams, IInnerEventListener adEventListener){
     try{
-      BannerAdapter bannerAdapter = (BannerAdapter) Class.forName("com.solnotec.b.e.g").newInstance();
+      BannerAdapter bannerAdapter = (BannerAdapter) Class.forName("com.solnotec.adapter.source.JdBannerAdapter2").newInstance();
       timesAdd(sdkConfig);
       bannerAdapter.loadAd3(mActivity,childNum, sdkConfig,adParams, viewGroup,  adEventListener);
       adapterMap.put(sdkConfig,bannerAdapter);
@@ -306,7 +306,7 @@ public class BannerManger extends BaseAdManager {
       }
 
       // Timeouts reach the same failure and success handling as the adapters.
-      timerController = new TimerController(getAdEventListener(viewGroup));
+      timerController = new TimeoutManager(getAdEventListener(viewGroup));
       timerController.startTotalTimer(loadConfig.totalTimeout);
 
       loadAd(viewGroup);

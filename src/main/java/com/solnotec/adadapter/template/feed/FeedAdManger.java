@@ -180,19 +180,19 @@ public class FeedAdManger extends BaseAdManager {
                         setFeedLoadListener(loadlistener, sdkConfig).onSucess(biddingDataMap.get(sdkConfig.getSlotId()));
                     } else {
                         if (SdkConfig.Platform.KUAISHOU.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.b.f.h");
+                            Class rpaWarClass = Class.forName("com.solnotec.ks.KsFeedAdapter");
                             feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                         } else if (SdkConfig.Platform.JINGMEI.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.b.e.h");
+                            Class rpaWarClass = Class.forName("com.solnotec.adapter.source.JdFeedAdapter2");
                             feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                         } else if (SdkConfig.Platform.UBIX.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.b.k.a");
+                            Class rpaWarClass = Class.forName("com.solnotec.ubix.UbixFeedAdapter");
                             feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                         } else if (SdkConfig.Platform.PANGLE.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.b.j.g");
+                            Class rpaWarClass = Class.forName("com.solnotec.pangle.PangleFeedAdapter");
                             feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                         } else if (SdkConfig.Platform.GDT.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.b.c.g");
+                            Class rpaWarClass = Class.forName("com.solnotec.gdt.GdtNativeExpressFeedAd");
                             feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                         } else {
                             //当前版本不支持
@@ -253,16 +253,16 @@ public class FeedAdManger extends BaseAdManager {
                     isloadBidding = true;
                     FeedAdapter feedAdapter = null;
                     if (sdkConfig.getPlatformId() == SdkConfig.Platform.UBIX) {
-                        Class rpaWarClass = Class.forName("com.solnotec.b.k.a");
+                        Class rpaWarClass = Class.forName("com.solnotec.ubix.UbixFeedAdapter");
                         feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                     } else if (sdkConfig.getPlatformId() == SdkConfig.Platform.KUAISHOU) {
-                        Class rpaWarClass = Class.forName("com.solnotec.b.f.h");
+                        Class rpaWarClass = Class.forName("com.solnotec.ks.KsFeedAdapter");
                         feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                     } else if (sdkConfig.getPlatformId() == SdkConfig.Platform.GDT) {
-                        Class rpaWarClass = Class.forName("com.solnotec.b.c.g");
+                        Class rpaWarClass = Class.forName("com.solnotec.gdt.GdtNativeExpressFeedAd");
                         feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                     } else if (sdkConfig.getPlatformId() == SdkConfig.Platform.PANGLE) {
-                        Class rpaWarClass = Class.forName("com.solnotec.b.j.g");
+                        Class rpaWarClass = Class.forName("com.solnotec.pangle.PangleFeedAdapter");
                         feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
                     } else {
                         feedAdapter = null;
@@ -545,7 +545,7 @@ public class FeedAdManger extends BaseAdManager {
                     String key = "";
                     // The bid price is reported under "ads_bid_cpm" when it parses above zero.
                     // Otherwise the config's floor price is reported under "ads_floor_cpm".
-                    if (PriceParser.parsePrice(biddingPrice) > 0) {
+                    if (PriceParser.parse(biddingPrice) > 0) {
                         params = biddingPrice;
                         key = "ads_bid_cpm";
                     } else {

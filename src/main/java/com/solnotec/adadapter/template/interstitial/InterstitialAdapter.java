@@ -21,7 +21,7 @@ public abstract class InterstitialAdapter extends BaseAdAdapter {
      * Overrides should call super so that the listener gets stored.
      */
     public void loadAd(Activity activity, SdkConfig sdkConfig, UniteAdParams adParams, IInnerEventListener listener){
-        init(activity,adParams.placementId);
+        init3(activity,adParams.placementId);
         this.listener=listener;
     }
 

@@ -50,7 +50,7 @@ public class InterstitialManger extends BaseAdManager {
                 }
                 // Only this copy is stored, loaded and reported, so callbacks carry the exact key
                 // used in adInstances.
-                SdkConfig config = loadConfig.sdkConfigs.get(i).toBuilder().setKeywords3(i + "").build();
+                SdkConfig config = loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i + "").build();
                 adParams.placementId = config.getSlotId();
                 showLog(logTag, "第" + (concurrentLoad + 1) + "次并发加载 平台 " + config.getPlatformId().name() + " 价格 " + config.getBidPrice() + " id： " + config.getSlotId());
                 boolean renderCheck = config.getRenderMethod() == renderTemp;
@@ -74,19 +74,19 @@ public class InterstitialManger extends BaseAdManager {
                     if (SdkConfig.Platform.KUAISHOU.equals(config.getPlatformId())) {
                         name = "com.solnotec.b.f.c";
                     } else if (SdkConfig.Platform.JINGMEI.equals(config.getPlatformId())) {
-                        name = "com.solnotec.b.e.i";
+                        name = "com.solnotec.adapter.source.JdInterstitialAdapter2";
                     } else if (SdkConfig.Platform.BAIDU.equals(config.getPlatformId())) {
-                        name = "com.solnotec.b.b.e";
+                        name = "com.solnotec.baidu.BaiduInterstitialAdapter";
                     } else if (SdkConfig.Platform.GDT.equals(config.getPlatformId())) {
-                        name = "com.solnotec.b.c.a";
+                        name = "com.solnotec.gdt.GdtInterstitialAdapter";
                     } else if (SdkConfig.Platform.Lenovo.equals(config.getPlatformId())) {
-                        name = "com.solnotec.b.g.b";
+                        name = "com.solnotec.lenovo.LenovoInterstitialAdapter";
                     } else if (SdkConfig.Platform.OPPO.equals(config.getPlatformId())) {
-                        name = "com.solnotec.b.h.b";
+                        name = "com.solnotec.oppo.OppoInterstitialAd";
                     } else if (SdkConfig.Platform.PANGLE.equals(config.getPlatformId())) {
                         // PANGLE picks between two adapter classes; only csjInterstialType 1
                         // selects the first.
-                        name = adParams.csjInterstialType == 1 ? "com.solnotec.b.j.d" : "com.solnotec.b.j.b";
+                        name = adParams.csjInterstialType == 1 ? "com.solnotec.pangle.ToutiaoFullVideoAdapter" : "com.solnotec.pangle.ToutiaoInterstitialAdapter";
                     } else {
                         createListener(adParams1).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
 
@@ -117,7 +117,7 @@ public class InterstitialManger extends BaseAdManager {
     }
 
     private void startLoad(UniteAdParams params) {
-        showLog(logTag, "-----" + loadConfig.loadMode);
+        showLog(logTag, "-----" + loadConfig.concurrentCount);
         // getStartAndEnd fills the start and end fields with the next batch range. The parallel
         // timer starts only after that batch is dispatched.
         getStartAndEnd();
@@ -168,7 +168,7 @@ public class InterstitialManger extends BaseAdManager {
         if (null != isCanCallBackSuccess && isCanCallBackSuccess.get()) {//第一个成功回调的广告
             cancelAllTimer();
             addRedirectShowSuccEvent(config); //添加成功事件
-            EventTracker.getInstance(mActivity).track("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getEventInfo(), sucessConfig, 0, startTime));
+            EventTracker.getInstance(mActivity).track("status_md_request_succ", AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, 0, startTime));
             isCanCallBackSuccess.set(false);
 
             if (isCanCallback(adEventListener) && config != null) {
@@ -187,7 +187,7 @@ public class InterstitialManger extends BaseAdManager {
                     // is dropped is still logged.
                     addMonitorRedirectSuccEvent(config, config.getBidPrice());
                     //当前广告是否超时
-                    if (parallelTimeoutConfigList.contains(sucessConfig)) {
+                    if (parallelTimeoutConfigList.contains(config)) {
                         return;
                     }
                     onConfigSuccess(config);
@@ -227,7 +227,7 @@ public class InterstitialManger extends BaseAdManager {
                     }
 
                     //全部回调失败
-                    if (((loadConfig != null) && loadConfig.sdkConfigs.size() == loadFailedTimes) || errorInfo.code == -2001) {
+                    if (((loadConfig != null) && loadConfig.waterfallSources.size() == loadFailedTimes) || errorInfo.code == -2001) {
                         addAllFailed(errorInfo);
                         // Cleared so that a success arriving after the final failure is not
                         // delivered.
@@ -263,7 +263,7 @@ public class InterstitialManger extends BaseAdManager {
                     showLog(logTag, "广告曝光 " + sucessConfig.getPlatformId().name());
                 }
                 // The exposure event is tracked even when the app listener cannot be called.
-                EventTracker.getInstance(mActivity).track("show_md_ad", AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.getEventInfo(), sucessConfig)); //广告真正的展示
+                EventTracker.getInstance(mActivity).track("show_md_ad", AdEventParams.getDefaultParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig)); //广告真正的展示
                 if (isCanCallback(adEventListener)) {
                     adEventListener.onAdExposure();
                 }
@@ -274,7 +274,7 @@ public class InterstitialManger extends BaseAdManager {
                 if (sucessConfig != null) {
                     showLog(logTag, "关闭广告 " + sucessConfig.getPlatformId().name());
                 }
-                EventTracker.getInstance(mActivity).track("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getEventInfo(), sucessConfig, "close"));
+                EventTracker.getInstance(mActivity).track("click_md_ad_interaction", AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, "close"));
                 if (isCanCallback(adEventListener)) {
                     adEventListener.onAdDismiss();
                 }

@@ -58,7 +58,7 @@ public class RewardManger extends BaseAdManager {
                 if (sucessConfig != null)
                     showLog(logTag, "广告关闭 " + sucessConfig.getPlatformId());
                 EventTracker.getInstance(mActivity).track("click_md_ad_interaction",
-                        AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getConfigId(), sucessConfig, "close"));
+                        AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, "close"));
 
                 if (isCanCallback(listener))
                     listener.onAdDismiss();
@@ -80,7 +80,7 @@ public class RewardManger extends BaseAdManager {
                     if (!requestSuccessReported) {
                         addRedirectShowSuccEvent(config);
                         EventTracker.getInstance(mActivity).track("status_md_request_succ",
-                                AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getConfigId(), sucessConfig, 0, startTime));
+                                AdEventParams.getDefaultStatusParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, 0, startTime));
                         requestSuccessReported = true;
                     }
                     removeTimertaskTag(config);
@@ -116,7 +116,7 @@ public class RewardManger extends BaseAdManager {
                     if (-3000 != info.code && -3001 != info.code) {
                         addRedirectFailEvent(info);
                     }
-                    if ((loadConfig != null && loadConfig.sdkConfigs.size() == loadFailedTimes)
+                    if ((loadConfig != null && loadConfig.waterfallSources.size() == loadFailedTimes)
                             || -2001 == info.code) {
                         addAllFailed(info);
                         if (isCanCallback(listener)) {
@@ -152,7 +152,7 @@ public class RewardManger extends BaseAdManager {
                 if (sucessConfig != null)
                     showLog(logTag, "发放奖励 " + sucessConfig.getPlatformId());
                 EventTracker.getInstance(mActivity).track("status_md_ad_reward",
-                        AdEventParams.getConfigClickParams(mActivity, requestId, loadConfig.getConfigId(), sucessConfig, "skip"));
+                        AdEventParams.getConfigClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, "skip"));
                 if (isCanCallback(listener))
                     listener.onRewardVerify();
             }
@@ -183,7 +183,7 @@ public class RewardManger extends BaseAdManager {
                 if (sucessConfig != null)
                     showLog(logTag, "跳过广告 " + sucessConfig.getPlatformId());
                 EventTracker.getInstance(mActivity).track("click_md_ad_interaction",
-                        AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getConfigId(), sucessConfig, "skip"));
+                        AdEventParams.getBidClickParams(mActivity, requestId, loadConfig.getStrategy(), sucessConfig, "skip"));
                 if (isCanCallback(listener))
                     listener.onVideoSkip();
             }
@@ -236,7 +236,7 @@ public class RewardManger extends BaseAdManager {
         }
         logTag = "------RewardManger_in";
         if (!init(3, adParams.placementId)) return;
-        showLog(logTag, "后台返回总瀑布流 size: " + loadConfig.sdkConfigs.size() + " 并发数 " + loadConfig.concurrentNum);
+        showLog(logTag, "后台返回总瀑布流 size: " + loadConfig.waterfallSources.size() + " 并发数 " + loadConfig.concurrentCount);
         if (noAdWithoutBidding(loadListener)) return;
         // The timer must exist before startWaterfall, which starts its parallel timer.
         timerController = new TimeoutManager(createInnerListener(loadListener));
@@ -273,7 +273,7 @@ public class RewardManger extends BaseAdManager {
                 if (isOutOfRange(i)) return;
                 // keywords3 carries the waterfall index, e.g. "2", which also makes duplicate
                 // entries distinct map keys.
-                SdkConfig config = loadConfig.sdkConfigs.get(i).toBuilder().setKeywords3(i + "").build();
+                SdkConfig config = loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i + "").build();
                 // The shared params are overwritten per entry. Adapters read placementId in
                 // loadAd, so each sees its own slot id before the next iteration changes it.
                 this.adParams.placementId = config.getSlotId();
@@ -287,28 +287,28 @@ public class RewardManger extends BaseAdManager {
                             // Adapters are created by class name. If creation fails, the exception
                             // is caught below and the loop moves to the next index without an
                             // onError.
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.f.f").newInstance();
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.ks.KsRewardVideoAdapter").newInstance();
                         } else if (SdkConfig.Platform.BAIDU.equals(config.getPlatformId())
                                 && SDKStatus.isPlatformCanload(SdkConfig.Platform.BAIDU)) {
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.b.g").newInstance();
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.baidu.BaiduRewardAdapter").newInstance();
                         } else if (SdkConfig.Platform.HUAWEI.equals(config.getPlatformId())
                                 && SDKStatus.isPlatformCanload(SdkConfig.Platform.HUAWEI)) {
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.d.c").newInstance();
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.huawei.HuaweiRewardAdapter").newInstance();
                         } else if (SdkConfig.Platform.GDT.equals(config.getPlatformId())
                                 && SDKStatus.isPlatformCanload(SdkConfig.Platform.GDT)) {
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.c.e").newInstance();
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.gdt.GdtRewardVideoAd").newInstance();
                         } else if (SdkConfig.Platform.SIGMOB.equals(config.getPlatformId())
                                 && SDKStatus.isPlatformCanload(SdkConfig.Platform.SIGMOB)) {
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.i.c").newInstance();
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.sigmob.SigmobRewardAdapter").newInstance();
                         } else if (SdkConfig.Platform.PANGLE.equals(config.getPlatformId())
                                 && SDKStatus.isPlatformCanload(SdkConfig.Platform.PANGLE)) {
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.j.e").newInstance();
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.pangle.ToutiaoRewardAdapter").newInstance();
                         } else if (SdkConfig.Platform.Lenovo.equals(config.getPlatformId())
-                                && SDKStatus.isPlatformCanload(SdkConfig.Platform.GDT)) {
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.g.d").newInstance();
+                                && SDKStatus.isPlatformCanload(SdkConfig.Platform.Lenovo)) {
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.lenovo.LenovoRewardAdapter").newInstance();
                         } else if (SdkConfig.Platform.OPPO.equals(config.getPlatformId())
-                                && SDKStatus.isPlatformCanload(SdkConfig.Platform.SIGMOB)) {
-                            adapter = (RewardAdapter) Class.forName("com.solnotec.b.h.d").newInstance();
+                                && SDKStatus.isPlatformCanload(SdkConfig.Platform.OPPO)) {
+                            adapter = (RewardAdapter) Class.forName("com.solnotec.oppo.OppoRewardVideoAd").newInstance();
                         } else {
                             // An unmatched platform counts as a failure, so the all-failed total
                             // can still be reached.

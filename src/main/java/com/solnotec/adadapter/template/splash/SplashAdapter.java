@@ -23,7 +23,7 @@ public abstract class SplashAdapter extends BaseAdAdapter {
     protected UniteAdParams adParams;
     protected ViewGroup container;
     protected int slot;
-    protected String logTag = "------SplashManager_lm";
+    public String logTag = "------SplashManager_lm";
     protected boolean adLoaded = false;
     protected String placementId = "";
     protected long showTime = 0;
@@ -59,12 +59,12 @@ public abstract class SplashAdapter extends BaseAdAdapter {
     protected void reportMonitor(String sdkSource) {
         // Nothing is reported until a load has been marked successful.
         if (adLoaded) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("ad_type", 1);
+            Map<String, String> map = new HashMap<>();
+            map.put("ad_type", "1");
             map.put("ads_slot_id", placementId);
             map.put("platform_name", sdkSource);
-            map.put("monitor_show_error", 0);
-            EventTracker.getInstance(activity).logAttributes("monitor_md", map);
+            map.put("monitor_show_error", "0");
+            EventTracker.getInstance(activity).track("monitor_md", map);
         }
     }
 

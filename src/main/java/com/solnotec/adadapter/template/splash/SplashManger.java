@@ -174,9 +174,9 @@ public class SplashManger extends BaseAdManager {
                     showLog(logTag, "----onSplashAdSkip isJumpApp " + jumpedToApp);
                     // jumpedToApp chooses "nodisappear" after a click and "disappear" otherwise.
                     if (jumpedToApp) {
-                        EventTracker.getInstance(AndroidUtils.getContext()).report("click_md_ad_interaction", AdEventParams.createInteractionParams(AndroidUtils.getContext(), requestId, loadConfig.getConfigId(), sucessConfig, "nodisappear"));
+                        EventTracker.getInstance(AndroidUtils.getContext()).track("click_md_ad_interaction", AdEventParams.getBidClickParams(AndroidUtils.getContext(), requestId, loadConfig.getStrategy(), sucessConfig, "nodisappear"));
                     } else {
-                        EventTracker.getInstance(AndroidUtils.getContext()).report("click_md_ad_interaction", AdEventParams.createInteractionParams(AndroidUtils.getContext(), requestId, loadConfig.getConfigId(), sucessConfig, "disappear"));
+                        EventTracker.getInstance(AndroidUtils.getContext()).track("click_md_ad_interaction", AdEventParams.getBidClickParams(AndroidUtils.getContext(), requestId, loadConfig.getStrategy(), sucessConfig, "disappear"));
                     }
                     if (isCanCallback(eventListener)) {
                         MainThreadUtil.runOnMainThread(new Runnable() {
@@ -219,13 +219,13 @@ public class SplashManger extends BaseAdManager {
                 if (sucessConfig != null) {
                     showLog(logTag + "----onAdDismiss ");
                     if (jumpedToApp) {
-                        Map<String, String> map = AdEventParams.createInteractionParams(AndroidUtils.getContext(), requestId, loadConfig.getConfigId(), sucessConfig, "nodisappear");
+                        Map<String, String> map = AdEventParams.getBidClickParams(AndroidUtils.getContext(), requestId, loadConfig.getStrategy(), sucessConfig, "nodisappear");
                         map.put("ads_bid_cpm", successBiddingPrice);
-                        EventTracker.getInstance(AndroidUtils.getContext()).report("click_md_ad_interaction", map);
+                        EventTracker.getInstance(AndroidUtils.getContext()).track("click_md_ad_interaction", map);
                     } else {
-                        Map<String, String> map = AdEventParams.createInteractionParams(AndroidUtils.getContext(), requestId, loadConfig.getConfigId(), sucessConfig, "disappear");
+                        Map<String, String> map = AdEventParams.getBidClickParams(AndroidUtils.getContext(), requestId, loadConfig.getStrategy(), sucessConfig, "disappear");
                         map.put("ads_bid_cpm", successBiddingPrice);
-                        EventTracker.getInstance(AndroidUtils.getContext()).report("click_md_ad_interaction", map);
+                        EventTracker.getInstance(AndroidUtils.getContext()).track("click_md_ad_interaction", map);
                     }
                     if (isCanCallback(eventListener)) {
                         MainThreadUtil.runOnMainThread(new Runnable() {
@@ -350,15 +350,15 @@ public class SplashManger extends BaseAdManager {
                         final Map<String, String> map = new HashMap<>();
                         map.put("ads_bid_cpm", successBiddingPrice);
                         map.put("status_type", "status_md_request_succ");
-                        map.putAll(AdEventParams.createRequestParams(AndroidUtils.getContext(), requestId, loadConfig.getConfigId(), sucessConfig, 0, startTime));
-                        EventTracker.getInstance(AndroidUtils.getContext()).report("monitor_md", map);
+                        map.putAll(AdEventParams.getDefaultStatusParams(AndroidUtils.getContext(), requestId, loadConfig.getStrategy(), sucessConfig, 0, startTime));
+                        EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
 
                         MainThreadUtil.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (isCanCallback(eventListener)) {
                                     map.remove("status_type");
-                                    EventTracker.getInstance(AndroidUtils.getContext()).report("status_md_request_succ", map);
+                                    EventTracker.getInstance(AndroidUtils.getContext()).track("status_md_request_succ", map);
                                     // ADHUB wins are reported to the app under the name "ubix_",
                                     // not the platform name.
                                     if (SdkConfig.Platform.ADHUB.name().equals(platformNameString)) {
@@ -456,11 +456,11 @@ public class SplashManger extends BaseAdManager {
                     loadFailedTimes++;
                     concurrentFailedTimes++;
 
-                    showLog(logTag, "------onerror  loadFailedTimes " + loadFailedTimes + " " + concurrentFailedTimes + " size " + loadConfig.waterfallConfigs.size());
+                    showLog(logTag, "------onerror  loadFailedTimes " + loadFailedTimes + " " + concurrentFailedTimes + " size " + loadConfig.waterfallSources.size());
                     // Total failure is declared when the failure count reaches the waterfall size
                     // or the error is -2001, provided no ad has won. handleBiddingResult may have
                     // grown the waterfall list by one.
-                    if (isCanCallBackSuccess.get() && loadConfig != null && (loadFailedTimes == loadConfig.waterfallConfigs.size() || -2001 == error.code) && sucessConfig == null) {
+                    if (isCanCallBackSuccess.get() && loadConfig != null && (loadFailedTimes == loadConfig.waterfallSources.size() || -2001 == error.code) && sucessConfig == null) {
                         //都失败了
                         dispatchAllFailed(error);
                     } else if (!loadFinished && isCanCallBackSuccess.get() && isShouldLoadWaterfull()) {
@@ -470,8 +470,8 @@ public class SplashManger extends BaseAdManager {
                 } catch (Exception e) {
                     // Exceptions here are reported as a monitor event, not thrown back into the
                     // adapter.
-                    Map<String, String> map = AdEventParams.createExceptionParams(e, "SplashManger_onError");
-                    EventTracker.getInstance(AndroidUtils.getContext()).report("monitor_md", map);
+                    Map<String, String> map = AdEventParams.getExceptionParams(e, "SplashManger_onError");
+                    EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
                     e.printStackTrace();
                 }
 
@@ -481,13 +481,13 @@ public class SplashManger extends BaseAdManager {
     }
 
     private void loadBiddingAds() {
-        if (loadConfig.biddingConfigs.size() > 0) {
+        if (loadConfig.biddingSources.size() > 0) {
             try {
-                showLog(logTag, "------bidding 数量  " + loadConfig.biddingConfigs.size());
-                for (int i = 0; i < loadConfig.biddingConfigs.size(); i++) {
+                showLog(logTag, "------bidding 数量  " + loadConfig.biddingSources.size());
+                for (int i = 0; i < loadConfig.biddingSources.size(); i++) {
                     // Bidding configs are tagged "bidding" plus their index, e.g. "bidding0".
                     // loadAd keeps this tag if the config later joins the waterfall.
-                    SdkConfig config = loadConfig.biddingConfigs.get(i).toBuilder().setKeywords3("bidding" + i).build();
+                    SdkConfig config = loadConfig.biddingSources.get(i).toBuilder().setKeywords3("bidding" + i).build();
                     // Configs whose render method differs from renderTemp are skipped silently.
                     // They are not counted and no error is raised.
                     boolean canLoad = config.getRenderMethod() == renderTemp;
@@ -504,25 +504,25 @@ public class SplashManger extends BaseAdManager {
                         // Mapping-type branches must stay ahead of the plain platform branches, or
                         // the plain adapter would be picked for those configs.
                         if (extraBean.SplashMappingType == 5 && config.getPlatformId() == SdkConfig.Platform.GDT && SDKStatus.isPlatformCanload(SdkConfig.Platform.GDT)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.c.b").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.gdt.GdtSplashAdapter").newInstance();
                         } else if (extraBean.SplashMappingType == 5 && config.getPlatformId() == SdkConfig.Platform.BAIDU && SDKStatus.isPlatformCanload(SdkConfig.Platform.BAIDU)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.b.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.baidu.BaiduSplashAdapter").newInstance();
                         } else if (extraBean.SplashMappingType == 2 && config.getPlatformId() == SdkConfig.Platform.KUAISHOU && SDKStatus.isPlatformCanload(SdkConfig.Platform.KUAISHOU)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.f.e").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.ks.KsNativeSplashAdapter").newInstance();
                         } else if (extraBean.SplashMappingType == 2 && config.getPlatformId() == SdkConfig.Platform.JINGMEI && SDKStatus.isPlatformCanload(SdkConfig.Platform.JINGMEI)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.e.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.adapter.source.JdSplashAdapter2").newInstance();
                         } else if (config.getPlatformId() == SdkConfig.Platform.UBIX && SDKStatus.isPlatformCanload(SdkConfig.Platform.UBIX)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.k.d").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.ubix.UbixSplashAdapter").newInstance();
                         } else if (config.getPlatformId() == SdkConfig.Platform.GDT && SDKStatus.isPlatformCanload(SdkConfig.Platform.GDT)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.c.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.gdt.GdtSplashAd").newInstance();
                         } else if (config.getPlatformId() == SdkConfig.Platform.BAIDU && SDKStatus.isPlatformCanload(SdkConfig.Platform.BAIDU)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.b.h").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.baidu.BaiduSplashAdapter2").newInstance();
                         } else if (config.getPlatformId() == SdkConfig.Platform.KUAISHOU && SDKStatus.isPlatformCanload(SdkConfig.Platform.KUAISHOU)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.f.g").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.ks.KsSplashAdapter").newInstance();
                         } else if (config.getPlatformId() == SdkConfig.Platform.ADHUB && SDKStatus.isPlatformCanload(SdkConfig.Platform.ADHUB)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.a.b").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.beizi.BeiZiSplashAdapter").newInstance();
                         } else if (SdkConfig.Platform.PANGLE.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.j.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.pangle.PangleSplashAdapter").newInstance();
                         } else {
                             // No adapter for this platform: the config is neither counted nor
                             // tracked.
@@ -538,7 +538,7 @@ public class SplashManger extends BaseAdManager {
                         if (adapter != null) {
                             pendingBiddingCount.set(pendingBiddingCount.get() + 1);
                             biddingAds.put(config, adapter);
-                            adapter.loadAd(mActivity, config, childCount, adParams, container, createAdListener(container, adParams));
+                            adapter.start2(mActivity, config, childCount, adParams, container, createAdListener(container, adParams));
                         }
                     }
                 }
@@ -548,7 +548,7 @@ public class SplashManger extends BaseAdManager {
             }
         }
 
-        showLog(logTag, "------可加载bidding数量 " + pendingBiddingCount.get() + " waterful size" + loadConfig.waterfallConfigs.size());
+        showLog(logTag, "------可加载bidding数量 " + pendingBiddingCount.get() + " waterful size" + loadConfig.waterfallSources.size());
         biddingInProgress = false;
         // Only true when at least one bidding adapter actually started. Without it, successes
         // never wait for bidding completion.
@@ -562,9 +562,9 @@ public class SplashManger extends BaseAdManager {
         } else {
             // With no startable bidding ad and an empty waterfall, nothing can load, so the app is
             // told there is no enabled config and all timers stop.
-            if (loadConfig.waterfallConfigs.size() == 0 && pendingBiddingCount.get() == 0) {
-                Map<String, String> map = AdEventParams.createMonitorParams("monitor_ad_request_fail", requestId, 1, extraInfo);
-                EventTracker.getInstance(AndroidUtils.getContext()).report("monitor_md", map);
+            if (loadConfig.waterfallSources.size() == 0 && pendingBiddingCount.get() == 0) {
+                Map<String, String> map = AdEventParams.getRequestStatusParams("monitor_ad_request_fail", requestId, 1, adParams.placementId);
+                EventTracker.getInstance(AndroidUtils.getContext()).track("monitor_md", map);
                 noEnableConfig(eventListener);
                 cancelAllTimer();
                 return;
@@ -603,7 +603,7 @@ public class SplashManger extends BaseAdManager {
             // -1 makes completion run only once. The >= 0 checks in onAdLoadSuccess and onError no
             // longer lead here, so later callbacks are treated as waterfall results.
             pendingBiddingCount.set(-1);
-            showLog("", logTag + "------biddingSuccess size: " + biddingSuccessConfigs.size() + " waterful size: " + loadConfig.waterfallConfigs.size());
+            showLog("", logTag + "------biddingSuccess size: " + biddingSuccessConfigs.size() + " waterful size: " + loadConfig.waterfallSources.size());
             try {
                 if (null != biddingSuccessConfigs && biddingSuccessConfigs.size() > 0) {
                     Collections.sort(biddingSuccessConfigs, new Comparator<SdkConfig>() {
@@ -630,7 +630,7 @@ public class SplashManger extends BaseAdManager {
                 } else {
                     // No bid came back: fall back to the waterfall, or fail with -1 if it is
                     // empty.
-                    if (loadConfig.waterfallConfigs.size() > 0) {
+                    if (loadConfig.waterfallSources.size() > 0) {
                         showLog(logTag, logTag + "bidding 数量为 0 ，加载waterful");
                         loadWaterfallAds(container);
                     } else {
@@ -639,7 +639,7 @@ public class SplashManger extends BaseAdManager {
                     }
                 }
             } catch (Exception e) {
-                if (loadConfig.waterfallConfigs.size() > 0) {
+                if (loadConfig.waterfallSources.size() > 0) {
                     showLog(logTag, logTag + "bidding 数量为 0 ，加载waterful");
                     loadWaterfallAds(container);
                 } else {
@@ -664,16 +664,16 @@ public class SplashManger extends BaseAdManager {
 
     private void handleBiddingResult(final UniteAdParams adParams, final SdkConfig sdkConfig) {
         long maxBiddingPrice = sdkConfig.getBidPrice();
-        if (loadConfig.waterfallConfigs.size() > 0) {
-            showLog(logTag, "bidding 最高 价格 " + maxBiddingPrice + " 瀑布流最高价 " + loadConfig.waterfallConfigs.get(0).getBidPrice() + " size " + loadConfig.waterfallConfigs.size() + " 瀑布流并发数： " + loadConfig.waterfallConcurrency);
+        if (loadConfig.waterfallSources.size() > 0) {
+            showLog(logTag, "bidding 最高 价格 " + maxBiddingPrice + " 瀑布流最高价 " + loadConfig.waterfallSources.get(0).getBidPrice() + " size " + loadConfig.waterfallSources.size() + " 瀑布流并发数： " + loadConfig.concurrentCount);
 
             // If the best waterfall price beats the best bid, the bid joins the waterfall at its
             // price rank instead of winning outright. Example: waterfall 500, 300 and bid 400
             // become 500, 400, 300. The 500 tier loads first, and the 400 entry is served later by
             // the already loaded bidding ad.
-            if (loadConfig.waterfallConfigs.get(0).getBidPrice() > maxBiddingPrice) {
-                loadConfig.waterfallConfigs.add(sdkConfig.toBuilder().setBidPrice(maxBiddingPrice).build());
-                Collections.sort(loadConfig.waterfallConfigs, new Comparator<SdkConfig>() {
+            if (loadConfig.waterfallSources.get(0).getBidPrice() > maxBiddingPrice) {
+                loadConfig.waterfallSources.add(sdkConfig.toBuilder().setBidPrice(maxBiddingPrice).build());
+                Collections.sort(loadConfig.waterfallSources, new Comparator<SdkConfig>() {
                     @Override
                     public int compare(SdkConfig l, SdkConfig r) {
                         return (int) (r.getBidPrice() - l.getBidPrice());  //从大到小排列
@@ -756,7 +756,7 @@ public class SplashManger extends BaseAdManager {
                 // An ad is shown from biddingAds only if the win was a bidding show. Otherwise
                 // waterfallAds is used, and with neither nothing is shown.
                 if (biddingAds.containsKey(sucessConfig) && biddingShown) {
-                    biddingAds.get(sucessConfig).showAd();
+                    biddingAds.get(sucessConfig).onShow();
                     // For PANGLE the winning price is passed to the adapter after showing, and the
                     // loss report below is skipped.
                     if(sucessConfig.getPlatformId().equals(SdkConfig.Platform.PANGLE)){
@@ -764,7 +764,7 @@ public class SplashManger extends BaseAdManager {
                         return;
                     }
                 } else if (waterfallAds.containsKey(sucessConfig)) {
-                    waterfallAds.get(sucessConfig).showAd();
+                    waterfallAds.get(sucessConfig).onShow();
                 } else {
                     return;
                 }
@@ -799,10 +799,10 @@ public class SplashManger extends BaseAdManager {
                 SdkConfig config;
                 // An existing keywords3 is kept so an inserted bidding entry keeps its "bidding"
                 // tag. Other entries get their index, e.g. "0", "1".
-                if (TextUtils.isEmpty(loadConfig.waterfallConfigs.get(i).getKeywords3())) {
-                    config = loadConfig.waterfallConfigs.get(i).toBuilder().setKeywords3(i + "").build();
+                if (TextUtils.isEmpty(loadConfig.waterfallSources.get(i).getKeywords3())) {
+                    config = loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i + "").build();
                 } else {
-                    config = loadConfig.waterfallConfigs.get(i);
+                    config = loadConfig.waterfallSources.get(i);
                 }
 
                 adParams.parallelTimeout = loadConfig.parallelTimeout;
@@ -839,38 +839,38 @@ public class SplashManger extends BaseAdManager {
                     ExtraBean extraBean = AdsJsonParser.parseExtra(config.getExt());
                         ULog.e("------ads_json:", "waterfall内先判断是否是映射关系，遍历的是SplashMappingType字段");
                         if (extraBean.SplashMappingType == 5 && config.getPlatformId() == SdkConfig.Platform.GDT && SDKStatus.isPlatformCanload(SdkConfig.Platform.GDT)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.c.b").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.gdt.GdtSplashAdapter").newInstance();
                         } else if (extraBean.SplashMappingType == 5 && config.getPlatformId() == SdkConfig.Platform.BAIDU && SDKStatus.isPlatformCanload(SdkConfig.Platform.BAIDU)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.b.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.baidu.BaiduSplashAdapter").newInstance();
                         } else if (extraBean.SplashMappingType == 2 && config.getPlatformId() == SdkConfig.Platform.KUAISHOU && SDKStatus.isPlatformCanload(SdkConfig.Platform.KUAISHOU)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.f.e").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.ks.KsNativeSplashAdapter").newInstance();
                         } else if (extraBean.SplashMappingType == 2 && config.getPlatformId() == SdkConfig.Platform.JINGMEI && SDKStatus.isPlatformCanload(SdkConfig.Platform.JINGMEI)) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.e.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.adapter.source.JdSplashAdapter2").newInstance();
                         } else if (SdkConfig.Platform.KUAISHOU.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.f.g").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.ks.KsSplashAdapter").newInstance();
                         } else if (SdkConfig.Platform.JINGMEI.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.e.j").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.adapter.source.JdSplashAdapter3").newInstance();
                         } else if (SdkConfig.Platform.BAIDU.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.b.h").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.baidu.BaiduSplashAdapter2").newInstance();
                         } else if (SdkConfig.Platform.PANGLE.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.j.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.pangle.PangleSplashAdapter").newInstance();
                         } else  if (SdkConfig.Platform.UBIX.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.k.d").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.ubix.UbixSplashAdapter").newInstance();
                         } else if (SdkConfig.Platform.HUAWEI.equals(config.getPlatformId())) {
                             huaweiConfig = config;
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.d.d").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.huawei.HuaweiSplashAdapter").newInstance();
                         } else if (SdkConfig.Platform.SIGMOB.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.i.d").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.sigmob.SigmobSplashAdapter").newInstance();
                         } else if (SdkConfig.Platform.GDT.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.c.f").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.gdt.GdtSplashAd").newInstance();
                         } else if (SdkConfig.Platform.ADHUB.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.a.b").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.beizi.BeiZiSplashAdapter").newInstance();
                         } else if (SdkConfig.Platform.Lenovo.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.g.e").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.lenovo.LenovoSplashAdapter").newInstance();
                         } else if  (SdkConfig.Platform.OPPO.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.h.e").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.oppo.OppoSplashAd").newInstance();
                         } else if  (SdkConfig.Platform.NOW.equals(config.getPlatformId())) {
-                            adapter = (SplashAdapter) Class.forName("com.solnotec.b.l.b").newInstance();
+                            adapter = (SplashAdapter) Class.forName("com.solnotec.ubix2.Ubix2SplashAdapter").newInstance();
                         } else {
                             createAdListener(container, adParams).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
                             loadedConfig = null;
@@ -882,7 +882,7 @@ public class SplashManger extends BaseAdManager {
                 timesAdd(loadedConfig);
                 if (adapter != null) {
                     waterfallAds.put(config, adapter);
-                    adapter.loadAd(mActivity, config, childCount, adParams, container, createAdListener(container, adParams));
+                    adapter.start2(mActivity, config, childCount, adParams, container, createAdListener(container, adParams));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -899,12 +899,12 @@ public class SplashManger extends BaseAdManager {
         try {
             if (biddingAds != null) {
                 for (SplashAdapter adapter : biddingAds.values()) {
-                    adapter.cancelAd();
+                    adapter.loadAd2();
                 }
             }
             if (waterfallAds != null) {
                 for (SplashAdapter adapter : waterfallAds.values()) {
-                    adapter.cancelAd();
+                    adapter.loadAd2();
                 }
             }
         } catch (Exception e) {
@@ -930,7 +930,7 @@ public class SplashManger extends BaseAdManager {
         // Every PANGLE bidding adapter is told it lost, with the winning price.
         for (SdkConfig config : biddingAds.keySet()) {
             if(config.getPlatformId().equals(SdkConfig.Platform.PANGLE)){
-                biddingAds.get(config).onBidLoss(Double.valueOf(sucessConfig.getBidPrice()),"","");
+                biddingAds.get(config).onBidResult(Double.valueOf(sucessConfig.getBidPrice()),"","");
             }
         }
     }

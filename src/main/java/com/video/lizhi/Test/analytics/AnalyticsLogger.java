@@ -24,7 +24,7 @@ public class AnalyticsLogger {
      * 自定义事件统计
      */
     public static void logEvent(Context context, String eventId) {
-        AppLogger.log((Object) ("upLog----------" + eventId));
+        AppLogger.d((Object) ("upLog----------" + eventId));
         MobclickAgent.onEvent(context, eventId);
     }
 }

@@ -29,13 +29,13 @@ import cn.jiguang.verifysdk.api.LoginSettings;
 import cn.jiguang.verifysdk.api.PrivacyBean;
 import cn.jiguang.verifysdk.api.VerifyListener;
 
-import com.nextjoy.library.callback.JsonResponseCallback;
-import com.nextjoy.library.callback.StringResponseCallback;
-import com.nextjoy.library.component.message.MessageCenter;
-import com.nextjoy.library.component.message.MessageListener;
+import com.nextjoy.library.callback.JsonCallback;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.nextjoy.library.core.event.MessageCenter;
+import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.ClickUtil;
-import com.nextjoy.library.util.NetUtil;
+import com.nextjoy.library.util.NetworkUtil;
 import com.nextjoy.library.util.StatusBarHelper;
 import com.nextjoy.library.util.WindowUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private View login_notsim_root;
     private boolean jg_login_isredy = false;
 
-    MessageListener listener = new MessageListener() {
+    EventListener listener = new EventListener() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
             // Either message id closes this screen. 4097 is also the id this activity sends after
@@ -134,11 +134,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         loginUtil = new UMLoginUtil(this);
         login_notsim_root = findViewById(R.id.login_notsim_root);
-        AppLogger.d("SIM卡准备--" + AppConfig2.isSimReady(this) + "---环境支持？--" + JVerificationInterface.checkVerifyEnable(this) + "--" + AppConfig2.jgVerifyState);
+        AppLogger.d("SIM卡准备--" + AppConfig2.isSimReady(this) + "---环境支持？--" + JVerificationInterface.checkVerifyEnable(this) + "--" + AppConfig2.isJgLogin);
         // One-click login is tried only when the SIM is ready, the SDK reports support and
-        // jgVerifyState is non-zero. Otherwise login_notsim_root is hidden and the phone form is
+        // isJgLogin is non-zero. Otherwise login_notsim_root is hidden and the phone form is
         // the only path.
-        if (AppConfig2.isSimReady(this) && JVerificationInterface.checkVerifyEnable(this) && (AppConfig2.jgVerifyState != 0)) {
+        if (AppConfig2.isSimReady(this) && JVerificationInterface.checkVerifyEnable(this) && (AppConfig2.isJgLogin != 0)) {
             // Prefetch with a 5000 ms timeout. The auth page is opened only after it succeeds
             // (2000); any other code just hides login_notsim_root.
             JVerificationInterface.getToken(this, 5000, new VerifyListener() {
@@ -191,8 +191,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // A light theme gets dark status bar icons; night mode swaps in the gray close icon
         // instead.
         if (!AppConfig2.isNightMode(this)) {
-            StatusBarHelper.setDarkMode(this, true);
-            AppConfig2.setupStatusBar(this);
+            StatusBarHelper.setDarkIcons(this, true);
+            AppConfig2.setStatusBarColor(this);
         }else {
             findViewById(R.id.iv_x_ico).setBackgroundResource(R.drawable.x_ico_gray_az);
         }
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             plat_name = "wechat";
         }
         // "LoginActivity" equals TAG, so onDestroy's cancelTag also cancels this request.
-        API_User.ins().thirdLogin("LoginActivity", openId, token, plat_name, new JsonResponseCallback() {
+        API_User.ins().thirdLogin("LoginActivity", openId, token, plat_name, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject response, int httpCode, final String errorMsg, int tag, final boolean isProxy) {
                 if (response != null) {
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     UserManager.ins().saveUserInfo(user);
                     // Unlike the other login paths, this one does not call finish() itself and
                     // sends the message without delay.
-                    MessageCenter.getInstance().send(4097, start_type, 0, null);
+                    MessageCenter.getInstance().sendMessage(4097, start_type, 0, null);
                     GameVideoApplication.addAlias();
                 } else {
                     ToastUtil.showToast("登录失败：授权失败");
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         args_1.put("name", "关闭登录界面打开大转盘_普通关闭");
                         UMUpLog.upLog(LoginActivity.this, "close_login_rotarytable", args_1);
 
-                        MessageCenter.getInstance().send(2404, 0, 0, null);
+                        MessageCenter.getInstance().sendMessage(2404, 0, 0, null);
                     }
                     LoginActivity.this.finish();
                 }
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         // This check runs first, so every click, including the agreement links, needs a
         // connection.
-        if (!NetUtil.isNetworkAvailable(AppConfig2.getAppContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppConfig2.getAppContext())) {
             ToastUtil.showBottomToast(AppConfig2.getAppContext().getResources().getString(R.string.net_error));
             return;
         }
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MyVideoPlayActivity.startVideoWebView(this, "隐私政策", API_User.ins().getUserPrivacy());
                 break;
             case R.id.bt_login:
-                AppConfig2.hideKeyboard(this);
+                SoftKeyboardUtil.hideSoftKeyboard(getWindow().getDecorView());
                 if (!checkbox.isChecked()) {
                     ToastUtil.showBottomToast("请查看并勾选用户协议及隐私政策");
                     tv_tx.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtil.showBottomToast("请查看并勾选用户协议及隐私政策");
                     return;
                 }
-                if (!NetUtil.isNetworkAvailable(this)) {
+                if (!NetworkUtil.isNetworkAvailable(this)) {
                     ToastUtil.showBottomToast(getResources().getString(R.string.no_net));
                     return;
                 }
@@ -561,7 +561,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 showLoadingDialog(R.string.loading_login);
-                if (!NetUtil.isNetworkAvailable(this)) {
+                if (!NetworkUtil.isNetworkAvailable(this)) {
                     ToastUtil.showBottomToast(getResources().getString(R.string.no_net));
                     return;
                 }
@@ -664,7 +664,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void userLoginData(String pass, String token_box) {
         showLoadingDialog(R.string.loading_login);
         API_User.ins().login(TAG, token_box, et_phone.getText().toString(), pass,
-                new JsonResponseCallback() {
+                new JsonCallback() {
                     @Override
                     public boolean onJsonResponse(JSONObject response, int httpCode, final String errorMsg, int tag, final boolean isProxy) {
                         if (httpCode == 200) {
@@ -684,7 +684,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // Also runs after finish() on success, so the dialog never outlives the
                         // request.
                         hideLoadingDialog();
-                        AppLogger.print("打印错误信息" + errorMsg);
+                        AppLogger.d("打印错误信息" + errorMsg);
                         return false;
                     }
                 });
@@ -703,7 +703,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Request 103 with RESULT_OK counts as a login: the success message is broadcast and this
         // screen closes.
         if (requestCode == 103 && resultCode == RESULT_OK) {
-            MessageCenter.getInstance().send(4097, start_type, 0, null);
+            MessageCenter.getInstance().sendMessage(4097, start_type, 0, null);
             if (resultCode > -1)
                 setResult(resultCode);
             finish();

@@ -80,7 +80,7 @@ public class SearchItemDateActivity extends BaseActivity implements LoadMoreHand
         tv_title.setText(value);
         boolean homePage = AppConfig2.isNightMode(this);
         if (!homePage) {
-            StatusBarHelper.setStatusBarMode(this, true);
+            StatusBarHelper.setDarkIcons(this, true);
             AppConfig2.setStatusBarColor(this);
         }
         rv_community = (WrapRecyclerView) findViewById(R.id.rv_community);

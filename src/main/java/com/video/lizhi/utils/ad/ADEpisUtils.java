@@ -77,7 +77,7 @@ public class ADEpisUtils extends ADBaseUtils {
                 .setCodeId(posid) //广告位id
                 .setSupportDeepLink(AppConfig2.supportDeepLink)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DpUtils.px2dp(mContext, AppConfig2.getScreenWidth()), DpUtils.px2dp(mContext, AppConfig2.getScreenWidth()) / 4) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(DpUtils.px2dip(mContext, AppConfig2.getScreenWidth()), DpUtils.px2dip(mContext, AppConfig2.getScreenWidth()) / 4) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(640, 320)
                 .build();
         adStatistics(mContext, "adEpsi",  ADStatisticsType.ad_request, ADType.CSJ,posid);
@@ -96,6 +96,7 @@ public class ADEpisUtils extends ADBaseUtils {
 
                 if (ads == null || ads.size() == 0) {
                     adStatistics(mContext, "adEpsi",  ADStatisticsType.ad_request_faild, ADType.CSJ,posid, "0_没请求下来广告");
+                    adCallHelper.showError("广告列表为空");
                     return;
                 }
                 // This records which network filled the slot last. The GDT path resets it to
@@ -151,7 +152,7 @@ public class ADEpisUtils extends ADBaseUtils {
                                 rl_Ad_video.removeAllViews();
                                 Map<String,String> map = new HashMap<>();
                                 map.put("adtype","6");
-                                UMUpLog.upLog(mContext,"click_close_ad");
+                                UMUpLog.upLog(mContext,"click_close_ad", map);
                             }
                         });
                         rl_Ad_video.addView(view);
@@ -230,7 +231,7 @@ public class ADEpisUtils extends ADBaseUtils {
                         rl_Ad_video.removeAllViews();
                         Map<String,String> map = new HashMap<>();
                         map.put("adtype","6");
-                        UMUpLog.upLog(mContext,"click_close_ad");
+                        UMUpLog.upLog(mContext,"click_close_ad", map);
                     }
                 });
                 adStatistics(mContext, "adEpsi",  ADStatisticsType.ad_visiable_success, ADType.GDT,posid);
@@ -274,7 +275,7 @@ public class ADEpisUtils extends ADBaseUtils {
         // With no entries left, the whole slot is cleared and hidden. This is the only place where
         // a failed chain hides the container.
         if (finalMADList == null || finalMADList.size() == 0) {//没有广告，直接关闭
-            AppLogger.debug("AD_RELOAD_END");
+            AppLogger.d("AD_RELOAD_END");
             Map<String,String> map = new HashMap<>();
             map.put("ad_name","选集");
             UMUpLog.upLog(mContext,"AD_ALL_ERROR",map);
@@ -294,14 +295,14 @@ public class ADEpisUtils extends ADBaseUtils {
             @Override
             public void showError(String msg) {
                 super.showError(msg);
-                AppLogger.debug("logADs----失败选集 AD" + msg);
+                AppLogger.d("logADs----失败选集 AD" + msg);
                 // Every failure path ends here and tries the next entry. Loaders must call
                 // showError at most once per attempt, or two chains would consume the same list.
                 ADEpisUtils.this.loadAllAdList(mContext, rootView, finalMADList);
             }
         };
 
-        if(AppConfig2.testMode){
+        if(AppConfig2.isDebug){
             int test_adId = PreferenceHelper.ins().getIntShareData("test_ad", 0);//正在测试的广告
             // In test mode, only the company stored under test_ad is tried and all others are
             // skipped as failures. ad_company_id must be numeric here, or parseInt throws.
@@ -318,11 +319,11 @@ public class ADEpisUtils extends ADBaseUtils {
             return;
         }
 
-        AppLogger.logObject((Object) "logADs-------------分割线-----------------");
+        AppLogger.d((Object) "logADs-------------分割线-----------------");
 
-        AppLogger.debug("logADs----开始加载选集 AD" + AdHelper.getCompanyName(newAdSubstituteAll.getAd_company_id()) + "---" + newAdSubstituteAll.getCode_id());
+        AppLogger.d("logADs----开始加载选集 AD" + AdHelper.getAdTypeLabel(newAdSubstituteAll.getAd_company_id()) + "---" + newAdSubstituteAll.getCode_id());
 
-        if (!AdHelper.isSupported(newAdSubstituteAll.getAd_company_id())) {
+        if (!AdHelper.isPlatformSupported(newAdSubstituteAll.getAd_company_id())) {
             adCallHelper.showError("版本过低");
             return;
         }

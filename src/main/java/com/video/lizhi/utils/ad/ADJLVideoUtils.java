@@ -28,7 +28,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.SdkConfig;
-import com.nextjoy.library.event.message.MessageCenter;
+import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.ErrorFilterUtils;
 import com.nextjoy.library.util.DpUtils;
@@ -122,7 +122,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                 loadAdList(mContext, adShowType, iv_jl_ad_ico, mTTrewardSplashAdListener, tpAdList);
             }
         };
-        if (AppConfig2.isTestMode) {
+        if (AppConfig2.isDebug) {
             int test_ad = PreferenceHelper.ins().getIntShareData("test_ad", 0);
             // With statusOne at 0 the forced type replaces the entry's company id. The code id is
             // cleared for every forced type except "19", so load72KJAd and loadqumeng fall back to
@@ -157,7 +157,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
             adCallHelper.showError("");
             return;
         }
-        AppLogger.log((Object) "logADs-------------分割线-----------------");
+        AppLogger.d((Object) "logADs-------------分割线-----------------");
         AppLogger.d("logADs----加载激励广告" + AdHelper.getAdTypeLabel(ad_company_id) + "---" + nextAd.getCode_id());
         // This checks the company id stored in the entry, not ad_company_id, so a test-mode
         // override does not change which platform is checked.
@@ -326,7 +326,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                                     // arrives after the close callback within that second still
                                     // suppresses the dialog.
                                     if (isShowingHWAD) {
-                                        DialogUtils.privacySelectDialog(mContext, false, new DialogUtils.PrivacyBtCallBack() {
+                                        DialogUtils.privacyDialog(mContext, false, new DialogUtils.PrivacyBtCallBack() {
                                             @Override
                                             public void confirm() {
                                                 isShowingHWAD = false;
@@ -339,7 +339,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                                                 // Leaving is signalled through MessageCenter, not
                                                 // through adCallHelper, so the waterfall does not
                                                 // move on.
-                                                MessageCenter.getInstance().send(615525, 0, 0, null);
+                                                MessageCenter.getInstance().sendMessage(615525, 0, 0, null);
                                                 isShowingHWAD = false;
                                             }
                                         }, "广告未完成可能无法继续观看视频，您确定要离开吗？");
@@ -353,6 +353,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                         public void onRewardAdFailedToShow(int i) {
                             adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_success, ADType.HUAWEI, adid);
                             AppLogger.d("华为广告onRewardAdFailedToShow" + i);
+                            adCallHelper.showError("华为广告onRewardAdFailedToShow" + i);
                         }
 
                         @Override
@@ -456,7 +457,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
     private void loadHiLaing(BaseActivity mContext, int adShowType, NewAdSubstituteAll newAdSubstituation, ADJLCallHelper mTTrewardSplashAdListener) {
         String adid;
         // Test mode always uses AdIDUtils.HI_JL_ID and ignores the entry's code id.
-        if (AppConfig2.isTestMode) {
+        if (AppConfig2.isDebug) {
             adid = AdIDUtils.HI_JL_ID;
         } else {
             adid = newAdSubstituation.getCode_id();
@@ -530,7 +531,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
     private void loadKuaiShou(BaseActivity mContext, int adShowType, NewAdSubstituteAll newAdSubstituation, ADJLCallHelper mTTrewardSplashAdListener) {
         // The SDK is initialised on every call, with the context from AppConfig2 rather than the
         // activity.
-        KsAdSDK.init(AppConfig2.getContext(), new SdkConfig.Builder()
+        KsAdSDK.init(AppConfig2.getAppContext(), new SdkConfig.Builder()
                 .appId(AdIDUtils.KS_INIT)
                 .showNotification(true)
                 .customController(new ADCustomUtils(mContext).getKScustomController())
@@ -542,12 +543,13 @@ public class ADJLVideoUtils extends ADBaseUtils {
         adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request, ADType.KS, adid);
         // A 5000 ms timeout is posted before the request. The load callback below drops late
         // results using the same 5000 ms limit.
-        mHandler.postDelayed(new Runnable() {
+        Runnable timeOut = new Runnable() {
             @Override
             public void run() {
                 mTTrewardSplashAdListener.showError("请求超时");
             }
-        }, 5000);
+        };
+        mHandler.postDelayed(timeOut, 5000);
         long loadStrat = System.currentTimeMillis();
         // The code id must be a decimal number. Long.parseLong throws NumberFormatException for a
         // null, empty or non-numeric id, before any listener is registered.
@@ -556,8 +558,9 @@ public class ADJLVideoUtils extends ADBaseUtils {
             @Override
             public void onError(int i, String s) {
                 AppLogger.d("KS_onError");
+                mHandler.removeCallbacks(timeOut);
                 API_AD.ins().fxAdUpload("KS_JL", 5, newAdSubstituation.getCode_id(), null);
-                adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_faild, ADType.FX, adid, "" + s);
+                adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_faild, ADType.KS, adid, "" + s);
                 mTTrewardSplashAdListener.showError(s);
             }
 
@@ -573,6 +576,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                 if (System.currentTimeMillis() - loadStrat > 5000) {
                     return;
                 }
+                mHandler.removeCallbacks(timeOut);
                 // Only the first ad is used; a null or empty list counts as a failure.
                 if (list == null || list.size() <= 0) {
                     mTTrewardSplashAdListener.showError("");
@@ -664,7 +668,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
             adid = newAdSubstituation.getCode_id();
         }
         API_AD.ins().fxAdUpload("qumeng", 3, newAdSubstituation.getCode_id(), null);
-        adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request, ADType.HI, adid);
+        adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request, ADType.QUTOUTIAO, adid);
         AdRequestParam adRequestParam = new AdRequestParam.Builder()
                 .adslotID(adid)
                 .adType(4)
@@ -676,13 +680,13 @@ public class ADJLVideoUtils extends ADBaseUtils {
                         // as a failure.
                         if (iMultiAdObject != null) {
                             API_AD.ins().fxAdUpload("qumeng", 4, newAdSubstituation.getCode_id(), null);
-                            adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_success, ADType.HI, adid);
+                            adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_success, ADType.QUTOUTIAO, adid);
                             iMultiAdObject.showRewardVideo(mContext, new AdRequestParam.ADRewardVideoListener() {
 
                                 @Override
                                 public void onAdShow(Bundle bundle) {
                                     API_AD.ins().fxAdUpload("qumeng", 1, newAdSubstituation.getCode_id(), null);
-                                    adStatistics(mContext, "adJiLi", ADStatisticsType.ad_visiable_success, ADType.HI, adid);
+                                    adStatistics(mContext, "adJiLi", ADStatisticsType.ad_visiable_success, ADType.QUTOUTIAO, adid);
                                     Log.i("aiclk", "qumeng:onAdShow");
                                 }
 
@@ -699,7 +703,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                                 @Override
                                 public void onVideoError(Bundle bundle) {
                                     API_AD.ins().fxAdUpload("qumeng", 5, newAdSubstituation.getCode_id(), null);
-                                    adStatistics(mContext, "adJiLi", ADStatisticsType.ad_visiable_faild, ADType.HI, adid);
+                                    adStatistics(mContext, "adJiLi", ADStatisticsType.ad_visiable_faild, ADType.QUTOUTIAO, adid);
                                     // A playback error after a successful load also advances the
                                     // waterfall.
                                     adCallHelper.showError("广告列表为空");
@@ -720,14 +724,14 @@ public class ADJLVideoUtils extends ADBaseUtils {
                                 @Override
                                 public void onAdClick(Bundle bundle) {
                                     API_AD.ins().fxAdUpload("qumeng", 2, newAdSubstituation.getCode_id(), null);
-                                    adStatistics(mContext, "adJiLi", ADStatisticsType.ad_click, ADType.HI, adid);
+                                    adStatistics(mContext, "adJiLi", ADStatisticsType.ad_click, ADType.QUTOUTIAO, adid);
                                     Log.i("aiclk", "qumeng:onAdClick");
                                 }
 
                             });
                         } else {
                             API_AD.ins().fxAdUpload("qumeng", 5, newAdSubstituation.getCode_id(), null);
-                            adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_faild, ADType.HI, adid);
+                            adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_faild, ADType.QUTOUTIAO, adid);
                             adCallHelper.showError("");
                         }
                     }
@@ -735,7 +739,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                     @Override
                     public void onAdFailed(String s) {
                         API_AD.ins().fxAdUpload("qumeng", 5, newAdSubstituation.getCode_id(), null);
-                        adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_faild, ADType.HI, adid);
+                        adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_faild, ADType.QUTOUTIAO, adid);
                         adCallHelper.showError(s);
                         Log.e("qumeng", "onAdFailed:" + s);
                     }
@@ -766,7 +770,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
         isSHowingXiaomiAD = false;
         String adid = newAdSubstituation.getCode_id();
         AppLogger.d("xiaomiAD----start");
-        mHandler.postDelayed(new Runnable() {
+        Runnable timeOut = new Runnable() {
             @Override
             public void run() {
                 if (!isSHowingXiaomiAD) {
@@ -774,7 +778,8 @@ public class ADJLVideoUtils extends ADBaseUtils {
                 }
 
             }
-        }, 1000 * 5);
+        };
+        mHandler.postDelayed(timeOut, 1000 * 5);
         long loadStrat = System.currentTimeMillis();
         final com.miui.zeus.mimo.sdk.RewardVideoAd rewardVideoAd = new com.miui.zeus.mimo.sdk.RewardVideoAd();
         adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request, ADType.XIAOMI, adid);
@@ -853,6 +858,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                     @Override
                     public void onAdLoadFailed(int errCode, String errMsg) {
                         AppLogger.d("小米广告加载失败");
+                        mHandler.removeCallbacks(timeOut);
                         adCallHelper.showError(errMsg);
                     }
 
@@ -925,7 +931,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                 mTTrewardSplashAdListener.showError(adError.getErrorMsg());
                 AppLogger.d("onError");
             }
-        }, true);
+        });
         rewardVideoAD.loadAD();
     }
 
@@ -939,14 +945,14 @@ public class ADJLVideoUtils extends ADBaseUtils {
         init(mContext);
         AppLogger.d("打印穿山甲ID" + posId);
         // One ad per request. The express view size is square, AppConfig2.getExpressSize()
-        // converted by DpUtils.convert for both sides, and the image size is fixed at 1080 x 1920.
+        // converted by DpUtils.px2dip for both sides, and the image size is fixed at 1080 x 1920.
         AdSlot adSlot = new AdSlot.Builder()
                 //广告位id
                 .setCodeId(posId)
                 //支持deepLink
-                .setSupportDeepLink(AppConfig2.isSupportDeepLink)
+                .setSupportDeepLink(AppConfig2.supportDeepLink)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DpUtils.convert(mContext, AppConfig2.getExpressSize()), DpUtils.convert(mContext, AppConfig2.getExpressSize()))
+                .setExpressViewAcceptedSize(DpUtils.px2dip(mContext, AppConfig2.getExpressSize()), DpUtils.px2dip(mContext, AppConfig2.getExpressSize()))
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID("")
                 .setMediaExtra("media_extra").build();

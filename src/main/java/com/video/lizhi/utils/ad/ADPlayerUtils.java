@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.meituan.android.walle.WalleChannelReader;
-import com.nextjoy.library.event.bus.MessageCenter;
+import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.ActivityNameUtils;
 import com.nextjoy.library.util.DpUtils;
@@ -403,6 +403,7 @@ public class ADPlayerUtils extends ADBaseUtils {
                 // listener.
                 if (list == null || list.size() == 0) {
                     adStatistics(mContext, "adVideoPlay", ADStatisticsType.ad_request_faild, ADType.CSJ, finalPosId, "0_没请求下来广告", isLoadFront);
+                    mSplashAdListener.showError("广告列表为空");
                     return;
                 }
                 adStatistics(mContext, "adVideoPlay", ADStatisticsType.ad_request_success, ADType.CSJ, finalPosId, isLoadFront);
@@ -470,7 +471,7 @@ public class ADPlayerUtils extends ADBaseUtils {
                         // previous ad.
                         rl_Ad_video.removeAllViews();
                         rl_Ad_video.addView(view);
-                        AppLogger.log("onRenderSuccess: ");
+                        AppLogger.d("onRenderSuccess: ");
                         if (isLoadFront) {
                             // A rendered express ad starts the image-style timer with 0 seconds.
                             mSplashAdListener.showTimer(1, 0);
@@ -626,34 +627,34 @@ public class ADPlayerUtils extends ADBaseUtils {
                     @Override
                     public void onVideoInit() {
                         mSplashAdListener.videoCSJOver(mData);
-                        AppLogger.log("onVideoInit: ");
+                        AppLogger.d("onVideoInit: ");
                         if (isLoadFront)
                             mSplashAdListener.showTimer((mData.getAdPatternType() == 2) ? 0 : 1, mData.getVideoDuration() / 1000);
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        AppLogger.log("onVideoLoading: ");
+                        AppLogger.d("onVideoLoading: ");
                     }
 
                     @Override
                     public void onVideoReady() {
-                        AppLogger.log("onVideoReady");
+                        AppLogger.d("onVideoReady");
                     }
 
                     @Override
                     public void onVideoLoaded(int videoDuration) {
-                        AppLogger.log("onVideoLoaded: ");
+                        AppLogger.d("onVideoLoaded: ");
                     }
 
                     @Override
                     public void onVideoStart() {
-                        AppLogger.log("onVideoStart");
+                        AppLogger.d("onVideoStart");
                     }
 
                     @Override
                     public void onVideoPause() {
-                        AppLogger.log("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(context));
+                        AppLogger.d("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(context));
                         // A pause while the top activity name contains one of these two names
                         // sends message 2358. Any other pause is undone at once by resuming the
                         // ad.
@@ -668,12 +669,12 @@ public class ADPlayerUtils extends ADBaseUtils {
 
                     @Override
                     public void onVideoResume() {
-                        AppLogger.log("onVideoResume: ");
+                        AppLogger.d("onVideoResume: ");
                     }
 
                     @Override
                     public void onVideoCompleted() {
-                        AppLogger.log("onVideoCompleted: ");
+                        AppLogger.d("onVideoCompleted: ");
                         mSplashAdListener.videoCSJOver(mData);
                         mSplashAdListener.videoOver();
                     }
@@ -682,17 +683,17 @@ public class ADPlayerUtils extends ADBaseUtils {
                     public void onVideoError(AdError adError) {
                         if (isLoadFront)
                             mSplashAdListener.showTimer((mData.getAdPatternType() == 2) ? 0 : 1, 0);
-                        AppLogger.log("onVideoError: ");
+                        AppLogger.d("onVideoError: ");
                     }
 
                     @Override
                     public void onVideoClicked() {
-                        AppLogger.log("onVideoClicked");
+                        AppLogger.d("onVideoClicked");
                     }
 
                     @Override
                     public void onVideoStop() {
-                        AppLogger.log("onVideoStop");
+                        AppLogger.d("onVideoStop");
                     }
                 };
                 //视频广告声音控制
@@ -761,33 +762,33 @@ public class ADPlayerUtils extends ADBaseUtils {
                                 @Override
                                 public void onVideoInit() {
                                     mSplashAdListener.videoCSJOver(mData);
-                                    AppLogger.log("onVideoInit: ");
+                                    AppLogger.d("onVideoInit: ");
                                 }
 
                                 @Override
                                 public void onVideoLoading() {
-                                    AppLogger.log("onVideoLoading: ");
+                                    AppLogger.d("onVideoLoading: ");
                                 }
 
                                 @Override
                                 public void onVideoReady() {
-                                    AppLogger.log("onVideoReady");
+                                    AppLogger.d("onVideoReady");
                                 }
 
                                 @Override
                                 public void onVideoLoaded(int videoDuration) {
-                                    AppLogger.log("onVideoLoaded: ");
+                                    AppLogger.d("onVideoLoaded: ");
                                     rl_Ad_video.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void onVideoStart() {
-                                    AppLogger.log("onVideoStart");
+                                    AppLogger.d("onVideoStart");
                                 }
 
                                 @Override
                                 public void onVideoPause() {
-                                    AppLogger.log("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(context));
+                                    AppLogger.d("onVideoPause: ==" + ActivityNameUtils.getTopActivityName(context));
 
                                     if (ActivityNameUtils.getTopActivityName(context).contains("PortraitADActivity") || ActivityNameUtils.getTopActivityName(context).contains("launcher")) {
                                         MessageCenter.getInstance().sendMessage(2358, 0, 0, null);
@@ -806,13 +807,13 @@ public class ADPlayerUtils extends ADBaseUtils {
                                     if (ActivityNameUtils.getTopActivityName(context).contains("PortraitADActivity") || ActivityNameUtils.getTopActivityName(context).contains("TVParticularsActivity")) {
                                         MessageCenter.getInstance().sendMessage(2357, 0, 0, null);
                                     }
-                                    AppLogger.log("onVideoResume: " + ActivityNameUtils.getTopActivityName(context));
+                                    AppLogger.d("onVideoResume: " + ActivityNameUtils.getTopActivityName(context));
 
                                 }
 
                                 @Override
                                 public void onVideoCompleted() {
-                                    AppLogger.log("onVideoCompleted: ");
+                                    AppLogger.d("onVideoCompleted: ");
                                     mSplashAdListener.videoCSJOver(mData);
                                     mSplashAdListener.videoOver();
                                 }
@@ -821,17 +822,17 @@ public class ADPlayerUtils extends ADBaseUtils {
                                 public void onVideoError(AdError adError) {
                                     if (isLoadFront)
                                         mSplashAdListener.showTimer((mData.getAdPatternType() == 2) ? 0 : 1, 0);
-                                    AppLogger.log("onVideoError: ");
+                                    AppLogger.d("onVideoError: ");
                                 }
 
                                 @Override
                                 public void onVideoClicked() {
-                                    AppLogger.log("onVideoClicked");
+                                    AppLogger.d("onVideoClicked");
                                 }
 
                                 @Override
                                 public void onVideoStop() {
-                                    AppLogger.log("onVideoStop");
+                                    AppLogger.d("onVideoStop");
                                 }
                             });
 
@@ -846,7 +847,7 @@ public class ADPlayerUtils extends ADBaseUtils {
                     if (isLoadFront)
                         mSplashAdListener.showTimer((mData.getAdPatternType() == 2) ? 0 : 1, mData.getVideoDuration() / 1000);
                 } else {
-                    AppLogger.log("vmSplashAdListener");
+                    AppLogger.d("vmSplashAdListener");
                     // In this branch the pattern is never 2, so the first argument is always 1 and
                     // the timer gets 0 seconds.
                     if (isLoadFront)
@@ -879,7 +880,7 @@ public class ADPlayerUtils extends ADBaseUtils {
 
             @Override
             public void onNoAD(AdError adError) {
-                AppLogger.log("v广告加载失败" + adError.getErrorCode() + ",  msg=" + adError.getErrorMsg());
+                AppLogger.d("v广告加载失败" + adError.getErrorCode() + ",  msg=" + adError.getErrorMsg());
                 adStatistics(context, adpostionid, ADStatisticsType.ad_request_faild, ADType.GDT, finalPosId, finalPosId + "_" + adError.getErrorCode() + "_" + adError.getErrorMsg(), isLoadFront);
                 mSplashAdListener.showError(adError.getErrorMsg());
             }
@@ -1162,10 +1163,10 @@ public class ADPlayerUtils extends ADBaseUtils {
                 if (mNowPlayAd != null) {
                     mNowPlayAd.stop();
                 }
-                // Running past the last ad is reported through showError, even after every ad has
-                // played normally.
+                // Running past the last ad ends the front-roll; with nothing played it is an error.
                 if (mAdList.size() <= mNowPlayIndex) {
-                    mSplashAdListener.showError("广告列表为空");
+                    if (mNowPlayAd != null) mSplashAdListener.videoOver();
+                    else mSplashAdListener.showError("广告列表为空");
                     return;
                 }
                 TTFeedAd ttFeedAd = mAdList.get(mNowPlayIndex++);

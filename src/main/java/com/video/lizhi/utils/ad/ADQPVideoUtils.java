@@ -126,9 +126,8 @@ public class ADQPVideoUtils extends ADBaseUtils {
         }else if(TextUtils.equals("15",adNum)){
             loadKSAd(mContext,adShowType,tpAd, mTTrewardSplashAdListenerCallHelper);
         }else {
-            // This goes to the caller's listener rather than the wrapper, so an unknown company id
-            // stops the chain without trying later entries.
-            mTTrewardSplashAdListener.showError("未有符合类型");
+            // An unknown company id fails through the wrapper, so later entries are still tried.
+            mTTrewardSplashAdListenerCallHelper.showError("未有符合类型");
             return;
         }
     }
@@ -152,7 +151,7 @@ public class ADQPVideoUtils extends ADBaseUtils {
             @Override
             public void onError(int i, String s) {
                 AppLogger.d("KS_onError");
-                adStatistics(mContext, "adStimulate", ADBaseUtils.ADStatisticsType.ad_request_faild, ADBaseUtils.ADType.FX,adid,"全屏快手"+i + "--"+s);
+                adStatistics(mContext, "adStimulate", ADBaseUtils.ADStatisticsType.ad_request_faild, ADBaseUtils.ADType.KS,adid,"全屏快手"+i + "--"+s);
                 mTTrewardSplashAdListener.showError(s);
             }
 

@@ -112,6 +112,7 @@ public class ADSearchUtils extends ADBaseUtils {
                 //banner
                 if (ads == null || ads.size() == 0) {
                     adStatistics(mContext, "adSearch", ADStatisticsType.ad_request_faild, ADType.CSJ, finalPosId, 0 + "_" + "没请求下来广告");
+                    adCallHelper.showError("广告列表为空");
                     return;
                 }
                 rl_Ad_video.setVisibility(View.VISIBLE);
@@ -164,7 +165,7 @@ public class ADSearchUtils extends ADBaseUtils {
                                 rl_Ad_video.removeAllViews();
                                 HashMap<String, String> mHashMap = new HashMap<>();
                                 mHashMap.put("adtype", "9");
-                                UMUpLog.upLog(mContext, "click_close_ad");
+                                UMUpLog.upLog(mContext, "click_close_ad", mHashMap);
                             }
                         });
                     }
@@ -195,7 +196,7 @@ public class ADSearchUtils extends ADBaseUtils {
             public void onADLoaded(List<NativeUnifiedADData> ads) {
                 AppLogger.d("嵌入式广告加载  " + ",ad size =" + ads.size());
                 if (!(ads != null && ads.size() > 0 && rootView != null)) {
-                    AppLogger.print("广告没获取到啊 ");
+                    AppLogger.d("广告没获取到啊 ");
                     return;
                 }
                 adStatistics(mContext, "adSearch", ADStatisticsType.ad_request_success, ADType.GDT, finalAdID);
@@ -213,7 +214,7 @@ public class ADSearchUtils extends ADBaseUtils {
                         rootView.removeAllViews();
                         HashMap<String, String> mHashMap = new HashMap<>();
                         mHashMap.put("adtype", "9");
-                        UMUpLog.upLog(mContext, "click_close_ad");
+                        UMUpLog.upLog(mContext, "click_close_ad", mHashMap);
                     }
                 });
                 ViewGroup rltv = rootView.findViewById(com.video.wanmei.R.id.rl_Ad_video);
@@ -270,7 +271,7 @@ public class ADSearchUtils extends ADBaseUtils {
                 mNativeExpressADView.setNativeAdEventListener(new NativeADEventListener() {
                     @Override
                     public void onADExposed() {
-                        AppLogger.print("B广告成功展示");
+                        AppLogger.d("B广告成功展示");
                         adStatistics(mContext, "adSearch", ADStatisticsType.ad_visiable_success, ADType.GDT, finalAdID);
                     }
 
@@ -283,14 +284,14 @@ public class ADSearchUtils extends ADBaseUtils {
 
                     @Override
                     public void onADClicked() {
-                        AppLogger.print("B广告点击");
+                        AppLogger.d("B广告点击");
                         adStatistics(mContext, "adSearch", ADStatisticsType.ad_click, ADType.GDT, finalAdID);
                     }
 
                     @Override
                     public void onADError(AdError error) {
                         adStatistics(mContext, "adSearch", ADStatisticsType.ad_visiable_faild, ADType.GDT, finalAdID, error.getErrorCode() + "");
-                        AppLogger.print("B广告展示失败");
+                        AppLogger.d("B广告展示失败");
                     }
                 });
                 updateAdAction(ad_btn, mNativeExpressADView);
@@ -339,7 +340,7 @@ public class ADSearchUtils extends ADBaseUtils {
         // In test mode, a positive "test_ad" preference restricts loading to entries whose
         // ad_company_id equals it. All other entries are skipped. That id must be numeric here, or
         // parseInt throws.
-        if (AppConfig2.isTestMode) {//判断测试
+        if (AppConfig2.isDebug) {//判断测试
             int mInt = PreferenceHelper.ins().getIntShareData("test_ad", 0);
             if (mInt > 0) {
                 if (!(mInt == Integer.parseInt(mGDTADItem.getAd_company_id()))) {
@@ -355,7 +356,7 @@ public class ADSearchUtils extends ADBaseUtils {
             errorHelper.showError("");
             return;
         }
-        AppLogger.print("logADs-------------分割线-----------------");
+        AppLogger.d("logADs-------------分割线-----------------");
         AppLogger.d("logADs----开始加载搜索 AD" + AdHelper.getAdTypeLabel(mGDTADItem.getAd_company_id()) + "---" + mGDTADItem.getCode_id());
         // Entries whose platform is not supported are skipped with "版本过低".
         if (!AdHelper.isPlatformSupported(mGDTADItem.getAd_company_id())) {

@@ -31,7 +31,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.SdkConfig;
-import com.meituan.android.walle.h_2;
+import com.meituan.android.walle.WalleChannelReader;
 import com.nextjoy.library.log.AppLogger;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -153,7 +153,7 @@ public class ADSplashUtils  extends ADBaseUtils {
         // In test mode with statusOne 0, the forced type replaces the head entry's type. Its code
         // id is cleared except for type 19, whose loader skips entries with no code id; loaders
         // with a built-in default id then use that default.
-        if (AppConfig2.isTestMode) {
+        if (AppConfig2.isDebug) {
             int testAD = PreferenceHelper.ins().getIntShareData("test_ad", 0);
             if (AdHelper.statusOne == 0) {
                 if (testAD > 0) {
@@ -189,7 +189,7 @@ public class ADSplashUtils  extends ADBaseUtils {
             loadAdList(mContext, mSplashAdListener, rootView, ad_bom_text, adlists, adIcon);
             return;
         }
-        AppLogger.print("logADs-------------分割线-----------------");
+        AppLogger.d("logADs-------------分割线-----------------");
         AppLogger.d("logADs----开始加载开屏广告" + AdHelper.getAdTypeLabel(mdata.getAd_company_id()) + "---" + mdata.getCode_id());
         AdHelper.setAdIcon(mdata.getAd_company_id(), adIcon);
 
@@ -441,16 +441,16 @@ public class ADSplashUtils  extends ADBaseUtils {
 
             @Override
             public void onADExposure() {
-                AppLogger.print("kaipingad", "onADExposure");
+                AppLogger.d("kaipingad", "onADExposure");
             }
 
             @Override
             public void onADLoaded(long expireTimestamp) {
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_request_success, ADType.GDT, adSplashId);
-                if (TextUtils.isEmpty(h_2.b(mContext))) {
+                if (TextUtils.isEmpty(WalleChannelReader.getChannel(mContext))) {
                     DeviceUtil.getChannelName(mContext, "501");
                 } else {
-                    h_2.b(mContext);
+                    WalleChannelReader.getChannel(mContext);
                 }
                 // The custom download confirmation is installed only when both
                 // ADVerificationUtils.getIsVFUStarts and DownloadConfirmHelper.USE_CUSTOM_DIALOG
@@ -479,7 +479,7 @@ public class ADSplashUtils  extends ADBaseUtils {
 
             @Override
             public void onADPresent() {
-                AppLogger.print("kaipingad", "onADPresent:");
+                AppLogger.d("kaipingad", "onADPresent:");
                 if (AppConfig2.isDebug == true) {
                     ToastUtil.showBottomToast("广点通开屏");
                 }
@@ -487,7 +487,7 @@ public class ADSplashUtils  extends ADBaseUtils {
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_visiable_success, ADType.GDT, adSplashId);
 
             }
-        }, 0);
+        });
         // Loads and, on success, renders into rootView, so this loader has no separate show step.
         splashAD.fetchAndShowIn(rootView);
     }
@@ -683,7 +683,7 @@ public class ADSplashUtils  extends ADBaseUtils {
      */
     private void KSSplashAD(final Activity mContext, final ViewGroup rootView, final ADShowChanger mSplashAdListener, final ArrayList<NewAdSubstituteAll> adlists, final TextView ad_bom_text,final  NewAdSubstituteAll mdata,final  ImageView adIcon) {
         //快手
-        KsAdSDK.init(AppConfig2.getContext(), new SdkConfig.Builder()
+        KsAdSDK.init(AppConfig2.getAppContext(), new SdkConfig.Builder()
                 .appId(AdIDUtils.KS_INIT)
                 .showNotification(true)
                 .customController(new ADCustomUtils(mContext).getKScustomController())
@@ -785,7 +785,7 @@ public class ADSplashUtils  extends ADBaseUtils {
      */
     private void HiLiangSplash(final Activity mContext, final ViewGroup rootView, final ADShowChanger mSplashAdListener, final ArrayList<NewAdSubstituteAll> adlists, final TextView ad_bom_text,final  NewAdSubstituteAll mdata,final  ImageView adIcon) {
         final ADType type = ADType.HI;
-        final String adPosId = AppConfig2.isTestMode ? AdIDUtils.HI_KP_ID : mdata.getCode_id();
+        final String adPosId = AppConfig2.isDebug ? AdIDUtils.HI_KP_ID : mdata.getCode_id();
         adStatistics(mContext, "adSplash", ADStatisticsType.ad_request, type, adPosId);
         API_AD.ins().fxAdUpload("HILIANG", 3, mdata.getCode_id(), null);
         hlSplashAd = new HlSplashAd(mContext, adPosId, rootView,
@@ -1030,7 +1030,7 @@ public class ADSplashUtils  extends ADBaseUtils {
         final RequestParameters.Builder builder = new RequestParameters.Builder();
         builder.addExtra("timeout", "4200");
         builder.addExtra("displayDownloadInfo", "true");
-        API_AD.ins().fxAdUpload("HL_SP", 3, mdata.getCode_id(), null);
+        API_AD.ins().fxAdUpload("baidu_sp", 3, mdata.getCode_id(), null);
         adStatistics(mContext, "adSplash", ADStatisticsType.ad_request, ADType.BAIDU, mdata.getCode_id());
 
         SplashAd splashAd = new SplashAd(mContext, mdata.getCode_id(), builder.build(), new SplashInteractionListener() {
@@ -1043,7 +1043,7 @@ public class ADSplashUtils  extends ADBaseUtils {
             public void onAdPresent() {
                 // Here onAdPresent is counted as request success, and onAdCacheSuccess as the
                 // visible event.
-                API_AD.ins().fxAdUpload("HL_SP", 4, mdata.getCode_id(), null);
+                API_AD.ins().fxAdUpload("baidu_sp", 4, mdata.getCode_id(), null);
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_request_success, ADType.BAIDU, mdata.getCode_id());
                 AppLogger.d("baidu onAdPresent");
             }
@@ -1052,7 +1052,7 @@ public class ADSplashUtils  extends ADBaseUtils {
             public void onAdFailed(String s) {
                 AppLogger.d("baidu onAdFailed" + s);
                 AppLogger.d("logADs----百度广告失败原因：" + s);
-                API_AD.ins().fxAdUpload("HL_SP", 5, mdata.getCode_id(), null);
+                API_AD.ins().fxAdUpload("baidu_sp", 5, mdata.getCode_id(), null);
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_request_faild, ADType.BAIDU, mdata.getCode_id());
                 loadAdList(mContext, mSplashAdListener, rootView, ad_bom_text, adlists, adIcon);
             }
@@ -1066,7 +1066,7 @@ public class ADSplashUtils  extends ADBaseUtils {
             @Override
             public void onAdClick() {
                 AppLogger.d("baidu onAdClick");
-                API_AD.ins().fxAdUpload("HL_SP", 2, mdata.getCode_id(), null);
+                API_AD.ins().fxAdUpload("baidu_sp", 2, mdata.getCode_id(), null);
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_click, ADType.BAIDU, mdata.getCode_id());
             }
 
@@ -1077,7 +1077,7 @@ public class ADSplashUtils  extends ADBaseUtils {
 
             @Override
             public void onAdCacheSuccess() {
-                API_AD.ins().fxAdUpload("HL_SP", 1, mdata.getCode_id(), null);
+                API_AD.ins().fxAdUpload("baidu_sp", 1, mdata.getCode_id(), null);
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_visiable_success, ADType.BAIDU, mdata.getCode_id());
                 AppLogger.d("baidu onAdCacheSuccess");
             }
@@ -1086,7 +1086,7 @@ public class ADSplashUtils  extends ADBaseUtils {
             public void onAdCacheFailed() {
                 // A cache failure moves on to the next entry, the same as a load failure.
                 AppLogger.d("baidu onAdCacheFailed");
-                API_AD.ins().fxAdUpload("HL_SP", 5, mdata.getCode_id(), null);
+                API_AD.ins().fxAdUpload("baidu_sp", 5, mdata.getCode_id(), null);
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_request_faild, ADType.BAIDU, mdata.getCode_id());
                 loadAdList(mContext, mSplashAdListener, rootView, ad_bom_text, adlists, adIcon);
             }

@@ -26,10 +26,10 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.SdkConfig;
-import com.nextjoy.library.callback.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.log.AppLogger;
 import com.qamob.api.comm.QaAdSdk;
-import com.qamob.core.ad.QaAdNativeLoader;
+import com.qamob.core.loader.QaAdNativeLoader;
 import com.qamob.core.ad.interaction.InteractionAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -204,7 +204,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
             // is 0, it replaces the company id used for dispatch, while code id and the support
             // check still come from the list entry. Otherwise, every entry whose company id
             // differs from it is skipped.
-            if (AppConfig2.isForceAd) {
+            if (AppConfig2.isDebug) {
                 int type = PreferenceHelper.ins().getIntShareData("test_ad", 0);
                 if (AdHelper.statusOne == 0) {
                     if (type > 0) {
@@ -427,9 +427,9 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result returns without showError, so no further provider is tried and
-                // callBack is not told.
+                // An empty result fails through showError, so the next provider is tried.
                 if (ads == null || ads.size() == 0) {
+                    callHelper.showError("广告列表为空");
                     return;
                 }
                 adStatistics(context, adName, ADStatisticsType.ad_request_success, ADType.CSJ, adid);
@@ -512,7 +512,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
                     @Override
                     public void onADClicked() {
-                        AppLogger.print((Object) "onADClicked1");
+                        AppLogger.d((Object) "onADClicked1");
                         API_AD.ins().fxAdUpload("HL_CP", 2, mAdSubstituteAll.getCode_id(), null);
                     }
                 });
@@ -739,8 +739,9 @@ public class ADTableScreenUtils extends ADBaseUtils {
             public void onAdClosed() {
                 super.onAdClosed();
                 AppLogger.d("华为广告onAdClosed");
-                // callBack is dereferenced here without a null check, unlike the other providers.
-                callBack.adClose();
+                if (callBack != null) {
+                    callBack.adClose();
+                }
             }
 
             @Override
@@ -763,7 +764,9 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show(mContext);
-                    callBack.adShow();
+                    if (callBack != null) {
+                        callBack.adShow();
+                    }
                 } else {
                     callHelper.showError("");
                 }
@@ -908,7 +911,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
                             @Override
                             public void onAdClicked() {
                                 adStatistics(mContext, adName, ADStatisticsType.ad_click, ADType.KS, finalAdid);
-                                AppLogger.print((Object) "onADClicked2");
+                                AppLogger.d((Object) "onADClicked2");
                             }
 
                             @Override
@@ -979,8 +982,8 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
     /**
      * Initialises Baidu ads on every call and replaces both shared fields. The ad is shown only
-     * after its video downloads. This listener never calls callBack, so the caller gets neither
-     * adShow nor adClose. Only onAdFailed, onNoAd and onADExposureFailed fall through.
+     * after its video downloads; exposure and close are passed to callBack. Only onAdFailed, onNoAd
+     * and onADExposureFailed fall through.
      */
     private void baidu(BaseActivity mContext, NewAdSubstituteAll all, ADJLCallHelper callHelper, ADCPCallBack callBack) {
         AdHelper.initBaiduAds(mContext);
@@ -1007,11 +1010,17 @@ public class ADTableScreenUtils extends ADBaseUtils {
             @Override
             public void onAdClose() {
                 AppLogger.d("baidu --onAdClose");
+                if (callBack != null) {
+                    callBack.adClose();
+                }
             }
 
             @Override
             public void onADExposed() {
                 AppLogger.d("baidu --onADExposed");
+                if (callBack != null) {
+                    callBack.adShow();
+                }
                 API_AD.ins().fxAdUpload("baidu_sp", 1, all.getCode_id(), null);
                 adStatistics(mContext, adName, ADStatisticsType.ad_visiable_success, ADType.BAIDU, all.getCode_id());
             }
@@ -1078,7 +1087,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
         mTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                AppLogger.print((Object) "onADClicked4");
+                AppLogger.d((Object) "onADClicked4");
                 adStatistics(context, adName, ADStatisticsType.ad_click, ADType.CSJ, adPosId);
             }
 

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.meituan.android.walle.WalleChannelReader;
-import com.nextjoy.library.callback.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.DpUtils;
 import com.qq.e.ads.nativ.NativeADEventListener;
@@ -82,7 +82,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
         // This ends the chain. It is reached either with no list at all or after every entry has
         // been removed by a failed attempt, and it logs AD_ALL_ERROR and hides the slot.
         if (finalMADList == null || finalMADList.size() == 0) {
-            AppLogger.log("AD_RELOAD_END");
+            AppLogger.d("AD_RELOAD_END");
             HashMap<String, String> map = new HashMap<>();
             map.put("ad_name", "个人中心");
             UMUpLog.upLog(mContext, "AD_ALL_ERROR", map);
@@ -102,13 +102,13 @@ public class ADUserCenterUtils extends ADBaseUtils {
             @Override
             public void showError(String msg) {
                 super.showError(msg);
-                AppLogger.log("logADs----个人中心失败 AD" + msg);
+                AppLogger.d("logADs----个人中心失败 AD" + msg);
                 loadAllAdList(mContext, rootView, finalMADList);
             }
         };
         // In debug builds only, a positive test_ad value skips every entry whose company id
         // differs. A company id that is not numeric throws NumberFormatException here.
-        if (AppConfig2.debugMode) {
+        if (AppConfig2.isDebug) {
             int testId = PreferenceHelper.ins().getIntShareData("test_ad", 0);
             if (testId > 0 && testId != Integer.parseInt(all.getAd_company_id())) {
                 errorHelper.showError("");
@@ -122,8 +122,8 @@ public class ADUserCenterUtils extends ADBaseUtils {
             errorHelper.showError("");
             return;
         }
-        AppLogger.logObject("logADs-------------分割线-----------------");
-        AppLogger.log("logADs----开始个人中心 AD" + AdHelper.getAdTypeLabel(all.getAd_company_id()) + "---" + all.getCode_id());
+        AppLogger.d("logADs-------------分割线-----------------");
+        AppLogger.d("logADs----开始个人中心 AD" + AdHelper.getAdTypeLabel(all.getAd_company_id()) + "---" + all.getCode_id());
         //1=广点通 2=穿山甲
 
         if (!AdHelper.isPlatformSupported(all.getAd_company_id())) {
@@ -160,7 +160,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                 .setCodeId(finalPosId)
                 .setSupportDeepLink(AppConfig2.supportDeepLink)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DpUtils.px2dp(mContext, AppConfig2.getScreenWidth()), DpUtils.px2dp(mContext, AppConfig2.getScreenWidth()) * 720 / 1280)
+                .setExpressViewAcceptedSize(DpUtils.px2dip(mContext, AppConfig2.getScreenWidth()), DpUtils.px2dip(mContext, AppConfig2.getScreenWidth()) * 720 / 1280)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_request, ADType.CSJ, finalPosId);
@@ -169,7 +169,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
 
             @Override
             public void onError(int code, String message) {
-                AppLogger.log("穿山甲信息流失败" + code + message + finalPosId);
+                AppLogger.d("穿山甲信息流失败" + code + message + finalPosId);
                 adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_request_faild, ADType.CSJ, finalPosId, code + "_" + message);
                 adCallHelper.showError(message);
             }
@@ -177,6 +177,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    adCallHelper.showError("广告列表为空");
                     return;
                 }
                 rl_Ad_video.setVisibility(View.VISIBLE);
@@ -217,7 +218,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                                 rl_Ad_video.removeAllViews();
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("adtype", "11");
-                                UMUpLog.upLog(mContext, "click_close_ad");
+                                UMUpLog.upLog(mContext, "click_close_ad", map);
                             }
                         });
                     }
@@ -242,16 +243,16 @@ public class ADUserCenterUtils extends ADBaseUtils {
             @Override
             public void onNoAD(AdError adError) {
                 adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_request_faild, ADType.GDT, finalAdID, finalAdID + "_" + adError.getErrorCode() + "_" + adError.getErrorMsg());
-                AppLogger.log("adError.getErrorCode()=" + adError.getErrorCode() + ",adError.getErrorMsg()=" + adError.getErrorMsg());
-                AppLogger.log("GDT信息流失败" + adError.getErrorCode() + adError.getErrorMsg() + finalAdID);
+                AppLogger.d("adError.getErrorCode()=" + adError.getErrorCode() + ",adError.getErrorMsg()=" + adError.getErrorMsg());
+                AppLogger.d("GDT信息流失败" + adError.getErrorCode() + adError.getErrorMsg() + finalAdID);
                 adCallHelper.showError(adError.getErrorMsg());
             }
 
             @Override
             public void onADLoaded(List<NativeUnifiedADData> nativeUnifiedADData) {
-                AppLogger.log("嵌入式广告加载  ,ad size =" + nativeUnifiedADData.size());
+                AppLogger.d("嵌入式广告加载  ,ad size =" + nativeUnifiedADData.size());
                 if (nativeUnifiedADData == null || nativeUnifiedADData.size() <= 0 || rootView == null) {
-                    AppLogger.logObject("广告没获取到啊 ");
+                    AppLogger.d("广告没获取到啊 ");
                     return;
                 }
                 adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_request_success, ADType.GDT, finalAdID);
@@ -270,7 +271,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                         rootView.removeAllViews();
                         HashMap<String, String> map = new HashMap<>();
                         map.put("adtype", "11");
-                        UMUpLog.upLog(mContext, "click_close_ad");
+                        UMUpLog.upLog(mContext, "click_close_ad", map);
                     }
                 });
                 ViewGroup rl_Ad_video = (ViewGroup) rootView.findViewById(com.video.wanmei.R.id.rl_Ad_video);
@@ -322,20 +323,20 @@ public class ADUserCenterUtils extends ADBaseUtils {
                 mNativeExpressADView.setNativeAdEventListener(new NativeADEventListener() {
                     @Override
                     public void onADExposed() {
-                        AppLogger.logObject("B广告成功展示");
+                        AppLogger.d("B广告成功展示");
                         adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_visiable_success, ADType.GDT, finalAdID);
                     }
 
                     @Override
                     public void onADClicked() {
-                        AppLogger.logObject("B广告点击");
+                        AppLogger.d("B广告点击");
                         adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_click, ADType.GDT, finalAdID);
                     }
 
                     @Override
                     public void onADError(AdError error) {
                         adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_visiable_faild, ADType.GDT, finalAdID, error.getErrorCode() + "");
-                        AppLogger.logObject("B广告展示失败");
+                        AppLogger.d("B广告展示失败");
                     }
 
                     @Override

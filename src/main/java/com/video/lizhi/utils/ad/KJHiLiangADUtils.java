@@ -46,7 +46,7 @@ public class KJHiLiangADUtils extends ADBaseUtils {
 
         // With useBuiltInAdId set, the bean's id is ignored for the request, yet the uploads below
         // still send the bean's code id.
-        final String adId = AppConfig2.useBuiltInAdId?AdIDUtils.HI_QT_ID:newAdSubstituteAll.getCode_id();
+        final String adId = AppConfig2.isDebug?AdIDUtils.HI_QT_ID:newAdSubstituteAll.getCode_id();
         // Upload status per event: 3 on request, 5 on error, 1 on show, 2 on click, 4 on loaded
         // view.
         API_AD.ins().fxAdUpload("HILIANG", 3, newAdSubstituteAll.getCode_id(),null);

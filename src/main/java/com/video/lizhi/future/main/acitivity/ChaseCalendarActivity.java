@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.nextjoy.library.callback.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
 import com.video.lizhi.future.video.adapter.ZhuiGengTimeListAdapter;

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.nextjoy.library.callback.StringResponseCallback;
-import com.nextjoy.library.util.StatusBarUtil;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.nextjoy.library.util.StatusBarHelper;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -20,7 +20,7 @@ import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs.IP
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.nextjoy.library.widget.magicindicator.text.ScaleTransitionPagerTitleView;
 import com.nextjoy.library.widget.magicindicator.util.UIUtil;
-import com.video.lizhi.DeviceInfo;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.future.main.fragment.MaJiaFragment;
 import com.video.lizhi.server.api.API_GameVideo;
@@ -50,10 +50,10 @@ public class MaJiaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(false);
         // The status bar is transparent with dark icons, so the layout draws beneath it.
-        StatusBarUtil.setTransparentStatusBar(this);
-        StatusBarUtil.setStatusBarDarkFont(this, true);
+        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.setDarkIcons(this, true);
         setContentView(R.layout.activity_majia_az);
-        int mStatusBarHeight = DeviceInfo.getStatusBarHeight((Context) this);
+        int mStatusBarHeight = AppConfig2.getStatusBarHeight((Context) this);
         // The im_title view is sized to the status bar height to push the content below the
         // transparent bar.
         findViewById(R.id.im_title).getLayoutParams().height = mStatusBarHeight;

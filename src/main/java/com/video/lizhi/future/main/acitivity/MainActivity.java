@@ -45,10 +45,10 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 import com.efs.sdk.launch.LaunchManager;
 import com.google.gson.Gson;
 import com.jeffmony.videocache.g_2;
-import com.nextjoy.library.net.JsonResponseCallback;
+import com.nextjoy.library.callback.JsonCallback;
 import com.nextjoy.library.net.StringResponseCallback;
-import com.nextjoy.library.event.center.MessageCenter;
-import com.nextjoy.library.event.center.MessageListener;
+import com.nextjoy.library.core.event.MessageCenter;
+import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.dialog.UpdataDialog;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.AppVersionUtil;
@@ -133,7 +133,7 @@ import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.r;
+import io.flutter.plugin.common.StringCodec;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ import java.util.Map;
 
 import jaygoo.library.m3u8downloader.bean.DownBean;
 import jaygoo.library.m3u8downloader.bean.M3U8Task;
-import jaygoo.library.m3u8downloader.f_2;
+import jaygoo.library.m3u8downloader.M3U8Downloader;
 import jaygoo.library.m3u8downloader.k_2;
 
 import org.json.JSONArray;
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
                     // when two are queued, so a lone url stays until it is cleared in the 2401
                     // branch.
                     if (scrennImag.size() > 1) {
-                        AppLogger.debug("截屏上报未流触发上报");
+                        AppLogger.d("截屏上报未流触发上报");
                         scrennImag.remove(0);
                     }
                     break;
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity {
         // When set, initData opens the detail page for this id once the tabs exist.
         newsid = getIntent().getStringExtra("newsid");//用于从消息列表带过来的newsId
         rl_turntable = findViewById(R.id.rl_turntable);
-        AppLogger.debug("验证锁包3---" + getIntent().getIntExtra("applock", 1));
+        AppLogger.d("验证锁包3---" + getIntent().getIntExtra("applock", 1));
         // An intent without "applock" counts as 1 and gets the four-tab layout with
         // PiankuFragment. In every branch, tabTitles must hold at least as many entries as
         // mFragmentArray, and tabIcons must hold as many as well, because initData and getTabView
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
         // initCopyDownloadFolder. Otherwise the moved files land where this path no longer points.
         String cachePath = StorageUtils.getCacheDirectory(MainActivity.this).getPath() + "/m3u8Downloader";
         // 设置缓存路径
-        jaygoo.library.m3u8downloader.g_2.a(getApplicationContext()).a(cachePath).a(AppConfig2.debugMode);
+        jaygoo.library.m3u8downloader.g_2.a(getApplicationContext()).a(cachePath).a(AppConfig2.isDebug);
 
         setSwipeBackEnable(false);
         // This must run before any tab change, because it assigns the tv_main_* and iv_main_*
@@ -497,9 +497,9 @@ public class MainActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         UMUpLog.upLog(MainActivity.this, "click_tab_yingyuan");
-                        AppLogger.debug("MobclickAgent.onEvent--------" + "click_tab_yingyuan");
+                        AppLogger.d("MobclickAgent.onEvent--------" + "click_tab_yingyuan");
                         // Id 2355 is also posted from onRestart.
-                        MessageCenter.getInstance().post(2355, 0, 0, null);
+                        MessageCenter.getInstance().sendMessage(2355, 0, 0, null);
                         setbottombutton(0);
                         break;
                     case 1:
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity {
                         }
                         UMUpLog.upLog(MainActivity.this, "click_tab_hot");
 
-                        AppLogger.debug("MobclickAgent.onEvent--------" + "click_tab_hot");
+                        AppLogger.d("MobclickAgent.onEvent--------" + "click_tab_hot");
                         setbottombutton(1);
 
                         ((ImageView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.iv_tab_icon)).setImageResource(R.drawable.h_home_no_az);
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity {
                     case 2:
                         UMUpLog.upLog(MainActivity.this, "click_tab_yanzhi");
 
-                        AppLogger.debug("MobclickAgent.onEvent--------" + "click_tab_yanzhi");
+                        AppLogger.d("MobclickAgent.onEvent--------" + "click_tab_yanzhi");
                         setbottombutton(2);
                         ((ImageView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.iv_tab_icon)).setImageResource(R.drawable.h_home_no_az);
                         ((TextView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.tv_title)).setText(tabTitles[0]);
@@ -531,14 +531,14 @@ public class MainActivity extends BaseActivity {
                     case 3:
                         UMUpLog.upLog(MainActivity.this, "click_tab_rank");
 
-                        AppLogger.debug("MobclickAgent.onEvent--------" + "click_tab_rank");
+                        AppLogger.d("MobclickAgent.onEvent--------" + "click_tab_rank");
                         setbottombutton(3);
                         ((ImageView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.iv_tab_icon)).setImageResource(R.drawable.h_home_no_az);
                         ((TextView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.tv_title)).setText(tabTitles[0]);
                         break;
                     case 4:
                         UMUpLog.upLog(MainActivity.this, "click_tab_mind");
-                        AppLogger.debug("MobclickAgent.onEvent--------" + "click_tab_mind");
+                        AppLogger.d("MobclickAgent.onEvent--------" + "click_tab_mind");
                         setbottombutton(4);
                         ((ImageView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.iv_tab_icon)).setImageResource(R.drawable.h_home_no_az);
                         ((TextView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.tv_title)).setText(tabTitles[0]);
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         //回顶部
-                        MessageCenter.getInstance().post(2374, 0, 0, null);
+                        MessageCenter.getInstance().sendMessage(2374, 0, 0, null);
                         UMUpLog.upLog(MainActivity.this, "double_click_back_top");
                         // This checks the preference value, not the intent extra used in initView.
                         if (PreferenceHelper.ins().getIntShareData("applock", 1) != 1) {
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity {
         // eventListener is removed again with delect in onDestroy. Without that, posts would keep
         // reaching a destroyed instance.
         EvtRunManager.Companion.startEvent(eventListener);
-        f_2.f().a(onM3U8DownloadListener);
+        M3U8Downloader.getInstance().a(onM3U8DownloadListener);
         DowloadError.setDowloadOnError(this);
         // Registers the receiver and sets isRegistered, which onDestroy checks before
         // unregistering.
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity {
         if (flutterView == null) {
             flutterView = new FlutterView(this);
             flutterView.attachToFlutterEngine(flutterEngine);
-            BasicMessageChannel basicMessageChannel = new BasicMessageChannel<>(flutterEngine.getDartExecutor(), "increment", r.b);
+            BasicMessageChannel basicMessageChannel = new BasicMessageChannel<>(flutterEngine.getDartExecutor(), "increment", StringCodec.INSTANCE);
             AppConfig2.flParams = new GetFlParams(basicMessageChannel);
         }
         // Unlike the engine and view, this is rebuilt on every call.
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void initNGHost() {
-        API_Host.ins().getNGHost(TAG, new JsonResponseCallback() {
+        API_Host.ins().getNGHost(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject response, int tag, String message, int updateTime, boolean isCache) {
                 if (response == null || tag != 200) {
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity {
         }
         isLoadServer = true;
         File cacheDir = com.jeffmony.videocache.m.f_2.a(MainActivity.this);
-        AppLogger.debug("获取流存放地址");
+        AppLogger.d("获取流存放地址");
         // mkdir creates only the last path element, so the parent directory must already exist.
         if (!cacheDir.exists()) {
             cacheDir.mkdir();
@@ -1002,7 +1002,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 回调消息
      */
-    private MessageListener eventListener = new MessageListener() {
+    private EventListener eventListener = new EventListener() {
         // The ids are shared with other posters through MessageCenter, so each branch relies on
         // the sender's param1, param2 and obj layout.
         @Override
@@ -1055,12 +1055,12 @@ public class MainActivity extends BaseActivity {
             } else if (id == 20518) {
                 mTabHost.setCurrentTab(3);
                 // The follow-up message id 20519 goes out 10 ms after the tab switch.
-                MessageCenter.getInstance().postDelayed(20519, 0, 0, 0, 10L);
+                MessageCenter.getInstance().sendDelayed(20519, 0, 0, 0, 10L);
             } else if (id == 20516) {
                 mTabHost.setCurrentTab(3);
                 ((ImageView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.iv_tab_icon)).setImageResource(R.drawable.h_home_no_az);
                 ((TextView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.tv_title)).setText(tabTitles[0]);
-                MessageCenter.getInstance().postDelayed(20517, 0, 0, 0, 10L);
+                MessageCenter.getInstance().sendDelayed(20517, 0, 0, 0, 10L);
             } else if (id == 328293) {
                 mTabHost.setCurrentTab(0);
             } else if (id == 328294) {
@@ -1074,7 +1074,7 @@ public class MainActivity extends BaseActivity {
                 // toast shows only when the list is not empty.
                 if (param1 == 102) {//wifi
                     if (!PreferenceHelper.ins().getBooleanShareData("OPERATOR_DOWLOAD", false)) {
-                        if (f_2.f().b()) {
+                        if (M3U8Downloader.getInstance().b()) {
                             LinkedList<DownBean> downBeanArrayList = DLUtils.ins().getDownLoadInfo();
                             for (int i = 0; i < downBeanArrayList.size(); i++) {
                                 if (downBeanArrayList.get(i).getStatus() == 1) {//下载中
@@ -1105,7 +1105,7 @@ public class MainActivity extends BaseActivity {
                     // Sends uplog(2) whenever the web page is on top, independently of the
                     // counting below.
                     if (ActivityStack.isWebActivityOnTop) {
-                        AppLogger.debug("截屏上报截图 隐私政策");
+                        AppLogger.d("截屏上报截图 隐私政策");
                         AuditLogUtil.uplog(2);
                     }
 
@@ -1115,7 +1115,7 @@ public class MainActivity extends BaseActivity {
                     // itself is not stored. A repeated url is ignored.
                     if (scrennImag.size() >= 2) {
                         scrennImag.clear();
-                        AppLogger.debug("截屏上报截图");
+                        AppLogger.d("截屏上报截图");
                         mHandler.removeMessages(SCRENN_IMG);
                         AuditLogUtil.uplog(1);
                     } else {
@@ -1203,7 +1203,7 @@ public class MainActivity extends BaseActivity {
 
                     UserManager.ins().saveUserInfo(user);
 
-                    MessageCenter.getInstance().post(21796, 0, 0, null);
+                    MessageCenter.getInstance().sendMessage(21796, 0, 0, null);
 
                     if (isShowTurn) {
                         // Cleared before showTable runs, so one login opens the turntable at most
@@ -1243,19 +1243,19 @@ public class MainActivity extends BaseActivity {
         @Override
         public void c(M3U8Task task) {
             super.c(task);
-            AppLogger.debug("onDownloadPrepare==" + task.toString());
+            AppLogger.d("onDownloadPrepare==" + task.toString());
         }
 
         @Override
         public void d(M3U8Task task) {
             super.d(task);
-            AppLogger.debug("onDownloadProgress=" + task.toString());
+            AppLogger.d("onDownloadProgress=" + task.toString());
             // Only task state 2 updates the stored list.
             if (task.getState() == 2) {
                 LinkedList<DownBean> downBeanArrayList = DLUtils.ins().getDownLoadInfo();
                 for (int i = 0; i < downBeanArrayList.size(); i++) {
-                    AppLogger.debug("AAA更新进度--" + task.getUrl());
-                    AppLogger.debug("BBB更新进度--" + downBeanArrayList.get(i).getPath());
+                    AppLogger.d("AAA更新进度--" + task.getUrl());
+                    AppLogger.d("BBB更新进度--" + downBeanArrayList.get(i).getPath());
                     // Matches by url against path. Matching entries get status 1 and the current
                     // progress, and any other entry still at 1 drops to 0, so only this task's
                     // entries stay at 1.
@@ -1269,7 +1269,7 @@ public class MainActivity extends BaseActivity {
                 DLUtils.ins().setDownLoadInfo(downBeanArrayList);
                 // Re-posted with param1 0 and the task as obj. eventListener acts on id 20487 only
                 // when param1 is 102.
-                MessageCenter.getInstance().post(20487, 0, 0, task);
+                MessageCenter.getInstance().sendMessage(20487, 0, 0, task);
             }
         }
 
@@ -1291,7 +1291,7 @@ public class MainActivity extends BaseActivity {
                             downBeanArrayList.get(i).setStatus(3);
                             // Adding 0.0 makes the size a double before it is stored.
                             double dirSize = FileUtils.getDirSize1(jaygoo.library.m3u8downloader.p.h_2.a(downBeanArrayList.get(i).getPath())) + 0.0;
-                            AppLogger.debug("获取文件大小--" + dirSize);
+                            AppLogger.d("获取文件大小--" + dirSize);
                             downBeanArrayList.get(i).setDowloadSizi(dirSize);
                             break;
                         }
@@ -1308,7 +1308,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     DLUtils.ins().setDownLoadInfo(downBeanArrayList);
-                    MessageCenter.getInstance().post(20488, 0, 0, null);
+                    MessageCenter.getInstance().sendMessage(20488, 0, 0, null);
                 }
             }).start();
         }
@@ -1316,7 +1316,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void a(M3U8Task task) {
             super.a(task);
-            AppLogger.debug("onDownloadPause==" + task.toString());
+            AppLogger.d("onDownloadPause==" + task.toString());
             LinkedList<DownBean> downBeanArrayList = DLUtils.ins().getDownLoadInfo();
             // Every entry whose path matches the paused task moves to status 2.
             for (int i = 0; i < downBeanArrayList.size(); i++) {
@@ -1330,7 +1330,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void a(M3U8Task task, Throwable error) {
             super.a(task, error);
-            AppLogger.debug("onDownloadError==" + task.toString());
+            AppLogger.d("onDownloadError==" + task.toString());
         }
     };
 
@@ -1359,7 +1359,7 @@ public class MainActivity extends BaseActivity {
         UMLoginUtil loginUtil = new UMLoginUtil(MainActivity.this);
         loginUtil.deleteAuth();
 
-        MessageCenter.getInstance().post(32774, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(32774, 0, 0, null);
 
         UserManager.ins().logout(MainActivity.this);
     }
@@ -1533,7 +1533,7 @@ public class MainActivity extends BaseActivity {
                 public void onLocationChanged(double lon, double lat) {
                     LocationHelper.getInstance(GameVideoApplication.instance).stop();
                     initPushCity();
-                    MessageCenter.getInstance().post(615511, 0, 0, null);
+                    MessageCenter.getInstance().sendMessage(615511, 0, 0, null);
                 }
 
                 @Override
@@ -1553,16 +1553,16 @@ public class MainActivity extends BaseActivity {
      * while a missing or non-numeric value ends as tag "0".
      */
     private void initPushCity() {
-        AppLogger.debug("mainActivity=======获取城市等级");
+        AppLogger.d("mainActivity=======获取城市等级");
         // Set before the request, so it holds even when the request fails.
         SplashActivity.appindex = 1;
-        API_Push.ins().getCitySoft(TAG, new JsonResponseCallback() {
+        API_Push.ins().getCitySoft(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject response, int tag, String message, int updateTime, boolean isCache) {
                 if (response != null && tag == 200) {
                     PushAgent agent;
                     agent = PushAgent.getInstance(getApplication());
-                    AppLogger.debug("aaaaaaaaaa", response.toString());
+                    AppLogger.d("aaaaaaaaaa", response.toString());
                     String city_sort = response.optString("city_sort");
                     AppConfig2.citySort = city_sort;
                     PreferenceHelper.ins().storeShareStringData("city_sort", city_sort);
@@ -1615,14 +1615,14 @@ public class MainActivity extends BaseActivity {
             PushAgent.getInstance(this).getTagManager().getTags(new TagManager.TagListCallBack() {
                 @Override
                 public void onMessage(boolean b, List<String> list) {
-                    AppLogger.debug("打印现有tag" + new Gson().toJson(list));
+                    AppLogger.d("打印现有tag" + new Gson().toJson(list));
                 }
             });
         } catch (Exception e) {
 
         }
         // Light status-bar icons on a dark theme, dark icons otherwise.
-        if (AppConfig2.isDarkMode(MainActivity.this)) {
+        if (AppConfig2.isNightMode(MainActivity.this)) {
             StatusBarHelper.setDarkIcons(MainActivity.this, false);
         } else {
             StatusBarHelper.setDarkIcons(MainActivity.this, true);
@@ -1656,10 +1656,10 @@ public class MainActivity extends BaseActivity {
                             initPoxyServer();
                         }
 
-                        AppConfig2.restartSplashTime = disparkInfo.getRestart_splash_time();
+                        AppConfig2.restartAdInterval = disparkInfo.getRestart_splash_time();
                         AppConfig2.isWhitelist = disparkInfo.getIs_whitelist();
                         AppConfig2.videoPauseAd = disparkInfo.getVideo_pause_ad();
-                        AppConfig2.menuList = disparkInfo.getMenu_list();
+                        AppConfig2.menuNames = disparkInfo.getMenu_list();
                         AppConfig2.shareLink = disparkInfo.getShare_link();
 
                         // With the applock extra at 1, both floating entries stay hidden and the
@@ -1820,7 +1820,7 @@ public class MainActivity extends BaseActivity {
      */
     public void dowloadRunVideo() {
 
-        AppLogger.debug("历史弹层2222");
+        AppLogger.d("历史弹层2222");
         mHandler.removeMessages(CLOSE_START_TIME_TIER);
         mHandler.sendEmptyMessage(CLOSE_START_TIME_TIER);
     }
@@ -1832,7 +1832,7 @@ public class MainActivity extends BaseActivity {
      */
     private void showHisTier() {
 
-        AppLogger.debug("历史弹层111");
+        AppLogger.d("历史弹层111");
 
         if (!isShowHistory) {//控制历史记录就弹一次
             isShowHistory = true;
@@ -1846,7 +1846,7 @@ public class MainActivity extends BaseActivity {
             if (videoModel != null && !TextUtils.isEmpty(videoModel.getTitle())) {
                 String titleX = videoModel.getTitle();
 
-                AppLogger.debug("打印历史记录数据" + titleX + "--" + videoModel.getNews_id());
+                AppLogger.d("打印历史记录数据" + titleX + "--" + videoModel.getNews_id());
 
                 // getPl_id must be a numeric string, shown one-based. For example, "4" displays as
                 // 第5集. getCurrent must parse as a long for formatTime. Either value failing to
@@ -1887,7 +1887,7 @@ public class MainActivity extends BaseActivity {
      */
     @DownloadGroup.onTaskComplete
     protected void taskComplete(DownloadGroupTask task) {
-        AppLogger.debug("D回调B");
+        AppLogger.d("D回调B");
         if (dowloadSectionUtils != null) {
             dowloadSectionUtils.taskComplete(task);
         }
@@ -1896,7 +1896,7 @@ public class MainActivity extends BaseActivity {
 
     @DownloadGroup.onTaskRunning
     protected void running(DownloadGroupTask task) {
-        AppLogger.debug("D回调A" + task.getPercent());
+        AppLogger.d("D回调A" + task.getPercent());
         if (dowloadSectionUtils != null) {
             dowloadSectionUtils.running(task);
         }
@@ -1904,7 +1904,7 @@ public class MainActivity extends BaseActivity {
 
     @DownloadGroup.onSubTaskFail
     void onSubTaskFail(DownloadGroupTask task, DownloadEntity entity) {
-        AppLogger.debug("D回调C");
+        AppLogger.d("D回调C");
         if (dowloadSectionUtils != null) {
             dowloadSectionUtils.onError(task, entity);
         }
@@ -2004,11 +2004,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void run() {
                 if (GameVideoApplication.restartCout == 1) {
-                    MessageCenter.getInstance().post(2352, 0, 0, null);
+                    MessageCenter.getInstance().sendMessage(2352, 0, 0, null);
                 }
             }
         }, 1000);
-        MessageCenter.getInstance().post(2355, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(2355, 0, 0, null);
         if (rl_his_video.getVisibility() == View.VISIBLE) {
 
             // Slides the visible history tier down by its own height.
@@ -2016,7 +2016,7 @@ public class MainActivity extends BaseActivity {
 
         }
 
-        AppLogger.debug("mainmain", "onRestart");
+        AppLogger.d("mainmain", "onRestart");
 
     }
 
@@ -2171,14 +2171,14 @@ public class MainActivity extends BaseActivity {
 
             // 获取定位权限
             if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                AppLogger.debug("mainActivity=======开启定位权限");
+                AppLogger.d("mainActivity=======开启定位权限");
                 getLoacation();
             } else {
-                AppLogger.debug("mainActivity=======未开启定位权限");
+                AppLogger.d("mainActivity=======未开启定位权限");
                 initPushCity();
             }
         } else {
-            AppLogger.debug("mainActivity=======定位服务未开启");
+            AppLogger.d("mainActivity=======定位服务未开启");
             initPushCity();
         }
     }
@@ -2248,7 +2248,7 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
                 versionCode = "0";
             }
-            AppLogger.log((Object) ("打印当前版本"+ AppVersionUtil.getVersionCode(this)+"打印最新版本"+Integer.parseInt(versionCode)+"是否强更"+updataBean.getForce_update()));
+            AppLogger.d((Object) ("打印当前版本"+ AppVersionUtil.getVersionCode(this)+"打印最新版本"+Integer.parseInt(versionCode)+"是否强更"+updataBean.getForce_update()));
 
             if (AppVersionUtil.getVersionCode(this) < Integer.parseInt(versionCode)) {//版本有更新
                 showUpDataDialog(isforce, versionCode2, url, updataUrl);
@@ -2289,7 +2289,7 @@ public class MainActivity extends BaseActivity {
         if (getIntent().getIntExtra("applock", 1) == 1) {
             return;
         }
-        AppLogger.debug("历史弹层lsls");
+        AppLogger.d("历史弹层lsls");
         API_User.ins().getSettingApi("UserCenterFragment", new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String responseBody, int tag, String message, int updateTime, boolean isCache) {
@@ -2305,9 +2305,9 @@ public class MainActivity extends BaseActivity {
                             initPoxyServer();
                         }
 
-                        AppConfig2.restartSplashTime = disparkInfo.getRestart_splash_time();
+                        AppConfig2.restartAdInterval = disparkInfo.getRestart_splash_time();
                         AppConfig2.isWhitelist = disparkInfo.getIs_whitelist();
-                        AppConfig2.menuList = disparkInfo.getMenu_list();
+                        AppConfig2.menuNames = disparkInfo.getMenu_list();
                         AppConfig2.shareLink = disparkInfo.getShare_link();
                         //更新友盟推送的用户群体标签
                         String[] delTagArray = disparkInfo.getLoyalty_group_umeng_tag_all();
@@ -2351,13 +2351,13 @@ public class MainActivity extends BaseActivity {
 
                         initDuoliang(disparkInfo.getIs_show_duoliang());
 
-                        AppLogger.debug("站内信2");
+                        AppLogger.d("站内信2");
                         chekLater();
 
                     } else {
                         Utils.setVisibility(rl_huodong, View.GONE);
                         AppConfig2.disparkInfo = null;
-                        AppLogger.debug("站内信1");
+                        AppLogger.d("站内信1");
                         chekLater();
                     }
 
@@ -2376,7 +2376,7 @@ public class MainActivity extends BaseActivity {
         // While the update dialog is showing, the card request is skipped and the chain does not
         // advance from here. The update dialog's dismiss listener calls partyLayer again.
         if (upDateDialogIsShow) return;
-        AppLogger.debug("站内信3");
+        AppLogger.d("站内信3");
         API_User.ins().getlater(MainActivity.class.getSimpleName(), new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String responseBody, int tag, String message, int updateTime, boolean isCache) {
@@ -2422,7 +2422,7 @@ public class MainActivity extends BaseActivity {
                         if (card.getShow_rule().equals("3")) {
 
                             dialog.show();
-                            AppLogger.debug("历史弹层22221111222");
+                            AppLogger.d("历史弹层22221111222");
                             //每次出现
                         } else if (card.getShow_rule().equals("1")) {
                             //每次一次
@@ -2433,7 +2433,7 @@ public class MainActivity extends BaseActivity {
                             // when the same id comes back.
                             if (!newID.equals("-1") && card.getId().equals(newID)) {
                                 dowloadRunVideo();
-                                AppLogger.debug("历史弹层22223422");
+                                AppLogger.d("历史弹层22223422");
                             } else {
                                 dialog.show();
                                 PreferenceHelper.ins().storeShareStringData("main_messeger", card.getId());
@@ -2448,7 +2448,7 @@ public class MainActivity extends BaseActivity {
                             if (!timerStr.equals("-1")) {
                                 if (TimeUtil.getDayLabel(timerStr).equals("今天")) {
                                     dowloadRunVideo();
-                                    AppLogger.debug("历史弹层2asd2");
+                                    AppLogger.d("历史弹层2asd2");
                                 } else {
                                     dialog.show();
                                 }
@@ -2468,12 +2468,12 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 dowloadRunVideo();
-                                AppLogger.debug("历史弹层5274");
+                                AppLogger.d("历史弹层5274");
                             }
                         });
                     } else {
                         dowloadRunVideo();
-                        AppLogger.debug("历史弹层999");
+                        AppLogger.d("历史弹层999");
                     }
 
                 } catch (Exception e) {

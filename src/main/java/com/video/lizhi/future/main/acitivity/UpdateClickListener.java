@@ -7,7 +7,7 @@ import com.video.lizhi.utils.permission.PermissionUtil;
  * Update-button handler. It asks for activity.mStore permissions first, and
  * UpdatePermissionListener carries on once the result is known.
  */
-class UpdateClickListener implements UpdataDialog.OnUpdateClickListener {
+class UpdateClickListener implements UpdataDialog.ButtonClickListener {
     final MainActivity activity;
     final UpdataDialog    dialog;
     final boolean finishOnDeny;

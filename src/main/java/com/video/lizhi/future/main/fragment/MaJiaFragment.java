@@ -98,9 +98,9 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
 
         //空布局
         emptyLayout = new EmptyLayout(getActivity(), rv_community);
-        emptyLayout.setBgColor(ContextCompat.getColor(getActivity(), R.color.white));
+        emptyLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
         emptyLayout.showLoading();
-        emptyLayout.setOnRetryClickListener(new View.OnClickListener() {
+        emptyLayout.setRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyLayout.showLoading();

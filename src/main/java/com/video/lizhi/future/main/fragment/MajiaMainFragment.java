@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.callback.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;

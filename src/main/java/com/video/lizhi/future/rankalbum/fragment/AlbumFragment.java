@@ -96,7 +96,7 @@ public class AlbumFragment extends BaseFragment implements PtrHandler, LoadMoreH
             // The empty view follows the whole accumulated list, not the last page, so rows
             // already loaded stay visible after an empty later page.
             if (albumList.size()!=0){
-                emptyLayout.hideAll();//去掉空展示
+                emptyLayout.showContent();//去掉空展示
             }else {
                 emptyLayout.showEmpty();//显示空展示图
             }
@@ -135,7 +135,7 @@ public class AlbumFragment extends BaseFragment implements PtrHandler, LoadMoreH
 
             recyclerView.setHasFixedSize(false);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            load_more.useDefaultFooter(8);
+            load_more.setFooterVisibility(8);
             load_more.setAutoLoadMore(true);
             load_more.setLoadMoreHandler(this);
             load_more.setBackgroundColor(getResources().getColor(R.color.white));
@@ -145,7 +145,7 @@ public class AlbumFragment extends BaseFragment implements PtrHandler, LoadMoreH
             // EmptyLayout wraps recyclerView and switches between loading, empty and content.
             emptyLayout = new EmptyLayout(getActivity(), recyclerView);
             emptyLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-            emptyLayout.setRetryListener(new View.OnClickListener() {
+            emptyLayout.setRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     emptyLayout.showLoading();
@@ -155,7 +155,7 @@ public class AlbumFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 }
             });
             emptyLayout.setEmptyDrawable(R.drawable.his_nodata_az);
-            emptyLayout.setEmptyMessage("暂无专题");
+            emptyLayout.setEmptyText("暂无专题");
             albumAdapter=new AlbumAdapter(getActivity(),albumList);
             recyclerView.setAdapter(albumAdapter);
             albumAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.event.listener.EventListener;
+import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
@@ -75,7 +75,7 @@ public class DiscoverFragment extends BaseFragment {
 
 
             // The dark theme uses the light search icon.
-            if (AppConfig2.isDarkTheme((Context)getActivity())) {
+            if (AppConfig2.isNightMode((Context)getActivity())) {
                 imageView.setBackgroundResource(R.drawable.ic_search_w_az);
 
             } else {
@@ -208,7 +208,7 @@ public class DiscoverFragment extends BaseFragment {
                 titleView.setText(tab_ads.get(index));
                 //标题大小
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-                if (AppConfig2.isDarkTheme((Context) getActivity())) {
+                if (AppConfig2.isNightMode((Context) getActivity())) {
                 titleView.setNormalColor(Color.parseColor("#999999"));
                 titleView.setSelectedColor(Color.parseColor("#ffffff"));
                 } else {

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.log.AppLogger;
-import com.nextjoy.library.runtime.event.EventListener;
+import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;

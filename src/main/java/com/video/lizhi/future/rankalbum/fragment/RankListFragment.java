@@ -21,11 +21,11 @@ import com.google.gson.reflect.TypeToken;
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.net.StringResponseCallback;
-import com.nextjoy.library.runtime.event.EventListener;
-import com.nextjoy.library.runtime.event.MessageCenter;
+import com.nextjoy.library.core.event.EventListener;
+import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
-import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.CommonNavigatorVer;
+import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -55,7 +55,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
     private View rootView;
     private String TAG = "VideoFragment";
     private View loding_pd, error_bg, rank_view;
-    private CommonNavigatorVer commonNavigator;
+    private CommonNavigator commonNavigator;
     private MagicIndicator magicIndicator;
     private ViewPager fragmentViewPager;
     private TabAdapter fragmentPagerAdapter;
@@ -162,7 +162,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        commonNavigator = new CommonNavigatorVer(getContext());
+        commonNavigator = new CommonNavigator(getContext());
         fragmentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

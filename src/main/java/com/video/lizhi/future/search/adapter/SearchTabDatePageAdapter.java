@@ -51,7 +51,7 @@ public class SearchTabDatePageAdapter extends RecyclerView.Adapter {
         }else {
             dateHolder.selectView.setVisibility(View.GONE);
 
-            if (AppConfig2.isDarkMode(context)) {
+            if (AppConfig2.isNightMode(context)) {
                 //深色
                 dateHolder.titleView.setTextColor(Color.parseColor("#ffffff"));
             } else {

@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nextjoy.library.event.listener.MessageListener;
+import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.log.AppLogger;
-import com.nextjoy.library.util.ClickUtils;
+import com.nextjoy.library.util.ClickUtil;
 import com.nextjoy.library.util.NetworkUtils;
 import com.nextjoy.library.util.StatusBarHelper;
 import com.nextjoy.library.widget.EmptyLayout;
@@ -45,7 +45,7 @@ import java.util.LinkedList;
 
 import jaygoo.library.m3u8downloader.bean.DownBean;
 import jaygoo.library.m3u8downloader.bean.M3U8Task;
-import jaygoo.library.m3u8downloader.f_2;
+import jaygoo.library.m3u8downloader.M3U8Downloader;
 import jaygoo.library.m3u8downloader.g_2;
 import jaygoo.library.m3u8downloader.p.h_2;
 
@@ -130,7 +130,7 @@ public class DownloadCacheTestActivity extends BaseActivity {
 
         // If the download state cannot be read, the button keeps its layout text and icon.
         try {
-            if (f_2.f().b()) {
+            if (M3U8Downloader.getInstance().b()) {
                 Drawable drawable = getResources().getDrawable(R.drawable.download_pause_az);
                 all_download.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 all_download.setText("全部暂停");
@@ -150,9 +150,9 @@ public class DownloadCacheTestActivity extends BaseActivity {
 
         // Keeps the screen on while this page is open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (!AppConfig2.isAgreed(this)) {
-            StatusBarHelper.setLightMode(this, true);
-            AppConfig2.showAgreement(this);
+        if (!AppConfig2.isNightMode(this)) {
+            StatusBarHelper.setDarkIcons(this, true);
+            AppConfig2.setStatusBarColor(this);
         }
         mFlAd = findViewById(R.id.fl_ad);
         arrayList.clear();
@@ -237,8 +237,8 @@ public class DownloadCacheTestActivity extends BaseActivity {
                                         }
                                         //删除 数据库 和 文件
                                         DowloadTransferUtils.Companion.get().dRemove(downBeans.get(i));
-                                        AppLogger.d("视频删除333333"+f_2.f().c(downBeans.get(i).getPath()));
-                                        h_2.a(new File(f_2.f().c(downBeans.get(i).getPath())));
+                                        AppLogger.d("视频删除333333"+h_2.a(downBeans.get(i).getPath()));
+                                        h_2.a(new File(h_2.a(downBeans.get(i).getPath())));
                                         remins.add(downBeans.get(i));
                                     }
                                 }
@@ -259,7 +259,7 @@ public class DownloadCacheTestActivity extends BaseActivity {
                         }
                         //删除同时 在 开始下一个
                         for (int j = 0; j < dataList.size(); j++) {
-                            if (!f_2.f().a(dataList.get(j))) {
+                            if (!M3U8Downloader.getInstance().a(dataList.get(j))) {
                                 if (dataList.get(j).getStatus() == 1 || dataList.get(j).getStatus() == 0) {
                                     DowloadTransferUtils.Companion.get().DowloadTruns(dataList.get(j), DownloadCacheTestActivity.this);
                                     break;
@@ -300,7 +300,7 @@ public class DownloadCacheTestActivity extends BaseActivity {
             //全部开始和全部 暂停
             case R.id.all_download_rel:
                 // Rapid taps are refused so start and stop are not sent back to back.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     ToastUtil.showBottomToast("请勿频繁点击");
                     return;
                 }
@@ -360,7 +360,7 @@ public class DownloadCacheTestActivity extends BaseActivity {
     /**
      * 进度更新 每当有下载的时候 更新下载进度
      */
-    MessageListener listenter = new MessageListener() {
+    EventListener listenter = new EventListener() {
         @Override
         public void handleMessage(int msgType, int what, int arg2, Object obj) {
             // The entry in obj is dropped and the new head of the list is started; nothing starts
@@ -447,7 +447,7 @@ public class DownloadCacheTestActivity extends BaseActivity {
                   }
                     break;
                 case LOAD_CONTENT:
-                    emptyLayout.hideLoading();
+                    emptyLayout.showContent();
                     break;
             }
         }

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.log.AppLogger;
-import com.nextjoy.library.util.ClickUtils;
-import com.nextjoy.library.util.NetworkUtils;
+import com.nextjoy.library.util.ClickUtil;
+import com.nextjoy.library.util.NetworkUtil;
 import com.nextjoy.library.util.StatusBarHelper;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
@@ -48,7 +48,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import jaygoo.library.m3u8downloader.bean.DownBean;
-import jaygoo.library.m3u8downloader.f_2;
+import jaygoo.library.m3u8downloader.M3U8Downloader;
 import jaygoo.library.m3u8downloader.g_2;
 import jaygoo.library.m3u8downloader.p.h_2;
 
@@ -140,7 +140,7 @@ public class DownloadDateTestActivity extends BaseActivity {
             if (TextUtils.equals(downLoadInfo.get(i).getNewsid(), newsid) && downLoadInfo.get(i).getStatus() == 3) {
                 dataList.addLast(downLoadInfo.get(i));
             }
-            AppLogger.log(downLoadInfo.get(i).toString());
+            AppLogger.d(downLoadInfo.get(i).toString());
         }
         Comparator<DownBean> comparator = new Comparator<DownBean>() {
             @Override
@@ -165,9 +165,9 @@ public class DownloadDateTestActivity extends BaseActivity {
     @Override
     public void initView() {
         newsid = getIntent().getStringExtra("newsid");
-        if(!AppConfig2.isInitialized(this)) {
-            StatusBarHelper.setStatusBarMode(this,true);
-            AppConfig2.initialize(this);
+        if(!AppConfig2.isNightMode(this)) {
+            StatusBarHelper.setDarkIcons(this,true);
+            AppConfig2.setStatusBarColor(this);
         }
         mFlAd = findViewById(R.id.fl_ad);
         arrayList.clear();
@@ -205,7 +205,7 @@ public class DownloadDateTestActivity extends BaseActivity {
             // When event 6180 arrives, isDowload is set, and dismissing the download popup then
             // finishes this screen.
             if (event == 6180) {
-                AppLogger.debug("获取到播放信息AA");
+                AppLogger.d("获取到播放信息AA");
                 isDowload = true;
             }
         }
@@ -235,11 +235,11 @@ public class DownloadDateTestActivity extends BaseActivity {
                             for (int j = 0; j < arrayList.size(); j++) {
                                 if (TextUtils.equals(downLoadInfo.get(i).getId(), arrayList.get(j))) {
                                     if(downLoadInfo.get(i).getDloadType()!=0){
-                                        AppLogger.debug("视频删除222222"+g_2.c()+"/"+downLoadInfo.get(i).getVname() + "/" + downLoadInfo.get(i).getVmname());
+                                        AppLogger.d("视频删除222222"+g_2.c()+"/"+downLoadInfo.get(i).getVname() + "/" + downLoadInfo.get(i).getVmname());
                                         h_2.a(new File(g_2.c()+"/"+downLoadInfo.get(i).getVname() + "/" + downLoadInfo.get(i).getVmname()));
                                     }else {
-                                        AppLogger.debug("删除11111"+ f_2.f().c(downLoadInfo.get(i).getPath()));
-                                        h_2.a(new File(f_2.f().c(downLoadInfo.get(i).getPath())));
+                                        AppLogger.d("删除11111"+ h_2.a(downLoadInfo.get(i).getPath()));
+                                        h_2.a(new File(h_2.a(downLoadInfo.get(i).getPath())));
                                     }
                                     downBeanList.add(downLoadInfo.get(i));
                                 }
@@ -299,9 +299,9 @@ public class DownloadDateTestActivity extends BaseActivity {
                 break;
             case R.id.iv_add_video:
                 // Rapid repeat taps are ignored.
-                if (ClickUtils.isFastClick())
+                if (ClickUtil.isFastClick())
                     return;
-                if (!NetworkUtils.isConnected(this)) {
+                if (!NetworkUtil.isNetworkAvailable(this)) {
                     ToastUtil.showCenterToast(getString(R.string.net_error));
                     return;
                 }
@@ -424,7 +424,7 @@ public class DownloadDateTestActivity extends BaseActivity {
         super.onResume();
         // The ad is reloaded on each resume and after each delete.
         initAD();
-        AppLogger.debug("点击进入下载剧集详情222");
+        AppLogger.d("点击进入下载剧集详情222");
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

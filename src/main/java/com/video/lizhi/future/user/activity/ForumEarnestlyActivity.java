@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
-import com.nextjoy.library.event.message.MessageCenter;
-import com.nextjoy.library.http.StringResponseCallback;
+import com.nextjoy.library.core.event.MessageCenter;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.ClickUtil;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;

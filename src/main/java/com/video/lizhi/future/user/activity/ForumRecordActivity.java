@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.nextjoy.library.http.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -76,7 +76,7 @@ public class ForumRecordActivity extends BaseActivity implements View.OnClickLis
     private void getData() {
         // The shared counter is reset to 0 before the request. The response is ignored, so the
         // reset holds even if the call fails.
-        AppConfig2.newReplyCount = 0;
+        AppConfig2.unreadCount = 0;
         API_SeekVideo.ins().newstReplyCount("", "1", new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String s, int i, String s1, int i1, boolean b) {

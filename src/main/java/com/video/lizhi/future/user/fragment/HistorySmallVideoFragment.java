@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.callback.JsonArrayCallback;
+import com.nextjoy.library.callback.JsonArrayResponseCallback;
 import com.nextjoy.library.callback.JsonCallback;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.widget.EmptyLayout;
@@ -91,7 +91,7 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
 
             all.setOnClickListener(this);
             detele.setOnClickListener(this);
-            HistoryVideoFragment.arrayList.clear();
+            arrayList.clear();
             load_more = rootView.findViewById(R.id.load_more);
             rv_community = rootView.findViewById(R.id.rv_community);
             rv_community.setHasFixedSize(false);
@@ -107,7 +107,7 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
             emptyLayout.showLoading();
             // Retry requests the current value of page, which after a failed load-more is the
             // already advanced page.
-            emptyLayout.setErrorClickListener(new View.OnClickListener() {
+            emptyLayout.setRetryClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -121,10 +121,10 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
             });
             if (isCollect) {
                 emptyLayout.setEmptyDrawable(R.drawable.no_data_az);
-                emptyLayout.setEmptyMessage("您还没有收藏内容");
+                emptyLayout.setEmptyText("您还没有收藏内容");
             } else {
                 emptyLayout.setEmptyDrawable(R.drawable.no_data_az);
-                emptyLayout.setEmptyMessage("暂无浏览历史");
+                emptyLayout.setEmptyText("暂无浏览历史");
             }
             emptyLayout.showEmpty();
 
@@ -148,7 +148,7 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
      * One callback serves the first load, retry, refresh, load-more and every reload after a
      * delete or clear.
      */
-    JsonArrayCallback callback = new JsonArrayCallback() {
+    JsonArrayResponseCallback callback = new JsonArrayResponseCallback() {
         @Override
         public boolean onJsonArrayResponse(JSONArray response, int status, String msg, int totalPage, boolean isCache) {
             if (response != null && status == 200) {
@@ -175,7 +175,7 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
             if (dataList.size() == 0) {
                 emptyLayout.showEmpty();
             } else {
-                emptyLayout.hide();
+                emptyLayout.showContent();
             }
             adapter.notifyDataSetChanged();
             refresh_layout.refreshComplete();

@@ -25,11 +25,12 @@ import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 import com.meituan.android.walle.WalleChannelReader;
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.core.event.MessageCenter;
-import com.nextjoy.library.core.event.MessageListener;
-import com.nextjoy.library.net.JsonCallback;
+import com.nextjoy.library.core.event.EventListener;
+import com.nextjoy.library.callback.JsonCallback;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.NetworkUtil;
 import com.nextjoy.library.util.StringUtil;
+import com.nextjoy.library.util.TimeUtil;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.video.lizhi.GameVideoApplication;
@@ -142,13 +143,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             FeedbackAPI.getFeedbackUnreadCount(new IUnreadCountCallback() {
                 @Override
                 public void onError(int code, String info) {
-                    AppLogger.debug("initFeedBackRedPoint  onError=" + code + "-" + info);
+                    AppLogger.d("initFeedBackRedPoint  onError=" + code + "-" + info);
                     handler.sendEmptyMessage(SET_POINT_INVISIABLE);
                 }
 
                 @Override
                 public void onSuccess(int count) {
-                    AppLogger.debug("initFeedBackRedPoint  onSuccess=" + count);
+                    AppLogger.d("initFeedBackRedPoint  onSuccess=" + count);
                     if (count == 0)
                         handler.sendEmptyMessage(SET_POINT_INVISIABLE);
                     else
@@ -177,7 +178,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 AppConfig2.isLoginPending = false;
-                AppLogger.debug("登录QQ");
+                AppLogger.d("登录QQ");
                 showLoadingDialog();
                 // Saves the login type before the login starts, so it is already set when the
                 // callback runs.
@@ -192,7 +193,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onSuccess(String sex, String userName, String avatar, String userTouxiang, String openId) {
                         appLogin(sex, 2, openId);
-                        AppLogger.print("打印回调2222");
+                        AppLogger.d("打印回调2222");
                     }
                 });
                 break;
@@ -213,7 +214,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onSuccess(String sex, String userName, String avatar, String userTouxiang, String openId) {
-                        AppLogger.debug("unionid=" + sex + ", name=" + userName + ",avatar=" + avatar + ", sex=" + userTouxiang);
+                        AppLogger.d("unionid=" + sex + ", name=" + userName + ",avatar=" + avatar + ", sex=" + userTouxiang);
                         appLogin(sex, 3, openId);
                     }
                 });
@@ -269,14 +270,14 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 // saved before message 4097 goes out, so that listeners refreshing on 4097 read
                 // the new login.
                 if (response != null) {
-                    AppLogger.debug(response.toString());
+                    AppLogger.d(response.toString());
                     User user = User.formatUser(response.toString());
                     UserManager.ins().saveUserInfo(user);
                     MessageCenter.getInstance().sendMessage(4097, 0, 0, null);
                     GameVideoApplication.addAlias();
                 } else {
                     ToastUtil.showToast("登录失败：授权失败");
-                    AppLogger.debug("fuck");
+                    AppLogger.d("fuck");
                 }
                 // Always returns false, whether or not login succeeded.
                 return false;
@@ -329,7 +330,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 case "我的追更":
                     // Login-gated entries open LoginActivity with their own request code and stop.
                     // The target screen opens only once already logged in.
-                    if (UserManager.ins().isLoginStartAuto()) {
+                    if (!UserManager.ins().isLogin()) {
                         LoginActivity.start(getActivity(), 10002);
                         return;
                     }
@@ -341,7 +342,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     UMUpLog.upLog(getActivity(), "enter_qiupian_bbs");
                     break;
                 case "观看历史":
-                    if (UserManager.ins().isLoginStartAuto()) {
+                    if (!UserManager.ins().isLogin()) {
                         LoginActivity.start(getActivity(), 10000);
                         return;
                     }
@@ -381,11 +382,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     break;
                 case "分享":
                     // With no share URL configured the entry does nothing and logs nothing.
-                    if (!TextUtils.isEmpty(AppConfig2.shareUrl)) {
+                    if (!TextUtils.isEmpty(AppConfig2.shareLink)) {
                         paramsMap = new HashMap<String, String>();
                         paramsMap.put("click", "my_share_click");
                         UMUpLog.upLog(getActivity(), "click_share_board_button" + "_mine", paramsMap);
-                        AppConfig2.share((BaseActivity) getActivity(), AppConfig2.shareUrl, false, null, "click_share_board_button" + "_mine");
+                        AppConfig2.share((BaseActivity) getActivity(), AppConfig2.shareLink, false, null, "click_share_board_button" + "_mine");
                     }
                     break;
                 case "积分墙":
@@ -397,7 +398,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     getActivity().startActivity(intent);
                     break;
                 case "我的收藏":
-                    if (UserManager.ins().isLoginStartAuto()) {
+                    if (!UserManager.ins().isLogin()) {
                         LoginActivity.start(getActivity(), 10003);
                         return;
                     }
@@ -422,7 +423,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     /**
      * 登录状态更新时刷新用户信息；页面可见且今天未加载过时加载全屏视频广告
      */
-    MessageListener eventListener = new MessageListener() {
+    EventListener eventListener = new EventListener() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object object) {
             switch (what) {
@@ -435,7 +436,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 case 2352:
                     if (isVisibleToUser) {
                         String myTime = PreferenceHelper.ins().getStringShareData("my_ad", "-1");
-                        if (myTime.equals("-1") || !StringUtil.formatRelativeDay(myTime).equals("今天")) {
+                        if (myTime.equals("-1") || !TimeUtil.getDayLabel(myTime).equals("今天")) {
                             ADTableScreenUtils.ins().LoadFullVideo(((BaseActivity) getActivity()), null, ADTableScreenUtils.TableType.MY, null);
                         }
                         // The stamp is stored in seconds, e.g. 1700000000, and is rewritten on
@@ -472,7 +473,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             user_name.setText(UserManager.ins().getNickname());
             // tv_daynum is looked up with findViewById and may be absent from the current layout.
             if (tv_daynum != null) {
-                AppLogger.debugWithTag("dsdasad", UserManager.ins().getRemaining_time() + "=======" + (System.currentTimeMillis() / 1000));
+                AppLogger.d("dsdasad", UserManager.ins().getRemaining_time() + "=======" + (System.currentTimeMillis() / 1000));
                 // Any remaining time of 0 or below shows "0小时0分钟". Only positive values are
                 // formatted.
                 if (UserManager.ins().getRemaining_time() == 0) {
@@ -656,7 +657,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // Ads load only when the channel name resolves to something other than "100".
         if (!TextUtils.equals("100", DeviceUtil.getChannelName(AppConfig2.getAppContext(), "100")))
             loadAllAd();
-        AppLogger.debug("onResume");
+        AppLogger.d("onResume");
 
         if (AppConfig2.unreadCount > 0) {
             userCenterAdapter.addRedios("求片社区");

@@ -317,7 +317,7 @@ public class TVLayoutActivity extends BaseActivity {
         // tv_bug_up and iv_share are only bound in initHeadView, so this guard covers a resume
         // that comes before the header exists.
         if (tv_bug_up != null) {
-            if (AppConfig2.useAltIcons(this)) {
+            if (AppConfig2.isNightMode(this)) {
                 tv_bug_up.setBackgroundResource(R.drawable.video_fankui_az);
                 iv_share.setBackgroundResource(R.drawable.video_share_az);
             } else {

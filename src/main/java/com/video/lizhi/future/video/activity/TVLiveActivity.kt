@@ -21,7 +21,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.meituan.android.walle.WalleChannelReader
 import com.nextjoy.library.core.event.EventListener
 import com.nextjoy.library.log.AppLogger
-import com.nextjoy.library.util.NetUtils
+import com.nextjoy.library.util.NetworkUtil
 import com.qamob.api.core.nativead.QaNativeAdBaseView
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.tencent.liteav.demo.play.SuperPlayerModel
@@ -52,7 +52,6 @@ import com.video.lizhi.utils.ad.ADUserCenterUtils
 import com.video.lizhi.utils.adapter.TabAdapter
 import com.video.lizhi.utils.views.tencentview.MySuperPlayerView
 
-import kotlin.jvm.internal.c0
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -299,7 +298,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                     // Portrait keeps a 16:9 box, e.g. a window width of 1080 gives 1080 * 9 / 16 =
                     // 607 with integer division.
                     rl_video_root.layoutParams.height =
-                        AppConfig2.getWindowWidth() * 9 / 16
+                        AppConfig2.getScreenWidth() * 9 / 16
                     myHandler.sendEmptyMessageAtTime(
                         VIEW_PLAY_SHOW_CONSOLE,
                         1000L
@@ -313,7 +312,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                 2103 -> {
                     // The toast and error cover appear only for the net states "not_net" and
                     // "normal". Other states leave playback as it is.
-                    if (NetUtils.getNetState(this@TVLiveActivity) == "not_net" || NetUtils.getNetState(this@TVLiveActivity) == "normal") {
+                    if (NetworkUtil.getNetworkType(this@TVLiveActivity) == "not_net" || NetworkUtil.getNetworkType(this@TVLiveActivity) == "normal") {
                         ToastUtil.showCenterToast("视频加载失败，请检查网络后重试")
                         superVodPlayerView?.setVideoCover(MySuperPlayerView.PlayError.PLAY_ERROR)
                         superVodPlayerView?.onPause()
@@ -348,15 +347,15 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
     private fun setFeedBackInfo() {
         try {
             val extInfo = JSONObject()
-            if (TextUtils.isEmpty(WalleChannelReader.getChannel(AppConfig2.getContext()))) {
+            if (TextUtils.isEmpty(WalleChannelReader.getChannel(AppConfig2.getAppContext()))) {
                 extInfo.put(
                     "channel",
-                    DeviceUtil.getChannelName(AppConfig2.getContext(), "4")
+                    DeviceUtil.getChannelName(AppConfig2.getAppContext(), "4")
                 )
             } else {
                 extInfo.put(
                     "channel",
-                    WalleChannelReader.getChannel(AppConfig2.getContext())
+                    WalleChannelReader.getChannel(AppConfig2.getAppContext())
                 )
             }
             extInfo.put("Vid", vid)
@@ -414,7 +413,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onLoadFailed(errorCode: Int) {
-                KLOG.e("打印直播流获取失败" + c0.e);
+                KLOG.e("打印直播流获取失败" + errorCode);
                 superVodPlayerView!!.setVideoCover(MySuperPlayerView.PlayError.PLAY_ERROR)
             }
         }
@@ -740,7 +739,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                 AD_TIMER_VIDEO -> {
                     if (isFinishing) return
                     AD_timer!!.visibility = View.VISIBLE
-                    AppLogger.log("测试remove", "isAdTimer==$isAdTimer")
+                    AppLogger.d("测试remove", "isAdTimer==$isAdTimer")
                     // While isAdTimer is false the text is left as it is and the tick is simply
                     // posted again a second later.
                     if (isAdTimer) {

@@ -211,7 +211,7 @@ public class TVNotVideoActivity extends BaseActivity implements View.OnClickList
         rl_actor = head_view.findViewById(R.id.rl_actor);
         rl_bom = head_view.findViewById(R.id.rl_bom);
         load_more = (LoadMoreRecycleViewContainer) findViewById(R.id.load_more);
-        load_more.setLoadMoreMode(8);
+        load_more.setFooterVisibility(8);
         load_more.setAutoLoadMore(true);//设置自动加载
         load_more.setLoadMoreHandler(this);
         load_more.setBackgroundColor(getResources().getColor(R.color.f6));

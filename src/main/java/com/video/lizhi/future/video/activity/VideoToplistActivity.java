@@ -104,8 +104,8 @@ public class VideoToplistActivity extends BaseActivity implements LoadMoreHandle
     @Override
     public void initData() {
         super.initData();
-        StatusBarHelper.setTranslucentStatus(this);
-        StatusBarHelper.setStatusBarDarkMode(this, false);
+        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.setDarkIcons(this, false);
         // Below KitKat the status bar is not made translucent, so the spacer collapses to 1 px.
         // Otherwise it matches the status bar height. imTitle is bound in initView, so that must
         // have run first.
@@ -150,7 +150,7 @@ public class VideoToplistActivity extends BaseActivity implements LoadMoreHandle
         // The overlay covers rv_community and stays in the loading state until dataCallBack
         // answers.
         emptyLayout = new EmptyLayout(this, rv_community);
-        emptyLayout.setLayoutBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        emptyLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         emptyLayout.showLoading();
         emptyLayout.setEmptyDrawable(R.drawable.his_nodata_az);
         emptyLayout.setEmptyText("暂无数据");

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.nextjoy.library.net.DataCallback;
+import com.nextjoy.library.callback.JsonArrayResponseCallback;
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.widget.EmptyLayout;
@@ -23,7 +23,7 @@ import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.nextjoy.library.widget.refresh.PtrClassicFrameLayout;
 import com.nextjoy.library.widget.refresh.PtrFrameLayout;
 import com.nextjoy.library.widget.refresh.PtrHandler;
-import com.nextjoy.library.widget.refresh.PtrUtils;
+import com.nextjoy.library.widget.refresh.PtrDefaultHandler;
 import com.video.lizhi.R;
 import com.video.lizhi.future.video.adapter.YanZhiListAdapter;
 import com.video.lizhi.server.api.API_NineShow;
@@ -98,9 +98,9 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
             // Loading stays visible until the first response decides between content and the empty
             // state.
             emptyLayout.showLoading();
-            emptyLayout.setEmptyImage(R.drawable.no_comment_az);
+            emptyLayout.setEmptyDrawable(R.drawable.no_comment_az);
             emptyLayout.setEmptyText("暂无数据");
-            emptyLayout.setRetryListener(new View.OnClickListener() {
+            emptyLayout.setRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     emptyLayout.showLoading();
@@ -162,7 +162,7 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footView) {
-        return PtrUtils.checkContentCanBePulledDown(frame, rv_community, footView);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, rv_community, footView);
     }
 
     @Override
@@ -177,9 +177,9 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
         API_NineShow.ins().getNsRoomVideoList(TAG, page, callback);
     }
 
-    DataCallback callback = new DataCallback() {
+    JsonArrayResponseCallback callback = new JsonArrayResponseCallback() {
         @Override
-        public boolean onResponse(JSONArray data, int status, String message, int error, boolean isCache) {
+        public boolean onJsonArrayResponse(JSONArray data, int status, String message, int error, boolean isCache) {
             if (data != null && status == 200) {
                 AppLogger.d(data.toString());
                 // Clearing happens before parsing, so a page-1 response with no items leaves the
@@ -198,7 +198,7 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
                     // nonzero size keep loading enabled.
                     if (page == 1 && listdata.size() != 20) {
                         load_more.loadMoreFinish(false, false);
-                        load_more.setFooterState(View.GONE, "");
+                        load_more.setFooterVisibility(View.GONE);
                     }
                 } else {
                     load_more.loadMoreFinish(false, false);

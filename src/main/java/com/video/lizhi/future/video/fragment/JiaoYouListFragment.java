@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.nextjoy.library.net.DataCallback;
+import com.nextjoy.library.callback.JsonArrayResponseCallback;
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.widget.EmptyLayout;
 import com.nextjoy.library.widget.loadmore.LoadMoreHandler;
@@ -22,7 +22,7 @@ import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.nextjoy.library.widget.refresh.PtrClassicFrameLayout;
 import com.nextjoy.library.widget.refresh.PtrFrameLayout;
 import com.nextjoy.library.widget.refresh.PtrHandler;
-import com.nextjoy.library.widget.refresh.PtrUtils;
+import com.nextjoy.library.widget.refresh.PtrDefaultHandler;
 import com.video.lizhi.R;
 import com.video.lizhi.future.video.adapter.YanZhiListAdapter;
 import com.video.lizhi.server.api.API_NineShow;
@@ -97,9 +97,9 @@ public class JiaoYouListFragment extends BaseFragment implements LoadMoreHandler
             // Loading stays up until the first response chooses between content and the empty
             // state.
             emptyLayout.showLoading();
-            emptyLayout.setEmptyImage(R.drawable.no_comment_az);
+            emptyLayout.setEmptyDrawable(R.drawable.no_comment_az);
             emptyLayout.setEmptyText("暂无数据");
-            emptyLayout.setRetryListener(new View.OnClickListener() {
+            emptyLayout.setRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     emptyLayout.showLoading();
@@ -161,7 +161,7 @@ public class JiaoYouListFragment extends BaseFragment implements LoadMoreHandler
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footView) {
-        return PtrUtils.checkContentCanBePulledDown(frame, rv_community, footView);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, rv_community, footView);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class JiaoYouListFragment extends BaseFragment implements LoadMoreHandler
         API_NineShow.ins().getNsRoomSoundList(TAG, page, callback);
     }
 
-    DataCallback callback = new DataCallback() {
+    JsonArrayResponseCallback callback = new JsonArrayResponseCallback() {
         @Override
-        public boolean onResponse(JSONArray data, int status, String message, int error, boolean isCache) {
+        public boolean onJsonArrayResponse(JSONArray data, int status, String message, int error, boolean isCache) {
             if (data != null && status == 200) {
                 // The list is cleared before parsing, so a page-1 response with no items leaves it
                 // empty and shows the empty state.

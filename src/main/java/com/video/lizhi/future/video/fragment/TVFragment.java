@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.nextjoy.library.http.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.core.event.MessageCenter;
-import com.nextjoy.library.core.event.MessageListener;
+import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.widget.EmptyLayout;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
@@ -225,9 +225,9 @@ public class TVFragment extends BaseFragment {
             rv_community.setItemAnimator(new MyCustomItemAnimator());
             emptyLayout = new EmptyLayout(getActivity(), rv_community);
 
-            emptyLayout.setBgColor(ContextCompat.getColor(getActivity(), R.color.white));
+            emptyLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
             emptyLayout.showLoading();
-            emptyLayout.setErrorClickListener(new View.OnClickListener() {
+            emptyLayout.setRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     emptyLayout.showLoading();
@@ -522,7 +522,7 @@ public class TVFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        AppLogger.logMessage("猜你喜欢为空");
+                        AppLogger.d("猜你喜欢为空");
                     }
                     return false;
                 }
@@ -563,7 +563,7 @@ public class TVFragment extends BaseFragment {
         myHandler.sendEmptyMessageDelayed(LODING_HEAD, 0);
         myHandler.removeMessages(AUTO_POSITION);
         myHandler.sendEmptyMessageDelayed(AUTO_POSITION, scollSleep);
-        emptyLayout.hide();
+        emptyLayout.showContent();
     }
 
     Handler myHandler = new Handler() {
@@ -648,7 +648,7 @@ public class TVFragment extends BaseFragment {
                         } else {
                             hashMap.put("title", "empty");
                         }
-                        AppLogger.logTagged("devuser", "-------" + bannerList.get(i % bannerList.size()).getTitle());
+                        AppLogger.d("devuser", "-------" + bannerList.get(i % bannerList.size()).getTitle());
                         UMUpLog.upLog(getActivity(), "ad_banner_show", hashMap);
                     }
                 }
@@ -935,7 +935,7 @@ public class TVFragment extends BaseFragment {
     }
 
     /***** 全局消息监听 ******/
-    MessageListener listener = new MessageListener() {
+    EventListener listener = new EventListener() {
         @Override
         public void handleMessage(int i, int i1, int i2, Object o) {
             AppLogger.d("打印讯息--" + i);

@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.callback.JsonResponseCallback;
-import com.nextjoy.library.callback.StringResponseCallback;
-import com.nextjoy.library.component.event.MessageCenter;
-import com.nextjoy.library.util.NetUtils;
+import com.nextjoy.library.callback.JsonCallback;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.nextjoy.library.core.event.MessageCenter;
+import com.nextjoy.library.util.NetworkUtil;
 import com.nextjoy.library.widget.EmptyLayout;
 import com.nextjoy.library.widget.loadmore.LoadMoreHandler;
 import com.nextjoy.library.widget.loadmore.LoadMoreRecycleViewContainer;
@@ -89,18 +89,18 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
                 // An empty page ends loading. A non-empty page also hides the footer added when
                 // the list was empty.
                 if (commentBeans == null || commentBeans.size() == 0) {
-                    load_more.finishLoadMore(false, false);
+                    load_more.loadMoreFinish(false, false);
                 } else {
                     if(mFootView != null){
                         mFootView.setVisibility(View.GONE);
                     }
-                    load_more.finishLoadMore(true, true);
+                    load_more.loadMoreFinish(true, true);
                 }
             } else {
                 // On failure `url` carries the server message. This literal means end of data, and
                 // any other text is shown as a toast.
                 if (!TextUtils.isEmpty(url) && url.equals("成功")) {
-                    load_more.finishLoadMore(false, false);
+                    load_more.loadMoreFinish(false, false);
                 } else {
                     ToastUtil.showBottomToast(url);
                 }
@@ -159,7 +159,7 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
             load_more.setLoadMoreHandler(this);
             load_more.setBackgroundColor(getResources().getColor(R.color.f6));
             emptyLayout = new EmptyLayout(getActivity(), rv_community);
-            emptyLayout.setEmptyBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+            emptyLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
             emptyLayout.showLoading();
             emptyLayout.setEmptyDrawable(R.drawable.no_comment_az);
             emptyLayout.setEmptyText("暂无评论");
@@ -205,7 +205,7 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
             public void sendMessage(String msg) {
                 // The network check comes first, so an empty message offline shows the network
                 // error.
-                if(!NetUtils.isNetworkAvailable(getActivity())){
+                if(!NetworkUtil.isNetworkAvailable(getActivity())){
                     ToastUtil.showBottomToast(getResources().getString(R.string.net_error));
                     return;
                 }
@@ -213,13 +213,13 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
                     ToastUtil.showBottomToast("请填写评论哦");
                     return;
                 }
-                API_User.ins().issueComment(TAG, newsId + "", msg, "", new JsonResponseCallback() {
+                API_User.ins().issueComment(TAG, newsId + "", msg, "", new JsonCallback() {
                     @Override
                     public boolean onJsonResponse(JSONObject res, int what, String url, int extra, boolean isCache) {
                         // The input popup closes on every response, success or failure.
                         inputPop.dismiss();
                         if (what == 200) {
-                            MessageCenter.getInstance().sendEvent(21795, 0, 0, null);
+                            MessageCenter.getInstance().sendMessage(21795, 0, 0, null);
                             try {
                                 // Builds the new item locally from the returned comment_id and the
                                 // cached user profile. It goes in at index 0, so the post shows
@@ -239,11 +239,11 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
                                 commentNewBean.setFirm_finish(UserManager.ins().getFirm_finish());
                                 commentNewBean.setIdcard_finish(UserManager.ins().getIdcard_finish());
                                 commentNewBeans.add(0, commentNewBean);
-                                MessageCenter.getInstance().sendEvent(12337, 0, 0, null);
+                                MessageCenter.getInstance().sendMessage(12337, 0, 0, null);
                                 // The list now has at least one item, so the empty-state footer is
                                 // removed.
                                 rv_community.removeFootView();
-                                load_more.finishLoadMore(false, false);
+                                load_more.loadMoreFinish(false, false);
                                 // An optional server note replaces the default success toast.
                                 String succReson = res.optString("note");
                                 if (TextUtils.isEmpty(succReson)) {
@@ -252,7 +252,7 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
                                     ToastUtil.showCenterToast(succReson + "");
                                 }
                                 commentAdapter.notifyDataSetChanged();
-                                MessageCenter.getInstance().sendEvent(65559, 0, 0, null);
+                                MessageCenter.getInstance().sendMessage(65559, 0, 0, null);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.event.listener.EventListener;
+import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.DpUtils;
 import com.nextjoy.library.util.TimeUtil;
@@ -203,7 +203,7 @@ public class VideoFragment extends BaseFragment {
                 }
                 colorN = "#c0" + alphaHex + alphaHex + alphaHex;
                 colorS = "#FF" + alphaHex + alphaHex;
-                commonNavigator.a();
+                commonNavigator.notifyDataSetChanged();
                 search_title.setTextColor(Color.parseColor(colorN));
                 String alphaHex2 = Integer.toHexString(255 - alp);
                 if (alphaHex2.length() == 1) {
@@ -235,7 +235,7 @@ public class VideoFragment extends BaseFragment {
                     // in seconds whenever the page is visible, even when no ad was loaded this
                     // time.
                     String lastShowString = PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1");
-                    if (lastShowString.equals("-1") || !TimeUtil.getFriendlyDay(lastShowString).equals("今天")) {
+                    if (lastShowString.equals("-1") || !TimeUtil.getDayLabel(lastShowString).equals("今天")) {
                         ADTableScreenUtils.ins().LoadFullVideo((BaseActivity) getActivity(), null, ADTableScreenUtils.TableType.RETURNHOM, null);
                     }
                     PreferenceHelper.ins().storeShareStringData("hom_retrun_ad", "" + (System.currentTimeMillis() / 1000));
@@ -270,18 +270,18 @@ public class VideoFragment extends BaseFragment {
             // startpage is read by the title click handler and by the sort dialog to know which
             // tab is current.
             startpage = i;
-            commonNavigatorAdapter.b();
+            commonNavigatorAdapter.notifyDataSetChanged();
             try {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("name", tabs.getList().get(i).getName());
                 map.put("column_id", tabs.getList().get(i).getColumn_id());
-                AppLogger.log("精选1", tabs.getList().get(i).getName());
+                AppLogger.d("精选1", tabs.getList().get(i).getName());
                 UMUpLog.upLog(getActivity(), "home_top_tab", map);
             } catch (Exception e) {
             }
             // 重置选中位置
             TabColorConfig.selectedPosition=-1;
-            AppLogger.debug("position2====" + TabColorConfig.selectedPosition);
+            AppLogger.d("position2====" + TabColorConfig.selectedPosition);
         }
 
         @Override
@@ -313,7 +313,7 @@ public class VideoFragment extends BaseFragment {
             if (!TextUtils.equals("刷一刷", tabs.getList().get(0).getName())) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("name", "精选");
-                AppLogger.log("精选1", "精选");
+                AppLogger.d("精选1", "精选");
                 UMUpLog.upLog(getActivity(), "home_top_tab", map);
             }
         } catch (Exception e) {
@@ -340,7 +340,7 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(final Context context, final int index) {
-                AppLogger.debug("打印inext--" + index);
+                AppLogger.d("打印inext--" + index);
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setText(data.getList().get(index).getName());
                 scaleTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
@@ -410,14 +410,14 @@ public class VideoFragment extends BaseFragment {
         if (showInitFragment) {
             showInitFragment = false;
             if (TextUtils.equals("刷一刷", tabs.getList().get(0).getName())) {
-                magicIndicator.b(1);
+                magicIndicator.onPageSelected(1);
                 fragmentViewPager.setCurrentItem(1);
             } else {
-                magicIndicator.b(0);
+                magicIndicator.onPageSelected(0);
                 fragmentViewPager.setCurrentItem(0);
             }
         } else {
-            magicIndicator.b(selectPager);
+            magicIndicator.onPageSelected(selectPager);
             fragmentViewPager.setCurrentItem(selectPager);
         }
 
@@ -478,7 +478,7 @@ public class VideoFragment extends BaseFragment {
 
             // The header image covers the status bar plus 98dp. The title bar spacer below is
             // sized to the status bar alone.
-            top_wite.getLayoutParams().height = AppConfig2.getStatusBarHeight((Context) getActivity()) + DpUtils.dpToPx(98.0F, getActivity());
+            top_wite.getLayoutParams().height = AppConfig2.getStatusBarHeight((Context) getActivity()) + DpUtils.dp2px(getActivity(), 98.0F);
             ViewGroup.LayoutParams layoutParams = toop_bg.getLayoutParams();
             layoutParams.height = AppConfig2.getStatusBarHeight((Context) getActivity());
             toop_bg.setLayoutParams(layoutParams);
@@ -499,7 +499,7 @@ public class VideoFragment extends BaseFragment {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("source", "home");
                     UMUpLog.upLog(getActivity(), "click_user_history", map);
-                    if (UserManager.ins().isLoginStartAuto()) {
+                    if (!UserManager.ins().isLogin()) {
                         LoginActivity.start(getActivity(), 10000);
                     } else {
                         HistoryActivity.startActivity(getActivity());
@@ -524,7 +524,7 @@ public class VideoFragment extends BaseFragment {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("source", "home");
                     UMUpLog.upLog(getActivity(), "search_page_start", map);
-                    AppLogger.debug("MobclickAgent.onEvent--------" + "search_page_start");
+                    AppLogger.d("MobclickAgent.onEvent--------" + "search_page_start");
                     SearchActivity.statrt(getActivity(), "" + search_title.getText().toString());
                 }
             });
@@ -540,7 +540,7 @@ public class VideoFragment extends BaseFragment {
                 rel_download.setVisibility(View.VISIBLE);
             }
 
-            AppLogger.debug("打印加载速度AAA");
+            AppLogger.d("打印加载速度AAA");
             API_GameVideo.ins().getVideoTabListType(TAG, tabCallBack);
             // Registered once here and removed in onDestroy.
             EvtRunManager.Companion.startEvent(listenter);

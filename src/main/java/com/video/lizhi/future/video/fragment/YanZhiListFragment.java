@@ -73,14 +73,14 @@ public class YanZhiListFragment extends BaseFragment implements LoadMoreHandler,
                 if(list==null || list.size()==0){
                     // An empty page ends loading, and a non-empty one reports that more may
                     // follow.
-                    load_more.finishLoadMore(false,false);
+                    load_more.loadMoreFinish(false,false);
                 }else{
                     movieList.addAll(list);
-                    load_more.finishLoadMore(false,true);
+                    load_more.loadMoreFinish(false,true);
                 }
             }else{
                 // A failed request ends loading like an empty page, and page is not rolled back.
-                load_more.finishLoadMore(false,false);
+                load_more.loadMoreFinish(false,false);
             }
             if(movieList.size()!=0){
                 emptyLayout.showContent();
@@ -154,7 +154,7 @@ public class YanZhiListFragment extends BaseFragment implements LoadMoreHandler,
             load_more.setLoadMoreHandler(this);
             load_more.setBackgroundColor(getResources().getColor(R.color.f6));
             emptyLayout = new EmptyLayout(getActivity(),rv_community);
-            emptyLayout.setEmptyBackgroundColor(ContextCompat.getColor(getActivity(),R.color.white));
+            emptyLayout.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.white));
             emptyLayout.showLoading();
             emptyLayout.setEmptyDrawable(R.drawable.no_comment_az);
             emptyLayout.setEmptyText("暂无数据");

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nextjoy.library.callback.StringResponseCallback;
-import com.nextjoy.library.util.ClickUtils;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.nextjoy.library.util.ClickUtil;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.utils.DeviceUtil;
@@ -99,7 +99,7 @@ public class BugUpDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Fast repeat taps are dropped, so one tap sends one report.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 // At least one reason is required. The dialog closes before the request, so the

@@ -198,13 +198,13 @@ public class CheckUSBDialogFragment extends DialogFragment implements View.OnCli
         nativeUnifiedADData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
-                AppLogger.debug((Object)"B广告成功展示");
+                AppLogger.d((Object)"B广告成功展示");
                 ADBaseUtils.ins().adStatistics(getContext(), "adCheckUSB", ADBaseUtils.ADStatisticsType.ad_visiable_success, ADBaseUtils.ADType.GDT, posId);
             }
 
             @Override
             public void onADClicked() {
-                AppLogger.debug((Object)"B广告点击");
+                AppLogger.d((Object)"B广告点击");
                 ADBaseUtils.ins().adStatistics(getContext(), "adCheckUSB", ADBaseUtils.ADStatisticsType.ad_click, ADBaseUtils.ADType.GDT, posId);
             }
 
@@ -212,7 +212,7 @@ public class CheckUSBDialogFragment extends DialogFragment implements View.OnCli
             public void onADError(AdError adError) {
                 // Failure statistics also carry the ad error code as a string.
                 ADBaseUtils.ins().adStatistics(getContext(), "adCheckUSB", ADBaseUtils.ADStatisticsType.ad_visiable_faild, ADBaseUtils.ADType.GDT, posId,adError.getErrorCode()+"");
-                AppLogger.debug((Object)"B广告展示失败");
+                AppLogger.d((Object)"B广告展示失败");
             }
 
             @Override

@@ -167,9 +167,9 @@ public class TVSelectVideoPopup extends PopupWindow implements View.OnClickListe
         }
     }
 
-    private PaySwitchPop.IPaySelectListener iPaySelectListener;
+    private IPaySelectListener iPaySelectListener;
 
-    public void setiPaySelectListener(PaySwitchPop.IPaySelectListener iPaySelectListener) {
+    public void setiPaySelectListener(IPaySelectListener iPaySelectListener) {
         this.iPaySelectListener = iPaySelectListener;
     }
 

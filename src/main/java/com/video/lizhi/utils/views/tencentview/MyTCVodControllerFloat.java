@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.nextjoy.library.util.FastClickUtil;
+import com.nextjoy.library.util.ClickUtil;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.controller.TCVodControllerFloat;
 import com.tencent.liteav.demo.play.utils.AnimatorUtis;
@@ -143,7 +143,7 @@ public class MyTCVodControllerFloat extends TCVodControllerFloat {
     @Override
     public void showAutoView() {
         // Repeated taps in quick succession are ignored.
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         // Both branches restart the timer, so the controls hide 3 s after the most recent show.

@@ -1,0 +1,8 @@
+package ads.mediation.core.platform;
+
+/** A native ad adapter. */
+public interface AdLoadable {
+    void loadAd();
+
+    void release();
+}

@@ -1,0 +1,6 @@
+package ads.mediation.core.platform;
+
+/** A loaded splash ad that can be put into its container. */
+public interface SplashAd2 {
+    void showAd();
+}

@@ -1,0 +1,8 @@
+package adsdk.mediation.platform.adapter;
+
+/** A native ad adapter. */
+public interface AdLoadable {
+    void loadAd();
+
+    void release();
+}

@@ -1,0 +1,8 @@
+package app.ads.mediation.adapter;
+
+/** A native ad adapter. */
+public interface AdLoadable {
+    void loadAd();
+
+    void release();
+}

@@ -1,0 +1,11 @@
+package com.lenovo.sdk.ads;
+
+public interface AdStatsListener {
+    boolean canRequest();
+
+    void onRequest();
+
+    void onAdsReceived(int count);
+
+    void onError(AdError2 error);
+}

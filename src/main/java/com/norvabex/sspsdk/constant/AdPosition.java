@@ -1,0 +1,5 @@
+package com.norvabex.sspsdk.constant;
+
+public enum AdPosition {
+    ROLL, SPLASH
+}

@@ -1,0 +1,8 @@
+package com.norvabex.sspsdk.ssp.tracking;
+
+/** The advertiser's tracking links of an ad, by event. */
+public enum TrackingType {
+    TRACKING_IMPRESSION, TRACKING_START, TRACKING_1Q, TRACKING_MID, TRACKING_3Q, TRACKING_COMPLETE,
+    TRACKING_CLOSE, TRACKING_CLICK, TRACKING_TRUEVIEW, TRACKING_CONVERSION, TRACKING_DOWNLOAD,
+    TRACKING_DOWNLOADED, TRACKING_INSTALLES
+}

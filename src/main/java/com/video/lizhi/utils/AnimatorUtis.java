@@ -1,0 +1,36 @@
+package com.video.lizhi.utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class AnimatorUtis {
+
+    public static void showAlphaAnimation(View view, float from, float to) {
+        showAlphaAnimation(view, from, to, 500);
+    }
+
+    public static void showAlphaAnimation(View view, float from, float to, int duration) {
+        ObjectAnimator.ofFloat(view, "alpha", from, to).setDuration(duration).start();
+    }
+
+    /** Fades the side panel in (to 1) sliding from the right edge, or out (to 0) sliding back. */
+    public static void showAlphaOrScrollAnimation(View view, float from, float to, int duration) {
+        float width = view.getWidth();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(view, "alpha", from, to),
+                ObjectAnimator.ofFloat(view, "translationX", (1 - from) * width, (1 - to) * width));
+        set.setDuration(duration);
+        set.start();
+    }
+
+    /** Moves the view vertically from one offset to another. */
+    public static void showScrollAnimation(View view, int from, int to, Animator.AnimatorListener listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", from, to).setDuration(500);
+        if (listener != null) {
+            animator.addListener(listener);
+        }
+        animator.start();
+    }
+}

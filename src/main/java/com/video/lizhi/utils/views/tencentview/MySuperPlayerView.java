@@ -1,0 +1,250 @@
+package com.video.lizhi.utils.views.tencentview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.liteav.demo.play.SuperPlayerModel;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+import com.tencent.liteav.demo.play.controller.TCVodControllerBase;
+import com.tencent.liteav.demo.play.view.TCVideoQulity;
+import com.tencent.rtmp.TXLiveConstants;
+import com.video.lizhi.R;
+import com.video.lizhi.server.entry.PichVariethBean;
+
+import java.util.ArrayList;
+
+import tv.danmaku.ijk.media.example.widget.media.MyVideoPlayerIJK;
+
+/**
+ * The app's player view: the player with its full-screen controls (mMyControllerlarge), window controls
+ * (mMyTCVodControllerSmall) and a floating mini window. It reports the position to the controls every second.
+ * Switching quality keeps the play position.
+ */
+public class MySuperPlayerView extends SuperPlayerView implements TCVodControllerBase.VodController {
+    public enum shareType {PYQ, WX, QQ, QQZM, ROOT, FZ}
+
+    public enum PlayError {NOT_URL, PLAY_ERROR, CUT_URL, CLEAN_ERROR}
+
+    public interface MyPlayCall {
+        void setSeed(double speed);
+
+        void setPlayBespread(boolean bespread);
+    }
+
+    public interface MyTCVodControllerLargeCallback {
+        void selectVideo(int position, boolean isSelect);
+
+        void hide();
+
+        void share();
+
+        void clickShare(shareType type);
+
+        void feedback();
+
+        void fullScreen(boolean full);
+
+        void setUpSchedule(long current, long duration);
+
+        void setIsSlewing(boolean locked);
+
+        void clickErrorPlay(boolean b);
+
+        void collect();
+
+        void dowload();
+
+        void projectionScreen();
+
+        void clickGoPlay();
+    }
+
+    public interface projetionCallBack {
+        void selectMalv(TCVideoQulity quality);
+
+        void backDeiv(TCVideoQulity quality);
+
+        void delect();
+
+        void selectDeiv();
+    }
+
+    public MyTCVodControllerLarge mMyControllerlarge;
+    public MyTCVodControllerSmall mMyTCVodControllerSmall;
+    private MyTCVodControllerFloat mFloatController;
+    public boolean is2003;
+    private boolean playWlRootVisible;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (isPlaying()) mMyControllerlarge.onCurrent((long) getCurrentPosition(), Math.max(0, mCurrentSuperPlayerModel instanceof MySuperPlayerModel ? ((MySuperPlayerModel) mCurrentSuperPlayerModel).duration : 0));
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    public MySuperPlayerView(Context context) {
+        this(context, null);
+    }
+
+    public MySuperPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mMyTCVodControllerSmall = new MyTCVodControllerSmall(context);
+        mMyControllerlarge = new MyTCVodControllerLarge(context);
+        mMyControllerlarge.setVodController(this);
+        mMyControllerlarge.setSmall(mMyTCVodControllerSmall);
+        mMyControllerlarge.setVodPlayer(mVodPlayer, new MyVideoPlayerIJK(context));
+        addView(mMyTCVodControllerSmall);
+        addView(mMyControllerlarge);
+    }
+
+    public void playWithMode(SuperPlayerModel model, int total, int playIndex, int vipCount, boolean showList) {
+        is2003 = false;
+        playWithMode(model);
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, 1000);
+    }
+
+    public void setVideoQualityList(ArrayList<TCVideoQulity> list, int index, boolean isDowload) {
+        mMyControllerlarge.setMyVideoQualityList(list, index, isDowload);
+        if (index >= 0 && index < list.size()) {
+            mMyControllerlarge.updateVideoQuality(list.get(index));
+            mMyTCVodControllerSmall.updateFormat(list.get(index), index);
+        }
+    }
+
+    @Override
+    public void onQualitySelect(TCVideoQulity quality) {
+        float position = getCurrentPosition();
+        if (quality.url != null && !quality.url.isEmpty()) {
+            videoURL = quality.url;
+            mVodPlayer.startPlay(videoURL);
+            mVodPlayer.seek(position);
+        }
+        if (mCurrentSuperPlayerModel != null) mCurrentSuperPlayerModel.definition = quality.title;
+        mMyControllerlarge.updateVideoQuality(quality);
+    }
+
+    @Override
+    public void onRequestPlayMode(int mode) {
+        setPlayMode(mode);
+    }
+
+    @Override
+    public void onBackPress(int mode) {
+        setPlayMode(1);
+    }
+
+    public void onPause(boolean b) {
+        onPause();
+    }
+
+    public void release() {
+        handler.removeCallbacks(tick);
+        resetPlayer();
+    }
+
+    /** Shows the player as a floating mini window with its own controls. */
+    public void settingSmallVideo() {
+        if (mFloatController == null) {
+            mFloatController = new MyTCVodControllerFloat(getContext());
+            mFloatController.initPlay(this);
+            mFloatController.setVodController(this);
+        }
+        if (mFloatController.getParent() == null) addView(mFloatController);
+        mPlayMode = 3;
+    }
+
+    public void removeMiniView() {
+        if (mFloatController != null && mFloatController.getParent() != null) {
+            ((ViewGroup) mFloatController.getParent()).removeView(mFloatController);
+        }
+        mPlayMode = 1;
+    }
+
+    public void closeMiniView() {
+        removeMiniView();
+        release();
+    }
+
+    public void setGC() {
+        handler.removeCallbacks(tick);
+    }
+
+    public void setPoxyUrl(String url) {
+        videoURL = url;
+        mVodPlayer.startPlay(url);
+    }
+
+    public void hideControl() {
+        mMyControllerlarge.hide();
+    }
+
+    public void showControl() {
+        mMyControllerlarge.show();
+    }
+
+    public void hideLoding() {
+        mMyControllerlarge.hidePlayLoding();
+    }
+
+    public void setBgImagView() {
+        mMyControllerlarge.showPlayLoding();
+    }
+
+    public void setVideoCover(PlayError error) {
+        mMyControllerlarge.setloading(error);
+    }
+
+    public void setWIFIError() {
+        mMyControllerlarge.setIntNetError();
+    }
+
+    public void setIntNetConnect() {
+        onResume();
+    }
+
+    public void setPlayWlRootVisible(boolean visible) {
+        playWlRootVisible = visible;
+    }
+
+    public void showProjectionBt(int visibility) {
+        mMyControllerlarge.findViewById(R.id.iv_tv_ic_white).setVisibility(visibility);
+    }
+
+    public void setProjection(String url, projetionCallBack callBack) {
+        mMyControllerlarge.setProjection(url, callBack);
+    }
+
+    public void delectProjection() {
+        mMyControllerlarge.delectProjecttion();
+    }
+
+    public void setPlayBespread(boolean bespread) {
+        mVodPlayer.setRenderMode(bespread ? TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN : TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
+    }
+
+    public void setCollect(int isCollect) {
+        mMyControllerlarge.setCollect(isCollect);
+    }
+
+    public void setSource(String source, String title) {
+        mMyControllerlarge.setSource(source, title);
+    }
+
+    public void upDataMuti(ArrayList<PichVariethBean> list) {
+        mMyControllerlarge.upDataMuti(list);
+    }
+
+    public void setIsShowFloatingWindowBtn(boolean show) {
+        mMyControllerlarge.setIsShowFloatingWindowBtn(show);
+    }
+
+    public void setMyTCVodControllerLargeCallback(MyTCVodControllerLargeCallback callback) {
+        mMyControllerlarge.setMyTCVodControllerLargeCallback(callback);
+    }
+}

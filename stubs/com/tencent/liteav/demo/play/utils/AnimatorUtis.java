@@ -1,0 +1,15 @@
+// Stand-in for the Tencent SuperPlayer demo (com.tencent.liteav.demo.play.utils): alpha fade of a view.
+package com.tencent.liteav.demo.play.utils;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class AnimatorUtis {
+    public static void showAlphaAnimation(View view, float from, float to) {
+        showAlphaOrScrollAnimation(view, from, to, 300);
+    }
+
+    public static void showAlphaOrScrollAnimation(View view, float from, float to, int duration) {
+        ObjectAnimator.ofFloat(view, "alpha", from, to).setDuration(duration).start();
+    }
+}
