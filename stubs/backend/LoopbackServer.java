@@ -104,7 +104,12 @@ public class LoopbackServer {
             ex.getResponseHeaders().add("Set-Cookie", "token=" + out[3] + "; Path=/; Max-Age=31536000");
         }
         byte[] bytes;
-        if (path.startsWith("page/")) {
+        if (path.startsWith("media/")) {
+            // Made-up media: an m3u8 of two .ts segments beside it, and 1 KB of zeros for a segment.
+            String stem = base + path.substring(0, path.length() - 5);
+            bytes = path.endsWith(".m3u8") ? ("#EXTM3U\n#EXT-X-TARGETDURATION:60\n#EXTINF:60,\n" + stem + "-1.ts\n#EXTINF:60,\n"
+                    + stem + "-2.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8) : new byte[1024];
+        } else if (path.startsWith("page/")) {
             ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             bytes = ("<html><body><h3>" + path.substring(5) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
         } else {
@@ -298,6 +303,16 @@ public class LoopbackServer {
                 r.addProperty("play_timeout", 15);
                 r.addProperty("def", p.getOrDefault("def", "高清"));
                 r.add("defs", new Gson().toJsonTree(new String[]{"高清"}));
+                if (path.equals("tv/parse")) {
+                    // A parsed page comes in segments (url and seconds of each).
+                    JsonArray durl = new JsonArray();
+                    for (int i = 1; i <= 2; i++) {
+                        JsonObject seg = obj("url", url.replace(".m3u8", "-" + i + ".ts"));
+                        seg.addProperty("seconds", 60);
+                        durl.add(seg);
+                    }
+                    r.add("durl", durl);
+                }
                 return ok(r);
             }
             case "tv/notVideo": {
@@ -318,6 +333,18 @@ public class LoopbackServer {
                 JsonObject r = obj("data", page(albums, page));
                 r.addProperty("pageCount", (albums.size() + PAGE_SIZE - 1) / PAGE_SIZE);
                 return ok(r);
+            }
+            case "album/detail": {
+                for (JsonElement a : cat.getAsJsonArray("albums")) {
+                    if (str(a, "id").equals(p.get("special_id"))) {
+                        List<JsonObject> found = new ArrayList<>();
+                        for (JsonElement n : a.getAsJsonObject().getAsJsonArray("news_ids")) found.add(card(video(n.getAsString())));
+                        JsonObject r = obj("title", a.getAsJsonObject().get("title"));
+                        r.add("list", page(found, page));
+                        return ok(r);
+                    }
+                }
+                return fail(404, "专辑不存在");
             }
             case "rank/tags":
                 return ok(cat.get("rank_tags"));
@@ -366,6 +393,10 @@ public class LoopbackServer {
             }
             case "ad/getAD": {
                 JsonElement codes = cat.getAsJsonObject("ads").get(p.getOrDefault("position", ""));
+                codes = codes == null ? null : codes.deepCopy();
+                for (JsonObject c : codes == null ? new ArrayList<JsonObject>() : iter(codes.getAsJsonArray())) {
+                    if (c.has("url")) c.addProperty("url", base + str(c, "url"));  // a promoted page
+                }
                 JsonObject r = obj("code_list", codes == null ? new JsonArray() : codes);
                 r.addProperty("type", 1);
                 return ok(r);
@@ -434,9 +465,17 @@ public class LoopbackServer {
             JsonObject ask = new Gson().toJsonTree(p).getAsJsonObject();
             asks.add(ask);
             List<JsonObject> found = search(p.getOrDefault("title", ""));
+            ask.addProperty("state", found.isEmpty() ? "求片中" : "已解决");
             if (found.isEmpty()) return ok(null);
             unreadReplies++;
             return ok(page(found, 1));
+        }
+        if (path.equals("seek/list")) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement a : asks) {
+                if ("全部".equals(p.get("state")) || str(a, "state").equals(p.get("state"))) mine.add(0, a.getAsJsonObject());
+            }
+            return ok(page(mine, page));
         }
         if (path.equals("seek/replyCount")) {
             if ("1".equals(p.get("type"))) unreadReplies = 0;

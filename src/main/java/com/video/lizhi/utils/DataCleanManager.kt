@@ -103,7 +103,7 @@ class DataCleanManager {
          * @return
          */
         fun getFormatSize(size: Double): String {
-            // Anything under 1 MB gives "0K". For example, 1572864 bytes is 1536 KB, which is 1.5
+            // Anything under 1 KB gives "0K". For example, 1572864 bytes is 1536 KB, which is 1.5
             // MB, giving "1.50M".
             val kiloByte = size / 1024
             if (kiloByte < 1) {
@@ -112,7 +112,8 @@ class DataCleanManager {
 
             val megaByte = kiloByte / 1024
             if (megaByte < 1) {
-                return "0K"
+                return BigDecimal(java.lang.Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        .toPlainString() + "K"
             }
 
             val gigaByte = megaByte / 1024

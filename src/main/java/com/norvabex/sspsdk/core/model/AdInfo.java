@@ -69,6 +69,40 @@ public class AdInfo {
         return json.optString("seed", getAdId());
     }
 
+    public String getImageUrl() {
+        return json.optString("imageUrl");
+    }
+
+    public String getIconUrl() {
+        return json.optString("iconUrl");
+    }
+
+    public String getDownloadUrl() {
+        return json.optString("downloadUrl");
+    }
+
+    public String getButtonText() {
+        return json.optString("buttonText");
+    }
+
+    public String getAdvertiserName() {
+        return json.optString("advertiserName");
+    }
+
+    /** "image", "video" or empty. */
+    public String getMaterialType() {
+        return json.optString("materialType");
+    }
+
+    public String getTemplateType() {
+        return json.optString("templateType");
+    }
+
+    public JSONObject getExtraInfo() {
+        JSONObject e = json.optJSONObject("extraInfo");
+        return e != null ? e : new JSONObject();
+    }
+
     public JSONObject getCreativeJson() {
         JSONObject c = json.optJSONObject("creative");
         return c != null ? c : new JSONObject();

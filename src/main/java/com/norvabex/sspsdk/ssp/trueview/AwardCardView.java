@@ -29,7 +29,7 @@ import com.norvabex.sspsdk.component.rating.StarRatingBar;
 import com.norvabex.sspsdk.constant.AdExtra;
 import com.norvabex.sspsdk.constant.AwardViewType;
 import com.norvabex.sspsdk.constant.ClickType;
-import com.norvabex.sspsdk.core.DownloadHelper.DownloadButtonBinder;
+import com.norvabex.sspsdk.core.DownloadButtonBinder;
 import com.norvabex.sspsdk.core.listener.AdActionListener;
 import com.norvabex.sspsdk.util.DimenUtils;
 import com.norvabex.sspsdk.util.LogUtils;
@@ -133,18 +133,18 @@ public final class AwardCardView extends ConstraintLayout implements View.OnClic
 
         ClickInfo clickInfo = new ClickInfo.Builder()
                 .clickType(ClickType.BUTTON)
-                .clickArea(TouchUtils.getClickArea(v))
+                .viewLocation(TouchUtils.getViewLocation(v))
                 .touchPoint(touchDownX, touchDownY)
                 .build();
         // Only state 5 attaches download status 1 and the button's download info. Any other state,
         // or no button at all, sends the click without them.
         if (null != this.downloadButton && this.downloadButton.getState() == 5) {
-            clickInfo.setDownloadStatus(1);
-            clickInfo.setDownloadInfo(this.downloadButton.getDownloadInfo());
+            clickInfo.setDownloadState(1);
+            clickInfo.setDownloadFile(this.downloadButton.getDownloadFile());
         }
 
         // eventListener must be set before the first click, since it is not null-checked.
-        eventListener.onAdAction(clickInfo);
+        eventListener.onClick(clickInfo);
     }
 
     @Override

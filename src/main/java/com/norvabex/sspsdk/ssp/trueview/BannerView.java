@@ -286,7 +286,7 @@ class BannerView extends ConstraintLayout implements View.OnClickListener, View.
         this.advertiserName = adData.getAdvertiserName();
         this.iconUrl = adData.getIconUrl();
         this.downloadUrl = adData.getDownloadUrl();
-        this.clickThroughType = adData.getClickThroughType();
+        this.clickThroughType = adData.getAdExtra();
         this.apkName = adData.getExtraInfo().optString("apkName");
 
         this.closeView = new ImageView(getContext());
@@ -316,7 +316,7 @@ class BannerView extends ConstraintLayout implements View.OnClickListener, View.
                 downloadButton.setWidth(DimenUtils.dp2px(getContext(), 85));
                 downloadButton.setHeight(DimenUtils.dp2px(getContext(), 30));
                 downloadButton.setButtonTextSize(12);
-                downloadButton.applyDefaultStyle();
+                downloadButton.applyStyle();
 
                 DownloadButtonBinder binder = new DownloadButtonBinder(downloadButton);
                 binder.setApkInfo(downloadUrl, apkName);

@@ -154,9 +154,9 @@ public final class TrueViewLayout extends ConstraintLayout
 			ClickType clickType = ClickType.BUTTON;
 			ClickInfo clickInfo =
 				new ClickInfo.Builder()
-					.setClickType(clickType)
-					.setLocation(TouchUtils.getLocation(view))
-					.setTouchPoint(touchDownX, touchDownY)
+					.clickType(clickType)
+					.viewLocation(TouchUtils.getViewLocation(view))
+					.touchPoint(touchDownX, touchDownY)
 					.build();
 			adListener.onClick(clickInfo);
 		}
@@ -166,8 +166,8 @@ public final class TrueViewLayout extends ConstraintLayout
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returning false lets the click listener still receive the tap.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			touchDownX = (int) TouchUtils.getX(v, event);
-			touchDownY = (int) TouchUtils.getY(v, event);
+			touchDownX = (int) TouchUtils.getTouchX(v, event);
+			touchDownY = (int) TouchUtils.getTouchY(v, event);
 			tapValid = true;
 			return false;
 		}
@@ -176,8 +176,8 @@ public final class TrueViewLayout extends ConstraintLayout
 		if (
 			event.getAction() == MotionEvent.ACTION_MOVE
 				&& (
-				Math.abs(TouchUtils.getX(v, event) - touchDownX) > 10
-					|| Math.abs(TouchUtils.getY(v, event) - touchDownY) > 10
+				Math.abs(TouchUtils.getTouchX(v, event) - touchDownX) > 10
+					|| Math.abs(TouchUtils.getTouchY(v, event) - touchDownY) > 10
 			)
 		) {
 				tapValid = false;
@@ -252,7 +252,7 @@ public final class TrueViewLayout extends ConstraintLayout
 		coverImage.setId(R.id.qy_trueview_cover_img);
 		coverImage.setImageUrl(backgroundUrl);
 		coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		coverImage.setListener(this);
+		coverImage.setLoadListener(this);
 		coverImage.setOnClickListener(this);
 		coverImage.setOnTouchListener(this);
 
@@ -299,31 +299,31 @@ public final class TrueViewLayout extends ConstraintLayout
 		coverParams.rightToRight = coverParams.leftToLeft = R.id.qy_trueview_view;
 		addView(coverImage, coverParams);
 
-		voiceParams = new LayoutParams(DimenUtils.dpToPx(context, 30), (DimenUtils.dpToPx(context, 30)));
+		voiceParams = new LayoutParams(DimenUtils.dp2px(context, 30), (DimenUtils.dp2px(context, 30)));
 		voiceParams.leftToLeft = voiceParams.topToTop = R.id.qy_trueview_view;
-		voiceParams.leftMargin = DimenUtils.dpToPx(context, 12);
-		voiceParams.topMargin = DimenUtils.dpToPx(context, 12);
+		voiceParams.leftMargin = DimenUtils.dp2px(context, 12);
+		voiceParams.topMargin = DimenUtils.dp2px(context, 12);
 		addView(voiceImage, voiceParams);
 
 
-		closeParams = new LayoutParams(DimenUtils.dpToPx(context, 30), (DimenUtils.dpToPx(context, 30)));
+		closeParams = new LayoutParams(DimenUtils.dp2px(context, 30), (DimenUtils.dp2px(context, 30)));
 		closeParams.rightToRight = closeParams.topToTop = R.id.qy_trueview_view;
-		closeParams.rightMargin = DimenUtils.dpToPx(context, 8.5f);
-		closeParams.topMargin = DimenUtils.dpToPx(context, 8.5f);
+		closeParams.rightMargin = DimenUtils.dp2px(context, 8.5f);
+		closeParams.topMargin = DimenUtils.dp2px(context, 8.5f);
 		addView(closeImage, closeParams);
 
 		cardView.setRoundedOutline(countDownButton,
-			DimenUtils.dpToPx(context, 30));
+			DimenUtils.dp2px(context, 30));
 
 		countDownParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		countDownParams.rightToRight = countDownParams.topToTop = R.id.qy_trueview_view;
-		countDownParams.rightMargin = DimenUtils.dpToPx(context, 12);
-		countDownParams.topMargin = DimenUtils.dpToPx(context, 12);
+		countDownParams.rightMargin = DimenUtils.dp2px(context, 12);
+		countDownParams.topMargin = DimenUtils.dp2px(context, 12);
 		countDownButton.setPadding(
-			DimenUtils.dpToPx(context, 12),
-			DimenUtils.dpToPx(context, 6),
-			DimenUtils.dpToPx(context, 12),
-			DimenUtils.dpToPx(context, 6));
+			DimenUtils.dp2px(context, 12),
+			DimenUtils.dp2px(context, 6),
+			DimenUtils.dp2px(context, 12),
+			DimenUtils.dp2px(context, 6));
 		addView(countDownButton, countDownParams);
 
 		badgeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -351,10 +351,10 @@ public final class TrueViewLayout extends ConstraintLayout
 			case QY_AWARDVIEW_PORTRAIT_IN_PORTRAIT:
 				// The card's top is constrained to the layout's bottom, so it starts off-screen
 				// until onProgress slides it in.
-				cardParams = new LayoutParams(0, DimenUtils.dpToPx(context, 89));
+				cardParams = new LayoutParams(0, DimenUtils.dp2px(context, 89));
 				cardParams.leftToLeft = cardParams.rightToRight = cardParams.topToBottom = R.id.qy_trueview_view;
-				cardParams.leftMargin = DimenUtils.dpToPx(context, 16);
-				cardParams.rightMargin = DimenUtils.dpToPx(context, 16);
+				cardParams.leftMargin = DimenUtils.dp2px(context, 16);
+				cardParams.rightMargin = DimenUtils.dp2px(context, 16);
 				expandedCardParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
 				expandedCardParams.leftToLeft = expandedCardParams.rightToRight = expandedCardParams.topToBottom = R.id.qy_trueview_view;
 				expandedCardParams.dimensionRatio = "H," + 375 + ":" + 457;
@@ -367,11 +367,11 @@ public final class TrueViewLayout extends ConstraintLayout
 				break;
 			case QY_AWARDVIEW_LANDSCAPE_IN_LANDSCAPE:
 			case QY_AWARDVIEW_PORTRAIT_IN_LANDSCAPE:
-				cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(context, 77));
+				cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dp2px(context, 77));
 				cardParams.topToBottom = R.id.qy_trueview_view;
 				// The expanded card sits just right of the layout. Expanding slides it left by its
 				// own 307 dp width so that it ends flush with the right edge.
-				expandedCardParams = new LayoutParams(DimenUtils.dpToPx(context, 307), DimenUtils.dpToPx(context, 375));
+				expandedCardParams = new LayoutParams(DimenUtils.dp2px(context, 307), DimenUtils.dp2px(context, 375));
 				expandedCardParams.leftToRight = expandedCardParams.topToTop = expandedCardParams.bottomToBottom = R.id.qy_trueview_view;
 				break;
 		}
@@ -418,11 +418,11 @@ public final class TrueViewLayout extends ConstraintLayout
 			switch (viewType) {
 				case QY_AWARDVIEW_PORTRAIT_IN_PORTRAIT:
 					cardView.setRoundedOutline(cardView,
-						DimenUtils.dpToPx(context, 8));
+						DimenUtils.dp2px(context, 8));
 					cardView.setBackgroundColor(Color.WHITE);
 					// The card starts just below the layout and is 89 dp tall. Sliding it up 105
 					// dp leaves a 16 dp gap above the bottom edge.
-					AwardCardView.animateFloatProperty(cardView, "translationY", -DimenUtils.dpToPx(context, 105));
+					AwardCardView.animateFloatProperty(cardView, "translationY", -DimenUtils.dp2px(context, 105));
 					cardView.startCycleAnimation();
 					break;
 				case QY_AWARDVIEW_LANDSCAPE_IN_PORTRAIT:
@@ -433,7 +433,7 @@ public final class TrueViewLayout extends ConstraintLayout
 					cardView.getBackground().setAlpha(240);
 					// The card is 77 dp tall and sits just below the layout, so a 77 dp slide puts
 					// its bottom flush with the bottom edge.
-					AwardCardView.animateFloatProperty(cardView, "translationY", (float) -DimenUtils.dpToPx(context, 77));
+					AwardCardView.animateFloatProperty(cardView, "translationY", (float) -DimenUtils.dp2px(context, 77));
 					cardView.startCycleAnimation();
 					break;
 			}
@@ -553,7 +553,7 @@ public final class TrueViewLayout extends ConstraintLayout
 				break;
 			case QY_AWARDVIEW_PORTRAIT_IN_PORTRAIT:
 				cardView.setRoundedOutline(cardView,
-					DimenUtils.dpToPx(context, 0));
+					DimenUtils.dp2px(context, 0));
 				cardView.getBackground().setAlpha(240);
 				cardView.setLayoutParams(expandedCardParams);
 				cardView.layoutCard(7);
@@ -562,21 +562,21 @@ public final class TrueViewLayout extends ConstraintLayout
 				// The card's top starts at the layout's bottom. When the layout is screen-tall,
 				// the card ends 105 dp below the top. For example, a 2000 px screen at density 3
 				// gives a translation of -(2000 - 315) = -1685 px.
-				AwardCardView.animateFloatProperty(cardView, "translationY", -(DimenUtils.getScreenHeight(context) - DimenUtils.dpToPx(context, 105)));
+				AwardCardView.animateFloatProperty(cardView, "translationY", -(DimenUtils.getScreenHeight(context) - DimenUtils.dp2px(context, 105)));
 				break;
 			case QY_AWARDVIEW_LANDSCAPE_IN_LANDSCAPE:
 				cardView.getBackground().setAlpha(240);
 				cardView.setLayoutParams(expandedCardParams);
 				cardView.layoutCard(7);
 				cardView.setTranslationY(0);
-				AwardCardView.animateFloatProperty(cardView, "translationX", (float) -DimenUtils.dpToPx(context, 307));
+				AwardCardView.animateFloatProperty(cardView, "translationX", (float) -DimenUtils.dp2px(context, 307));
 				break;
 			case QY_AWARDVIEW_PORTRAIT_IN_LANDSCAPE:
 				cardView.getBackground().setAlpha(240);
 				cardView.setLayoutParams(expandedCardParams);
 				cardView.layoutCard(7);
 				cardView.setTranslationY(0);
-				AwardCardView.animateFloatProperty(cardView, "translationX", (float) -DimenUtils.dpToPx(context, 307));
+				AwardCardView.animateFloatProperty(cardView, "translationX", (float) -DimenUtils.dp2px(context, 307));
 				break;
 		}
 		playerView.setVisibility(View.GONE);

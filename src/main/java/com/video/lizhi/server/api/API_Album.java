@@ -16,4 +16,9 @@ public class API_Album {
     public void getAlbumList(String tag, int page, StringResponseCallback callback) {
         HttpUtils.ins().post(tag, "album/list", callback, "page", page);
     }
+
+    /** One album: {title, list: [videos]}. */
+    public void getAlbumDetail(String tag, String id, int page, StringResponseCallback callback) {
+        HttpUtils.ins().post(tag, "album/detail", callback, "special_id", id, "page", page);
+    }
 }

@@ -22,4 +22,9 @@ public class API_SeekVideo {
     public void newstReplyCount(String tag, String type, StringResponseCallback callback) {
         HttpUtils.ins().post(tag, "seek/replyCount", callback, "type", type);
     }
+
+    /** The requests made so far, newest first; state "全部", "已解决" or "求片中". */
+    public void getAskList(String tag, String state, int page, StringResponseCallback callback) {
+        HttpUtils.ins().post(tag, "seek/list", callback, "state", state, "page", page);
+    }
 }

@@ -266,13 +266,13 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                     // so that local playback can reload it when casting ends.
                     play_url = superVodPlayerView?.videoURL.toString()
                     if (isProjetionPlay) {
-                        mPartiularsProjectionScreenManeger!!.playUrl(superVodPlayerView?.videoURL, null)
+                        mPartiularsProjectionScreenManeger!!.playOnProjection(superVodPlayerView?.videoURL, null)
                         return
                     }
                     // mPartiularsProjectionScreenManeger is created in onUrlLoaded before
                     // playWithMode is called, so it already exists when playback of a loaded URL
                     // reports this event.
-                    mPartiularsProjectionScreenManeger!!.refreshUrl(superVodPlayerView?.videoURL, null)
+                    mPartiularsProjectionScreenManeger!!.updateUrl(superVodPlayerView?.videoURL, null)
                     //投射直接加载网络视频，没有播放事件
                     if (seekTo > 0) {
                         liveFragmentShowRoot?.setSeek(seekTo)
@@ -487,7 +487,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                                     // playback restarts.
                                     override fun delect() {
                                         isProjetionPlay = false
-                                        val b = mPartiularsProjectionScreenManeger!!.currentPosition
+                                        val b = mPartiularsProjectionScreenManeger!!.position
                                         superVodPlayerView!!.delectProjection()
                                         seekTo = b.toInt()
                                         if (!TextUtils.isEmpty(play_url)) {
@@ -520,12 +520,12 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                                                 volume = volume / 5 * 5
                                             }
                                         }
-                                        mPartiularsProjectionScreenManeger!!.setCastPosition(volume)
+                                        mPartiularsProjectionScreenManeger!!.setVolume(volume)
                                     }
 
                                     override fun schedule(scheduleSeconds: Int) {
                                         if (isProjetionPlay) {
-                                            mPartiularsProjectionScreenManeger!!.seek(scheduleSeconds)
+                                            mPartiularsProjectionScreenManeger!!.seekTo(scheduleSeconds)
                                         }
                                     }
                                 })
@@ -538,7 +538,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     2402 -> {
-                        mPartiularsProjectionScreenManeger!!.playUrl(play_url, null)
+                        mPartiularsProjectionScreenManeger!!.playOnProjection(play_url, null)
                     }
                     else -> {}
                 }

@@ -61,6 +61,14 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         void projectionScreen();
 
         void clickGoPlay();
+
+        void setCalculateSeek(int seekProgress);
+
+        void upError();
+
+        void selectDefinition(String defName);
+
+        void onPause();
     }
 
     public interface projetionCallBack {
@@ -71,6 +79,10 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         void delect();
 
         void selectDeiv();
+
+        void schedule(int seconds);
+
+        void volume(int volume);
     }
 
     public MyTCVodControllerLarge mMyControllerlarge;

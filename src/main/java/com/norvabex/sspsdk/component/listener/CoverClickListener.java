@@ -1,0 +1,5 @@
+package com.norvabex.sspsdk.component.listener;
+
+/** Told of taps on a video's cover image. */
+public interface CoverClickListener {
+}
