@@ -432,6 +432,15 @@ public class LoopbackServer {
                 codes.remove(phone);
                 return login(byKey("phone", phone, "用户" + phone.substring(phone.length() - 4)));
             }
+            case "user/resetPassword": {
+                String phone = p.getOrDefault("phone", "");
+                if (!p.getOrDefault("code", "").equals(codes.get(phone))) return fail(1701, "验证码错误");
+                if (p.getOrDefault("password", "").length() < 6) return fail(1704, "密码至少6位");
+                codes.remove(phone);
+                JsonObject u = byKey("phone", phone, "用户" + phone.substring(phone.length() - 4));
+                u.addProperty("password", p.get("password"));
+                return login(u);
+            }
             case "user/login": {
                 JsonObject u = null;
                 for (JsonObject x : users.values()) {

@@ -34,6 +34,11 @@ public class API_User {
         HttpUtils.ins().post(tag, "user/loginCode", callback, "phone", phone, "code", code, "start_type", startType);
     }
 
+    /** Sets a new password after an SMS code check, then logs in like login_note. */
+    public void resetPassword(String tag, String phone, String code, String password, StringResponseCallback callback) {
+        HttpUtils.ins().post(tag, "user/resetPassword", callback, "phone", phone, "code", code, "password", password);
+    }
+
     public void login(String tag, String tokenBox, String phone, String password, JsonCallback callback) {
         HttpUtils.ins().post(tag, "user/login", callback, "token_box", tokenBox, "phone", phone, "password", password);
     }
