@@ -30,7 +30,7 @@ while True:
     subprocess.run(['rm', '-rf', tmp + '/ksrc']); subprocess.run(['cp', '-r', 'src/main/java', tmp + '/ksrc'])
     for k in kt_ex:
         os.remove(tmp + '/ksrc/' + k)
-    r = subprocess.run(['java', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-stdlib', '-jvm-target', '17',
+    r = subprocess.run(['java', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-stdlib', '-jvm-target', '17', '-Xnullability-annotations=@android.annotation:warn',
                         '-d', tmp + '/kt', '-cp', cp, tmp + '/ksrc', 'stubs', tmp + '/r'], capture_output=True, text=True)
     if os.environ.get('PRUNE_DEBUG'): print(r.stderr[:4000])
     bad = set(re.findall(r'^' + re.escape(tmp) + r'/ksrc/(\S+\.kt):\d+:\d+: error', r.stderr, re.M))

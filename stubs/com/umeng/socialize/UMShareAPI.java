@@ -28,6 +28,10 @@ public class UMShareAPI {
         return true;
     }
 
+    public void deleteOauth(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
+        if (listener != null) main.post(() -> listener.onComplete(media, 0, new HashMap<>()));
+    }
+
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
         main.post(() -> {
             listener.onStart(media);

@@ -23,6 +23,10 @@ public class SdkConfig {
             return this;
         }
 
+        public Builder nightThemeStyleAssetsFileName(String name) {
+            return this;
+        }
+
         public SdkConfig build() {
             return new SdkConfig();
         }

@@ -812,7 +812,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
             }
         }
     }
-    internal var adShowVideoChanger:ADShowVideoChanger =object :ADShowVideoChanger(){
+    internal var adShowVideoChanger:ADShowVideoChanger =object :ADShowVideoChanger{
         // Only one countdown runs at a time. Every other ad message is cleared first, then adType
         // 1 uses the image countdown and any other type uses the video countdown. The video length
         // is fixed at 15 here and second is not read.

@@ -18,6 +18,8 @@ import com.nextjoy.library.base.BaseFragment;
 public class TVLiveFragment extends BaseFragment {
     public interface ClickItemListener {
         void onClickItem(String cpid, String vid, String isfllow, int position);
+
+        void onCollect(String isfllow);
     }
 
     private ClickItemListener clickItemListener;

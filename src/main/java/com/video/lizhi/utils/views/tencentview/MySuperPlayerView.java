@@ -86,6 +86,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     }
 
     public MyTCVodControllerLarge mMyControllerlarge;
+    private MyTCVodControllerLargeCallback mCallback;
     public MyTCVodControllerSmall mMyTCVodControllerSmall;
     private MyTCVodControllerFloat mFloatController;
     public boolean is2003;
@@ -256,7 +257,15 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         mMyControllerlarge.setIsShowFloatingWindowBtn(show);
     }
 
+    /** A play error (negative event) also goes to the page, which reports it and retries. */
+    @Override
+    protected void fire(int event) {
+        super.fire(event);
+        if (event < 0 && mCallback != null) mCallback.upError();
+    }
+
     public void setMyTCVodControllerLargeCallback(MyTCVodControllerLargeCallback callback) {
+        mCallback = callback;
         mMyControllerlarge.setMyTCVodControllerLargeCallback(callback);
     }
 }

@@ -155,6 +155,7 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
     }
     private View ll_setting;
     public long current = 0;
+    private long duration;
     public double speed = 1.0;
     private LinearLayout ll_video_fill;
     private View icu_qualiy_root;
@@ -403,7 +404,9 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
                 // Reverse mapping to a stream step, truncated. Progress 50 on a 15-step stream
                 // gives 7.5, which is set as 7.
                 float v = streamMaxVolume * progress / 100;
-                if (mAudioManager != null) {
+                if (mprojetionCallBack != null) {
+                    mprojetionCallBack.volume(progress);
+                } else if (mAudioManager != null) {
                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) v, AudioManager.FLAG_VIBRATE);
                 }
             }
@@ -657,6 +660,25 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
         seekbar_progress_live =findViewById(R.id.seekbar_progress_live);
         // setLiveTimes feeds the live bar a percentage.
         seekbar_progress_live.setMax(100);
+        mIvPause.setOnClickListener(this);
+        mSeekBarProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            // The end of a drag, in seconds over the whole video: to the cast device or the player, then to the page.
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                int seek = (int) (duration * seekBar.getProgress() / 100);
+                if (mprojetionCallBack != null) mprojetionCallBack.schedule(seek);
+                else if (mVodPlayer != null) mVodPlayer.seek(seek);
+                if (mMyTCVodControllerLargeCallback != null) mMyTCVodControllerLargeCallback.setCalculateSeek(seek);
+            }
+        });
 
         // Order matters: settingInit maps bs_1 to bs_6 onto indices 0 to 5, and SpeedListAdapter
         // receives the whole list including 3.0.
@@ -829,6 +851,10 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
                         PreferenceHelper.ins().storeShareStringData("VideoDef", quality.title);
                         PreferenceHelper.ins().commit();
                         mVodController.onQualitySelect(quality);
+                        // A quality without its own url is fetched again by the page.
+                        if (TextUtils.isEmpty(quality.url) && mMyTCVodControllerLargeCallback != null) {
+                            mMyTCVodControllerLargeCallback.selectDefinition(quality.name);
+                        }
                     }
                 }
 
@@ -948,6 +974,7 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
     @Override
     protected void onCurrent(long current, long duration) {
         this.current = current;
+        this.duration = duration;
         // The position is stored before the base class update, then reported to the callback along
         // with the duration.
         super.onCurrent(current, duration);
@@ -1084,6 +1111,16 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
                     findViewById(R.id.iv_content_1).setVisibility(VISIBLE);
                     findViewById(R.id.iv_content_2).setVisibility(GONE);
                     findViewById(R.id.rl_projection_content_bg).setVisibility(GONE);
+                }
+                break;
+            case R.id.iv_pause:
+                // A pause by hand goes to the page (pause ad); a second tap plays on.
+                if (mVodPlayer == null) break;
+                if (mVodPlayer.isPlaying()) {
+                    mVodPlayer.pause();
+                    if (mMyTCVodControllerLargeCallback != null) mMyTCVodControllerLargeCallback.onPause();
+                } else {
+                    mVodPlayer.resume();
                 }
                 break;
             case R.id.bt_error:
