@@ -10,7 +10,7 @@ public class ClickUtil {
     /** True when called again within 500 ms of the last accepted click. */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < MIN_INTERVAL) {
+        if (lastClick != 0 && now >= lastClick && now - lastClick < MIN_INTERVAL) {
             return true;
         }
         lastClick = now;
