@@ -54,6 +54,7 @@ public class M3U8Downloader implements DownloadTaskListener {
         if (old != null) {
             Aria.download(this).load(old.getId()).option(http).m3u8VodOption(m3u8).resume();
         } else {
+            new java.io.File(h_2.a(currentUrl)).mkdirs();
             Aria.download(this).load(currentUrl).setFilePath(h_2.a(currentUrl) + "/local.m3u8")
                     .ignoreFilePathOccupy().option(http).m3u8VodOption(m3u8).create();
         }
@@ -72,7 +73,7 @@ public class M3U8Downloader implements DownloadTaskListener {
     }
 
     private boolean mine(DownloadTask t) {
-        return g_2.c() != null && t.getFilePath() != null && t.getFilePath().startsWith(g_2.c());
+        return g_2.c() != null && t != null && t.getFilePath() != null && t.getFilePath().startsWith(g_2.c());
     }
 
     @Override

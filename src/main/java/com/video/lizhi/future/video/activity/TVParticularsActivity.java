@@ -3418,7 +3418,6 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         }
         AppLogger.d("打印页面news_id" + news_id);
         tvParticularsFlvcdUtils = new TVParticularsFlvcdUtils(TVParticularsActivity.this, tvParticularsCallBack, superVodPlayerView);
-        initHeadView();
         initplayVideChanged();
         EvtRunManager.Companion.startEvent(eventListener);
         load_more.setFooterVisibility(8);
