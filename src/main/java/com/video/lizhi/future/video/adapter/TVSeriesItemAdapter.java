@@ -61,7 +61,7 @@ public class TVSeriesItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /** Releases the pictures loaded into the rows. */
     public void cleanImgs() {
         for (ImageView iv : imgs) {
-            Glide.with(context).clear(iv);
+            Glide.with(context.getApplicationContext()).clear(iv);
         }
         imgs.clear();
     }

@@ -42,7 +42,7 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter<RecyclerVie
     /** Releases the covers loaded into the bound views. */
     public void cleanImgs() {
         for (ImageView iv : imgs.values()) {
-            Glide.with(context).clear(iv);
+            Glide.with(context.getApplicationContext()).clear(iv);
         }
         chearMap();
     }

@@ -2,6 +2,7 @@ package com.video.lizhi.future.video.adapter;
 
 import android.content.Context;
 
+import com.video.lizhi.server.entry.TVSectionList;
 import com.video.lizhi.server.entry.VideoThmeStyleModel;
 
 import java.util.ArrayList;
@@ -10,6 +11,6 @@ import java.util.ArrayList;
 public class VideoRootThreeItemAdapter extends VideoRootTVtemAdapter {
 
     public VideoRootThreeItemAdapter(Context context, ArrayList<VideoThmeStyleModel> list, String column, String tag) {
-        super(context, list, null, column, 1);
+        super(context, list, new ArrayList<TVSectionList>(), column, 1);
     }
 }

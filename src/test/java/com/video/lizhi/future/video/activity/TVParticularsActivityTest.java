@@ -1,0 +1,92 @@
+package com.video.lizhi.future.video.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.video.lizhi.Loop;
+import com.video.lizhi.R;
+import com.video.lizhi.server.api.API_User;
+
+import org.json.JSONArray;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+import java.util.Arrays;
+
+import backend.LoopbackServer;
+
+/** The detail page up to (not including) play start: the signature check exits on a play start. */
+@RunWith(RobolectricTestRunner.class)
+public class TVParticularsActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        LoopbackServer.start(0);
+        // a System.exit from the page fails the test instead of ending the test JVM
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.setSecurityManager(null);
+        LoopbackServer.stop();
+    }
+
+    @Test
+    public void showsTitleAndEpisodesThenCollects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Loop.login("13800002222");
+        TVParticularsActivity.instens(app, "101");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        // started, not resumed: a play start in the background only pauses
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        TVParticularsActivity a = page.get();
+        View root = a.getWindow().getDecorView();
+        RecyclerView episodes = a.findViewById(R.id.rv_pitch);
+        Loop.until("title and episodes", 8000, () -> Loop.texts(root).containsAll(Arrays.asList("山河远行", "全3集"))
+                && episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 3);
+
+        a.findViewById(R.id.iv_collect).performClick();
+        Loop.until("collected", 5000, () -> "添加成功，请到 我的-我的收藏 查看记录".equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray[] list = new JSONArray[1];
+        API_User.ins().getCollectList("test", 1, 2, (arr, status, msg, total, cache) -> (list[0] = arr) == null);
+        Loop.until("collect list", 5000, () -> list[0] != null);
+        assertEquals(1, list[0].length());
+        assertEquals("101", list[0].getJSONObject(0).getString("news_id"));
+        page.stop().destroy();
+    }
+
+    @Test
+    public void collectWhenLoggedOutOpensLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVParticularsActivity.class).putExtra("news_id", "102");
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        TVParticularsActivity a = page.get();
+        Loop.until("detail shown", 8000, () -> Loop.texts(a.getWindow().getDecorView()).contains("星海迷踪"));
+        a.findViewById(R.id.iv_collect).performClick();
+        assertEquals("com.video.lizhi.future.login.LoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        page.stop().destroy();
+    }
+}
