@@ -284,10 +284,11 @@ public class LoopbackServer {
             case "tv/playUrl":
             case "tv/parse": {
                 String num = p.getOrDefault("playlink_num", "1");
+                String def = p.getOrDefault("def", "").isEmpty() ? "高清" : p.get("def"); // none asked: the default one
                 String url = base + "media/" + (id.isEmpty() ? p.get("cp_id") : id) + "/" + num + ".m3u8";
                 JsonObject link = obj("surl", url);
-                link.addProperty("def_name", p.getOrDefault("def", "高清"));
-                link.addProperty("def_rate", p.getOrDefault("def", "高清"));
+                link.addProperty("def_name", def);
+                link.addProperty("def_rate", def);
                 JsonObject r = obj("playlink_num", num);
                 JsonArray urls = new JsonArray();
                 urls.add(link);
@@ -301,7 +302,7 @@ public class LoopbackServer {
                 r.addProperty("mpl_id", "0");
                 r.addProperty("is_free_ad", 1);
                 r.addProperty("play_timeout", 15);
-                r.addProperty("def", p.getOrDefault("def", "高清"));
+                r.addProperty("def", def);
                 r.add("defs", new Gson().toJsonTree(new String[]{"高清"}));
                 if (path.equals("tv/parse")) {
                     // A parsed page comes in segments (url and seconds of each).

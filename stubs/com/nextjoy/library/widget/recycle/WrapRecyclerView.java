@@ -97,12 +97,16 @@ public class WrapRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start + headers.size(), count);
+                    onItemRangeChanged(start, count, null);
                 }
 
                 @Override
                 public void onItemRangeChanged(int start, int count, Object payload) {
-                    notifyItemRangeChanged(start + headers.size(), count, payload);
+                    // a change past the inner items (e.g. a count as position) leaves the footers alone
+                    count = Math.min(count, inner.getItemCount() - start);
+                    if (count > 0) {
+                        notifyItemRangeChanged(start + headers.size(), count, payload);
+                    }
                 }
 
                 @Override

@@ -1,15 +1,11 @@
 package com.video.lizhi.utils;
 
-import com.video.lizhi.AppConfig2;
+import com.video.lizhi.server.net.HttpUtils;
 
-import java.util.HashMap;
-
-/** Reports screenshots: type 1 several within two minutes, type 2 one of the privacy page. */
+/** Reports screenshots to the backend: type 1 several within two minutes, type 2 one of the privacy page. */
 public class AuditLogUtil {
 
     public static void uplog(int type) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("type", String.valueOf(type));
-        UMUpLog.upLog(AppConfig2.getAppContext(), "audit_screenshot", map);
+        HttpUtils.ins().post("AuditLog", "report/screenshot", null, "type", type);
     }
 }

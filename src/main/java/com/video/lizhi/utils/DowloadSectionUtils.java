@@ -56,6 +56,7 @@ public class DowloadSectionUtils implements DownloadGroupTaskListener {
         for (int i = 0; i < durl.size(); i++) {
             names.add(i + "_" + Uri.parse(durl.get(i)).getLastPathSegment());
         }
+        new java.io.File(dir(bean)).mkdirs(); // Aria refuses a folder whose parent is missing too
         HttpOption http = new HttpOption();
         if (bean.getHeader() != null) http.addHeaders(bean.getHeader());
         groupId = Aria.download(this).loadGroup(durl).setDirPath(dir(bean)).setSubFileName(names)
@@ -90,7 +91,7 @@ public class DowloadSectionUtils implements DownloadGroupTaskListener {
     }
 
     private boolean mine(DownloadGroupTask task) {
-        return mCallBack != null && task.getEntity().getId() == groupId;
+        return mCallBack != null && (task == null || task.getEntity().getId() == groupId); // null: failed before it started
     }
 
     public void taskComplete(DownloadGroupTask task) {

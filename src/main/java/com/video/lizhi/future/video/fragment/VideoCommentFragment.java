@@ -243,6 +243,7 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
                                 // The list now has at least one item, so the empty-state footer is
                                 // removed.
                                 rv_community.removeFootView();
+                                emptyLayout.showContent();
                                 load_more.loadMoreFinish(false, false);
                                 // An optional server note replaces the default success toast.
                                 String succReson = res.optString("note");

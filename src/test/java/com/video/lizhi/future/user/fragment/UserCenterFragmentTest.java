@@ -1,0 +1,63 @@
+package com.video.lizhi.future.user.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.nextjoy.library.core.event.MessageCenter;
+import com.video.lizhi.Loop;
+import com.video.lizhi.R;
+import com.video.lizhi.future.login.LoginActivity;
+import com.video.lizhi.future.main.acitivity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.LoopbackServer;
+
+/** The home screen's 我的 tab: the login entry while logged out, the user's nickname once logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        LoopbackServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        LoopbackServer.stop();
+    }
+
+    @Test
+    public void showsLoginEntryThenTheNicknameAfterLogin() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildAt(3).performClick();
+        Loop.settle(300);
+        assertEquals("我的", tabs.getCurrentTabTag());
+        TextView entry = main.findViewById(R.id.tv_login_conetnt);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.usercenter_info_no_login).getVisibility());
+        entry.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Loop.login("13800004444");
+        MessageCenter.getInstance().sendMessage(4097, 0, 0, null); // as the login screen announces it
+        Loop.until("nickname shown", 5000, () -> "用户4444".equals(((TextView) main.findViewById(R.id.user_name)).getText().toString())
+                && main.findViewById(R.id.usercenter_info).getVisibility() == View.VISIBLE);
+        assertEquals("用户4444", entry.getText().toString());
+        entry.performClick();
+        assertNull("logged in, the entry opens no login", shadowOf(main).getNextStartedActivity());
+        home.pause().stop().destroy();
+    }
+}
