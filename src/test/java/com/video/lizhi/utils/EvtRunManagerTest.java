@@ -26,9 +26,12 @@ public class EvtRunManagerTest {
     public void eventFromWorkerReachesRegisteredListenerOnceOnMainLooper() throws Exception {
         final List<Object> got = new ArrayList<>();
         final List<Thread> threads = new ArrayList<>();
+        // only this test's sends count: tasks of other tests may still send on the shared bus
+        final String token = "done-" + System.nanoTime();
         EventListener listener = new EventListener() {
             @Override
             public void handleMessage(int what, int arg1, int arg2, Object obj) {
+                if (!token.equals(obj)) return;
                 got.add(what + "/" + arg1 + "/" + arg2 + "/" + obj);
                 threads.add(Thread.currentThread());
             }
@@ -39,7 +42,7 @@ public class EvtRunManagerTest {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                MessageCenter.getInstance().sendMessage(20485, 1, 2, "done");
+                MessageCenter.getInstance().sendMessage(20485, 1, 2, token);
             }
         });
         worker.start();
@@ -47,11 +50,11 @@ public class EvtRunManagerTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, got.size());
-        assertEquals("20485/1/2/done", got.get(0));
+        assertEquals("20485/1/2/" + token, got.get(0));
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
 
         EvtRunManager.Companion.delect(listener);
-        MessageCenter.getInstance().sendMessage(20485, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(20485, 0, 0, token);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, got.size());
     }
