@@ -54,10 +54,15 @@ public class LoopbackServer {
         return running.base;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.server.stop(0);
+    public static void stop() {
+        LoopbackServer stopping;
+        // not under the class lock: a request in flight takes it, and stop waits for that request
+        synchronized (LoopbackServer.class) {
+            stopping = running;
             running = null;
+        }
+        if (stopping != null) {
+            stopping.server.stop(0);
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.video.lizhi.R;
 import com.video.lizhi.future.rankalbum.activity.AlbumDetailActivity;
 import com.video.lizhi.future.rankalbum.activity.AllBumNewActivity;
 import com.video.lizhi.future.video.activity.MyVideoPlayActivity;
@@ -51,6 +52,8 @@ public class TVHeadPagerAdapter extends PagerAdapter {
         final BannerList banner = list.get(position % list.size());
         ImageView iv = new ImageView(context);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // dark until the picture arrives, so the white banner title stays readable
+        iv.setBackgroundResource(R.color.screens_dark_bar);
         BitmapLoader.ins().loadImage(context, banner.getImg_url(), iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

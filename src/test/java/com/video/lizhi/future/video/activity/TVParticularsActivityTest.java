@@ -65,9 +65,12 @@ public class TVParticularsActivityTest {
         ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
         TVParticularsActivity a = page.get();
         View root = a.getWindow().getDecorView();
-        RecyclerView episodes = a.findViewById(R.id.rv_pitch);
-        Loop.until("title and episodes", 8000, () -> Loop.texts(root).containsAll(Arrays.asList("山河远行", "全3集"))
-                && episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 3);
+        // the header with the episode list joins the page's list when that list lays out
+        Loop.until("title and episodes", 8000, () -> {
+            RecyclerView episodes = a.findViewById(R.id.rv_pitch);
+            return Loop.texts(root).containsAll(Arrays.asList("山河远行", "全3集"))
+                    && episodes != null && episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 3;
+        });
 
         a.findViewById(R.id.iv_collect).performClick();
         Loop.until("collected", 5000, () -> "添加成功，请到 我的-我的收藏 查看记录".equals(ShadowToast.getTextOfLatestToast()));
