@@ -10,10 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.main.acitivity.SplashActivity;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.LoopbackServer;
@@ -56,24 +52,6 @@ public class AppStartTest {
         LoopbackServer.stop();
     }
 
-    /** Runs the main looper, with time for the loopback answers, for about ms milliseconds. */
-    static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-    }
-
-    static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void launcherAsksConsentThenOpensTheHomeScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -82,7 +60,7 @@ public class AppStartTest {
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
-            settle(100);
+            Loop.settle(100);
             next = Shadows.shadowOf(splash).getNextStartedActivity();
         }
         assertNotNull("the splash goes on", next);
@@ -90,7 +68,7 @@ public class AppStartTest {
         assertFalse(PreferenceHelper.ins().getBooleanShareData("user_privacy", true));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle(3000);
+        Loop.settle(3000);
         View root = main.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
@@ -98,8 +76,8 @@ public class AppStartTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> shown = new ArrayList<>();
-        texts(root, shown);
+        List<String> shown = Loop.texts(root);
+        shown.removeIf(String::isEmpty);
         System.out.println("Screen " + main.getClass().getSimpleName() + " (" + png + "):\n  " + String.join("\n  ", shown));
         assertTrue("the home screen shows texts", shown.size() > 0);
     }

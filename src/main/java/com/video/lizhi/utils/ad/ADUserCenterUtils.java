@@ -55,13 +55,18 @@ public class ADUserCenterUtils extends ADBaseUtils {
         return utils;
     }
 
+    /** The backend's ad position whose list this placement loads (8: user centre). */
+    protected int adPosition() {
+        return 8;
+    }
+
     /**
      * 请求个人中心的广告列表
      */
     public void loadAllAdList(final Context mContext, final ViewGroup rootView) {
         // Only a 200 response whose body parses into ADData starts the chain. Any other response
         // leaves the container as it is.
-        API_AD.ins().getAD_API("fullAD", 8, new StringResponseCallback() {
+        API_AD.ins().getAD_API("fullAD", adPosition(), new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String response, int statusCode, String content, int type, boolean isCache) {
                 if (statusCode == 200) {
