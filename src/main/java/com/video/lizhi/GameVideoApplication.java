@@ -65,6 +65,7 @@ import com.umeng.union.UMUnionSdk;
 import com.video.lizhi.future.main.acitivity.SplashActivity;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.rest.Acticity.GeneralWebActivity;
+import com.video.lizhi.utils.AdIDUtils;
 import com.video.lizhi.utils.ClassIDs;
 import com.video.lizhi.utils.DeviceUtil;
 import com.video.lizhi.utils.PhoneInfoUtil;
@@ -724,6 +725,7 @@ public class GameVideoApplication extends Application {
             if (msg.what == PERMISSION_MSG) {
                 if (!PreferenceHelper.ins().getBooleanShareData("user_privacy", true)) {
                     handler.removeMessages(PERMISSION_MSG);
+                    AdIDUtils.setADID(GameVideoApplication.this);
                     initSmartReSh();
                     initHefeng();
                     try {
