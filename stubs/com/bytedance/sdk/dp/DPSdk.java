@@ -1,4 +1,5 @@
-// Stand-in for the ByteDance content (DP) SDK (com.bytedance.sdk.dp): init succeeds on the main looper.
+// Stand-in for the ByteDance content (DP) SDK (com.bytedance.sdk.dp): init succeeds on the main looper;
+// factory() makes the widgets (a placeholder draw feed).
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
@@ -7,6 +8,10 @@ import android.os.Looper;
 
 public class DPSdk {
     public static boolean inited;
+
+    public static IDPWidgetFactory factory() {
+        return new IDPWidgetFactory();
+    }
 
     public static void init(Context context, String settingFile, DPSdkConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
