@@ -405,6 +405,13 @@ public class LoopbackServer {
                 }
                 JsonObject r = obj("code_list", codes == null ? new JsonArray() : codes);
                 r.addProperty("type", 1);
+                if (p.getOrDefault("position", "").equals("1")) {
+                    // The launcher's answer (TvADEntry): the splash codes under "open", beside the app's mode and switches.
+                    JsonObject launch = cat.getAsJsonObject("launch").deepCopy();
+                    launch.getAsJsonObject("open").add("code_list", r.get("code_list"));
+                    launch.addProperty("turntable_url", base + str(launch, "turntable_url"));
+                    return ok(launch);
+                }
                 return ok(r);
             }
             case "host/ng": {

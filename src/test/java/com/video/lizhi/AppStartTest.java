@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.main.acitivity.SplashActivity;
@@ -29,13 +30,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.LoopbackServer;
 
 /**
  * The start: the app from its launcher with the backend replacement running, through the privacy
- * consent to the home screen. Writes target/start-screen.png and prints the texts shown.
+ * consent and the splash ad to the home screen of the full app, the mode the backend chooses. Writes target/start-screen.png and prints the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,9 @@ public class AppStartTest {
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("privacy consent shown", consent);
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewGroup ad = splash.findViewById(R.id.splash_container);
+        Loop.until("the splash ad shows", 5000, () -> ad.getChildCount() > 0);
+        System.out.println("Splash ad: " + Loop.texts(ad));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Loop.settle(100);
@@ -66,6 +71,7 @@ public class AppStartTest {
         assertNotNull("the splash goes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PreferenceHelper.ins().getBooleanShareData("user_privacy", true));
+        assertEquals("the backend chooses the full app", 0, next.getIntExtra("applock", 1));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Loop.settle(3000);
@@ -79,6 +85,6 @@ public class AppStartTest {
         List<String> shown = Loop.texts(root);
         shown.removeIf(String::isEmpty);
         System.out.println("Screen " + main.getClass().getSimpleName() + " (" + png + "):\n  " + String.join("\n  ", shown));
-        assertTrue("the home screen shows texts", shown.size() > 0);
+        assertTrue("the full app's tabs", shown.containsAll(Arrays.asList("影院", "刷一刷", "发现", "我的")));
     }
 }

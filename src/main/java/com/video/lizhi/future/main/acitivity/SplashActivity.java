@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.net.StringResponseCallback;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_AD;
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
@@ -29,8 +30,9 @@ import java.util.ArrayList;
 
 /**
  * The launcher. On the first start it asks for privacy consent (pref user_privacy becomes false,
- * which lets GameVideoApplication start its SDKs), then shows the splash ad of position 1 and
- * opens MainActivity with the applock flag and any push extras. Started with isback it only shows
+ * which lets GameVideoApplication start its SDKs), then asks for position 1: its answer gives the
+ * app's mode (keepMode) and the splash ad, shown before MainActivity opens with the applock flag
+ * and any push extras. Started with isback it only shows
  * the ad and finishes back to the task.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -79,8 +81,12 @@ public class SplashActivity extends AppCompatActivity {
                 TvADEntry entry = null;
                 if (code == 200 && !TextUtils.isEmpty(body)) {
                     try {
+                        JSONObject json = new JSONObject(body);
+                        if (!isBack) {
+                            keepMode(json);
+                        }
                         entry = new Gson().fromJson(body, TvADEntry.class);
-                        JSONObject open = new JSONObject(body).optJSONObject("open");
+                        JSONObject open = json.optJSONObject("open");
                         if (open != null && open.optJSONArray("code_list") != null) {
                             adlists = GsonUtils.jsonToList(open.optJSONArray("code_list").toString(), NewAdSubstituteAll.class);
                         }
@@ -109,6 +115,22 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * The launcher decides the app's mode from the splash answer: the pref applock (0 the full app,
+     * 1 the reduced tabs; kept when the answer has none), the pref splash_image_result (the skinned
+     * bar) and the weather, turntable and location switches MainActivity reads.
+     */
+    private void keepMode(JSONObject json) {
+        PreferenceHelper.ins().storeIntShareData("applock", json.optInt("applock", PreferenceHelper.ins().getIntShareData("applock", 1)));
+        JSONObject image = json.optJSONObject("splash_image");
+        PreferenceHelper.ins().storeShareStringData("splash_image_result", image == null ? "" : image.toString());
+        PreferenceHelper.ins().commit();
+        AppConfig2.weatherSwitch = json.optInt("weather_switch");
+        AppConfig2.turntableSwitch = json.optInt("turntable_switch");
+        AppConfig2.turntableUrl = json.optString("turntable_url");
+        AppConfig2.locationDialogSwitch = json.optInt("location_dialog_switch");
+    }
+
     /** Leaves the splash once: back to the task when isback, else to MainActivity. */
     private void next() {
         if (gone || isFinishing()) {
@@ -117,7 +139,6 @@ public class SplashActivity extends AppCompatActivity {
         gone = true;
         if (!isBack) {
             int applock = PreferenceHelper.ins().getIntShareData("applock", 1);
-            PreferenceHelper.ins().storeIntShareData("applock", applock);
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("applock", applock);
             for (String key : PUSH_EXTRAS) {
