@@ -243,7 +243,11 @@ public class LoopbackServer {
                 d.addProperty("is_show_traceup_btn", 1);
                 d.addProperty("broadcast_reporting_time", 60);
                 d.addProperty("play_seconds", "0");
-                d.addProperty("playlink_num", "1");
+                String watched = "0"; // the 0-based episode index saved in the user's read list, else the first
+                for (JsonObject read : list(uid, "read")) {
+                    if (str(read, "news_id").equals(id)) watched = str(read, "pl_id");
+                }
+                d.addProperty("playlink_num", watched);
                 d.add("share_info", cat.get("share"));
                 return ok(d);
             }
@@ -290,7 +294,9 @@ public class LoopbackServer {
             case "tv/parse": {
                 String num = p.getOrDefault("playlink_num", "1");
                 String def = p.getOrDefault("def", "").isEmpty() ? "高清" : p.get("def"); // none asked: the default one
-                String url = base + "media/" + (id.isEmpty() ? p.get("cp_id") : id) + "/" + num + ".m3u8";
+                // A page to parse (its address ends in <video>/<episode>.<ext>) plays the made-up media of that episode.
+                String episode = p.getOrDefault("web_url", "").replaceAll("^.*/([^/]+/[^/.]+)[^/]*$", "$1");
+                String url = base + "media/" + (episode.isEmpty() ? (id.isEmpty() ? p.get("cp_id") : id) + "/" + num : episode) + ".m3u8";
                 JsonObject link = obj("surl", url);
                 link.addProperty("def_name", def);
                 link.addProperty("def_rate", def);

@@ -74,7 +74,7 @@ public class RankAlbumTest {
         androidx.viewpager.widget.ViewPager pager = root.findViewById(R.id.tabs_viewpager);
         Loop.until("rank pages", 5000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("电影", pager.getAdapter().getPageTitle(1));
-        Loop.until("tv ranks", 5000, () -> Loop.texts(pager).containsAll(Arrays.asList("山河远行", "城南旧事录", "深夜食堂记")));
+        Loop.until("series ranks", 5000, () -> Loop.texts(pager).containsAll(Arrays.asList("山河远行", "城南旧事录", "风之谷少年")));
         assertFalse(Loop.texts(pager.getChildAt(0)).contains("星海迷踪"));
         c.destroy();
     }

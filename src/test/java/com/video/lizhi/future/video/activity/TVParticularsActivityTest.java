@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_User;
+import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
 
 import org.json.JSONArray;
 import org.junit.AfterClass;
@@ -71,6 +72,8 @@ public class TVParticularsActivityTest {
             return Loop.texts(root).containsAll(Arrays.asList("山河远行", "全3集"))
                     && episodes != null && episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 3;
         });
+        MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        Loop.until("a new series plays from its first episode", 8000, () -> String.valueOf(player.videoURL).endsWith("/media/101/1.m3u8"));
 
         a.findViewById(R.id.iv_collect).performClick();
         Loop.until("collected", 5000, () -> "添加成功，请到 我的-我的收藏 查看记录".equals(ShadowToast.getTextOfLatestToast()));
