@@ -1,6 +1,7 @@
 package com.video.lizhi.utils;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -15,13 +16,22 @@ public class AnimatorUtis {
         ObjectAnimator.ofFloat(view, "alpha", from, to).setDuration(duration).start();
     }
 
-    /** Fades the side panel in (to 1) sliding from the right edge, or out (to 0) sliding back. */
-    public static void showAlphaOrScrollAnimation(View view, float from, float to, int duration) {
+    /** Fades the side panel in (to 1) sliding from the right edge, or out (to 0) sliding back; it is gone once out. */
+    public static void showAlphaOrScrollAnimation(final View view, float from, float to, int duration) {
+        if (to > 0) view.setVisibility(View.VISIBLE);
         float width = view.getWidth();
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(view, "alpha", from, to),
                 ObjectAnimator.ofFloat(view, "translationX", (1 - from) * width, (1 - to) * width));
         set.setDuration(duration);
+        if (to == 0) {
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    view.setVisibility(View.GONE);
+                }
+            });
+        }
         set.start();
     }
 

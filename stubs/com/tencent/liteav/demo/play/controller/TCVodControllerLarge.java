@@ -1,11 +1,15 @@
 // Stand-in for the app's fork of the Tencent SuperPlayer demo (com.tencent.liteav.demo.play.controller): full-screen
 // controls. After inflating getLayout() it finds its views by id name (tv_current, tv_duration, tv_quality, tv_title,
-// seekbar_progress, iv_pause, gesture_progress, projection_root; missing ones stay null) and calls initViews(context).
-// onCurrent shows the position, updateVideoQuality the quality name; the lock button toggles isLatching.
+// seekbar_progress, iv_pause, gesture_progress, projection_root, iv_lock; missing ones stay null) and calls
+// initViews(context). onCurrent shows the position, updateVideoQuality the quality name. It listens to its own buttons:
+// the quality button opens the quality list (showQualityView), the lock button goes to onClick, where the subclass
+// calls changeLockState; while locked, touches reach only the lock button.
 package com.tencent.liteav.demo.play.controller;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +23,7 @@ import java.util.Locale;
 public abstract class TCVodControllerLarge extends TCVodControllerBase {
     protected TextView mTvCurrent, mTvDuration, mTvQuality, mTvTitle;
     protected TCPointSeekBar mSeekBarProgress;
-    protected ImageView mIvPause;
+    protected ImageView mIvPause, mIvLock;
     protected TCVolumeBrightnessProgressLayout mGestureVolumeBrightnessProgressLayout;
     protected TCVideoQulity mDefaultVideoQuality;
     protected boolean mFirstShowQuality, isLatching, isStart;
@@ -52,6 +56,29 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
         mIvPause = view("iv_pause");
         mGestureVolumeBrightnessProgressLayout = view("gesture_progress");
         projection_root = view("projection_root");
+        mIvLock = view("iv_lock");
+        if (mTvQuality != null) mTvQuality.setOnClickListener(this);
+        if (mIvLock != null) mIvLock.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v == mTvQuality) showQualityView();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!isLatching || mIvLock == null) return super.onInterceptTouchEvent(ev);
+        Rect lock = new Rect();
+        mIvLock.getDrawingRect(lock);
+        offsetDescendantRectToMyCoords(mIvLock, lock);
+        return !lock.contains((int) ev.getX(), (int) ev.getY());
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isLatching || super.onTouchEvent(ev);
     }
 
     private static String time(long s) {

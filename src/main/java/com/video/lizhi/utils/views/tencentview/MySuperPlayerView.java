@@ -21,7 +21,8 @@ import tv.danmaku.ijk.media.example.widget.media.MyVideoPlayerIJK;
 
 /**
  * The app's player view: the player with its full-screen controls (mMyControllerlarge), window controls
- * (mMyTCVodControllerSmall) and a floating mini window. It reports the position to the controls every second.
+ * (mMyTCVodControllerSmall) and a floating mini window. It reports the position to the controls every second,
+ * tells them what it plays (episode count and index, play events) and takes their speed and fill calls (MyPlayCall).
  * Switching quality keeps the play position.
  */
 public class MySuperPlayerView extends SuperPlayerView implements TCVodControllerBase.VodController {
@@ -109,6 +110,17 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         mMyTCVodControllerSmall = new MyTCVodControllerSmall(context);
         mMyControllerlarge = new MyTCVodControllerLarge(context);
         mMyControllerlarge.setVodController(this);
+        mMyControllerlarge.setPlayCall(new MyPlayCall() {
+            @Override
+            public void setSeed(double speed) {
+                setSpeed(speed);
+            }
+
+            @Override
+            public void setPlayBespread(boolean bespread) {
+                MySuperPlayerView.this.setPlayBespread(bespread);
+            }
+        });
         mMyControllerlarge.setSmall(mMyTCVodControllerSmall);
         mMyControllerlarge.setVodPlayer(mVodPlayer, new MyVideoPlayerIJK(context));
         addView(mMyTCVodControllerSmall);
@@ -118,6 +130,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     public void playWithMode(SuperPlayerModel model, int total, int playIndex, int vipCount, boolean showList) {
         is2003 = false;
         playWithMode(model);
+        mMyControllerlarge.setPlayPosition(total, playIndex, model.videoURL, showList ? 1 : 0);
         handler.removeCallbacks(tick);
         handler.postDelayed(tick, 1000);
     }
@@ -261,6 +274,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     @Override
     protected void fire(int event) {
         super.fire(event);
+        mMyControllerlarge.setMyTCVodStratCallBack(event);
         if (event < 0 && mCallback != null) mCallback.upError();
     }
 

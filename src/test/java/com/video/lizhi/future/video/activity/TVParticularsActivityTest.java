@@ -1,18 +1,23 @@
 package com.video.lizhi.future.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_User;
+import com.video.lizhi.utils.PreferenceHelper;
 import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
+import com.video.lizhi.utils.views.tencentview.MyTCVodControllerLarge;
 
 import org.json.JSONArray;
 import org.junit.AfterClass;
@@ -93,6 +98,64 @@ public class TVParticularsActivityTest {
         Loop.until("detail shown", 8000, () -> Loop.texts(a.getWindow().getDecorView()).contains("星海迷踪"));
         a.findViewById(R.id.iv_collect).performClick();
         assertEquals("com.video.lizhi.future.login.LoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        page.stop().destroy();
+    }
+
+    /** The page of video 101, started: its first episode's play start only pauses the player. */
+    private static ActivityController<TVParticularsActivity> firstEpisode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVParticularsActivity.class).putExtra("news_id", "101");
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        Loop.until("first episode started", 8000, () -> String.valueOf(player.videoURL).endsWith("/101/1.m3u8") && !player.isPlaying());
+        return page;
+    }
+
+    @Test
+    public void fullScreenSettingsSetTheSpeedAndStoreWhatTheirLabelsSay() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        MyTCVodControllerLarge controls = player.mMyControllerlarge;
+        controls.findViewById(R.id.iv_setting).performClick();
+        controls.findViewById(R.id.bs_5).performClick();
+        assertEquals(1.5, player.getSpeed(), 0.001);
+        assertEquals(1.5, player.mCurrentSuperPlayerModel.speed, 0.001);
+
+        controls.findViewById(R.id.iv_setting).performClick();
+        Switch autoNext = controls.findViewById(R.id.skip_title);
+        autoNext.performClick();
+        assertEquals("自动播放下一集", autoNext.getText().toString());
+        assertTrue(PreferenceHelper.ins().getBooleanShareData("auto_play_next", false));
+        page.stop().destroy();
+    }
+
+    @Test
+    public void nextEpisodeButtonPlaysTheNextEpisode() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        player.mMyControllerlarge.findViewById(R.id.iv_next_set).performClick();
+        View cover = player.mMyControllerlarge.findViewById(R.id.rl_play_cover);
+        Loop.until("second episode started", 8000, () -> player.videoURL.endsWith("/101/2.m3u8") && cover.getVisibility() == View.GONE);
+        page.stop().destroy();
+    }
+
+    @Test
+    public void lockQualityAndMiniWindowCloseButtonsAct() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        MyTCVodControllerLarge controls = player.mMyControllerlarge;
+        controls.findViewById(R.id.iv_lock).performClick();
+        controls.findViewById(R.id.iv_phone_rato).performClick();
+        assertEquals("请先解除屏幕锁", ShadowToast.getTextOfLatestToast());
+
+        controls.findViewById(R.id.tv_quality).performClick();
+        RecyclerView qualities = controls.findViewById(R.id.wrl_rate_list);
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.icu_qualiy_root).getVisibility());
+        assertEquals(1, qualities.getAdapter().getItemCount());
+
+        player.settingSmallVideo();
+        player.findViewById(R.id.iv_close).performClick();
+        assertNull(player.findViewById(R.id.iv_close));
+        assertEquals(1, player.getPlayMode());
         page.stop().destroy();
     }
 }
