@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -315,6 +316,7 @@ public class LoopbackServer {
                 r.addProperty("play_timeout", 15);
                 r.addProperty("def", def);
                 r.add("defs", new Gson().toJsonTree(new String[]{"高清"}));
+                r.addProperty("is_down", cat.getAsJsonArray("downloadable").contains(new JsonPrimitive(id)) ? 1 : 0);
                 if (path.equals("tv/parse")) {
                     // A parsed page comes in segments (url and seconds of each).
                     JsonArray durl = new JsonArray();
@@ -486,6 +488,13 @@ public class LoopbackServer {
             if (path.equals("report/watch") && uid != null) {
                 JsonObject u = users.get(uid);
                 u.addProperty("watch_seconds", num(str(u, "watch_seconds"), 0) + num(p.get("up_time"), 0));
+            }
+            if (path.equals("report/watch")) {
+                // every so many watch reports, the page is asked to show its play interstitial
+                JsonObject plaque = cat.getAsJsonObject("watch_plaque");
+                JsonObject r = obj("is_plaque", counters.get(path) % num(str(plaque, "every"), 1) == 0 ? "1" : "0");
+                r.add("table_enters_hom_page_ad_data", obj("code_list", plaque.get("code_list")));
+                return ok(r);
             }
             return ok(path.equals("tv/bug") ? "反馈成功" : null);
         }

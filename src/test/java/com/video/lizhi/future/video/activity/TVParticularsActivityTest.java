@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_User;
+import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.PreferenceHelper;
 import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
 import com.video.lizhi.utils.views.tencentview.MyTCVodControllerLarge;
@@ -156,6 +159,38 @@ public class TVParticularsActivityTest {
         player.findViewById(R.id.iv_close).performClick();
         assertNull(player.findViewById(R.id.iv_close));
         assertEquals(1, player.getPlayMode());
+        page.stop().destroy();
+    }
+
+    @Test
+    public void downloadOpensThePickerWhichQueuesTheEpisode() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.get().findViewById(R.id.iv_dowload).performClick();
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        assertTrue(picker != null && picker.isShowing());
+        picker.getContentView().findViewById(R.id.tv_download).performClick();
+        assertTrue(DLUtils.ins().getDownLoadInfo().stream().anyMatch(b -> b.getId().startsWith("101_0_")));
+        page.stop().destroy();
+    }
+
+    @Test
+    public void everySecondWatchReportShowsThePlayInterstitial() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        TVParticularsActivity a = page.get();
+        MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        View asked = a.findViewById(R.id.look_ad_toast_root);
+        player.onResume();
+        Loop.settle(1100); // the first tick sets where the report interval starts
+        player.seekTo(63);
+        Loop.until("first report", 5000, () -> LoopbackServer.count("report/watch") == 1);
+        Loop.settle(300);
+        assertEquals(View.GONE, asked.getVisibility());
+        player.seekTo(127);
+        Loop.until("interstitial asked for", 5000, () -> asked.getVisibility() == View.VISIBLE);
+        Loop.until("interstitial shown", 5000, () -> "生存不易，看个广告支持一下~".equals(ShadowToast.getTextOfLatestToast()));
+        player.onPause();
         page.stop().destroy();
     }
 }
