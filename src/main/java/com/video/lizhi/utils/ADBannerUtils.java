@@ -317,7 +317,7 @@ public class ADBannerUtils extends ADBaseUtils{
 
                 // isSound is passed to setAutoPlayMuted, so true means muted. The toggle below
                 // pairs true with sound_close_az.
-                isSound = false;
+                isSound = true;
                 if (isSound) {
                     sound.setBackgroundResource(R.drawable.sound_open_az);
                     sound.setOnClickListener(new View.OnClickListener() {

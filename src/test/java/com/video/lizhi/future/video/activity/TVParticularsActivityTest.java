@@ -82,6 +82,8 @@ public class TVParticularsActivityTest {
         });
         MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
         Loop.until("a new series plays from its first episode", 8000, () -> String.valueOf(player.videoURL).endsWith("/media/101/1.m3u8"));
+        // the band between the player and the title holds the detail-top ad
+        Loop.until("top ad shown", 5000, () -> Loop.texts(a.findViewById(R.id.rl_detile_top_ad)).contains("GDT AD"));
 
         a.findViewById(R.id.iv_collect).performClick();
         Loop.until("collected", 5000, () -> "添加成功，请到 我的-我的收藏 查看记录".equals(ShadowToast.getTextOfLatestToast()));
