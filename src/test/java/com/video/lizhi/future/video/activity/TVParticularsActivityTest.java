@@ -14,6 +14,7 @@ import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_User;
@@ -183,6 +184,7 @@ public class TVParticularsActivityTest {
         TVParticularsActivity a = page.get();
         MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
         View asked = a.findViewById(R.id.look_ad_toast_root);
+        GameVideoApplication.mFinalCount = 1; // the page is in front (the app counts only after consent; other tests leave 0)
         player.onResume();
         Loop.settle(1100); // the first tick sets where the report interval starts
         player.seekTo(63);
