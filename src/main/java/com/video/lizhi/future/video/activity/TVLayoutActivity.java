@@ -229,6 +229,7 @@ public class TVLayoutActivity extends BaseActivity {
         v_pitch = headRootView.findViewById(R.id.v_pitch);
         // Unlike the fields around it, these views belong to the activity layout, not the header.
         tv_comment_number = (TextView) findViewById(R.id.tv_comment_number);
+        findViewById(R.id.ll_comment).setOnClickListener(this);
         iv_loding_root = findViewById(R.id.iv_loding_root);
         up_dec = (TextView) headRootView.findViewById(R.id.up_dec);
         iv_qieyuan = (ImageView) headRootView.findViewById(R.id.iv_qieyuan);

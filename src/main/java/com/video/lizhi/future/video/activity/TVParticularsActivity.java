@@ -32,6 +32,7 @@ import com.video.lizhi.future.video.adapter.PichVarietyAdapter;
 import com.video.lizhi.future.video.adapter.TVDetailHorizontalAdapter;
 import com.video.lizhi.future.video.adapter.TVSeriesItemAdapter;
 import com.video.lizhi.future.video.adapter.VideoRecommendStyleAdapter;
+import com.video.lizhi.future.video.fragment.VideoCommentFragment;
 import com.video.lizhi.projection.ProjectionController;
 import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.api.API_User;
@@ -3743,6 +3744,18 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 FeedBackActivity.startActivity(TVParticularsActivity.this);
             }
             break;
+            case R.id.ll_comment: {
+                // The comment list opens where the count stands; once it is open, a tap writes one.
+                View fl_comment = findViewById(R.id.fl_comment);
+                if (fl_comment.getVisibility() == View.VISIBLE) {
+                    ((VideoCommentFragment) getSupportFragmentManager().findFragmentById(R.id.fl_comment)).setComments();
+                } else {
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_comment, VideoCommentFragment.newInstance(news_id)).commit();
+                    fl_comment.setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.tv_comment)).setText("写评论");
+                }
+            }
+            break;
             case R.id.user_srcoll_hit:
                 if (user_srcoll_hit != null) {
                     user_srcoll_hit.setVisibility(View.GONE);
@@ -3833,6 +3846,11 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 }
                 // In full screen the press is always consumed, even when locked or while an ad is
                 // showing.
+                return true;
+            }
+            if (findViewById(R.id.fl_comment).getVisibility() == View.VISIBLE) {
+                findViewById(R.id.fl_comment).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.tv_comment)).setText("评论");
                 return true;
             }
             if (tvSelectVideoPopup != null && tvSelectVideoPopup.isShowing()) {

@@ -1,11 +1,14 @@
 package com.video.lizhi.future.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +17,7 @@ import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_User;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +94,29 @@ public class TVParticularsActivityTest {
         Loop.until("detail shown", 8000, () -> Loop.texts(a.getWindow().getDecorView()).contains("星海迷踪"));
         a.findViewById(R.id.iv_collect).performClick();
         assertEquals("com.video.lizhi.future.login.LoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        page.stop().destroy();
+    }
+
+    @Test
+    public void theCommentCountOpensTheVideosComments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Loop.login("13800003333");
+        JSONObject[] posted = new JSONObject[1];
+        API_User.ins().issueComment("test", "104", "笑到停不下来", "", (res, code, msg, id, cache) -> (posted[0] = res) == null);
+        Loop.until("comment posted", 5000, () -> posted[0] != null);
+
+        Intent intent = new Intent(app, TVParticularsActivity.class).putExtra("news_id", "104");
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        TVParticularsActivity a = page.get();
+        TextView count = a.findViewById(R.id.tv_comment_number);
+        Loop.until("comment count", 8000, () -> count.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
+        a.findViewById(R.id.ll_comment).performClick();
+        Loop.until("the video's comments", 5000, () -> Loop.texts(a.getWindow().getDecorView()).contains("笑到停不下来"));
+        a.findViewById(R.id.ll_comment).performClick();
+        assertTrue("open, the entry writes a comment", shadowOf(app).getLatestPopupWindow().isShowing());
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("back closes the comments", View.GONE, a.findViewById(R.id.fl_comment).getVisibility());
         page.stop().destroy();
     }
 }
