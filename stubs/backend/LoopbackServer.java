@@ -22,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -167,6 +169,12 @@ public class LoopbackServer {
                     b.addProperty("type", "1");
                     banners.add(b);
                 }
+                for (JsonObject b : iter(cat.getAsJsonArray("banners"))) {
+                    if (!str(b, "column_id").equals(p.get("column_id"))) continue;  // the other targets: album, web page, live channel
+                    JsonObject other = b.deepCopy();
+                    if (other.has("jump_link")) other.addProperty("jump_link", base + str(other, "jump_link"));
+                    banners.add(other);
+                }
                 r.add("banner_list", banners);
                 r.add("new_banner_list", banners);
                 r.add("list", page(cards(column(p.get("column_id"))), 1));
@@ -175,6 +183,7 @@ public class LoopbackServer {
             case "tv/sections": {
                 List<JsonObject> section = new ArrayList<>();
                 for (JsonElement c : cat.getAsJsonArray("columns")) {
+                    if (column(str(c, "column_id")).isEmpty()) continue;  // a column with pages of its own (刷一刷, 直播, 颜值)
                     JsonObject s = obj("style", "3");
                     s.addProperty("title", str(c, "name"));
                     s.add("list", page(cards(column(str(c, "column_id"))), 1));
@@ -231,6 +240,16 @@ public class LoopbackServer {
                 JsonObject r = obj("day_list", days);
                 r.add("list", perDay);
                 return ok(r);
+            }
+            case "tv/live": {
+                List<JsonObject> channels = new ArrayList<>();
+                for (JsonObject c : iter(cat.getAsJsonArray("channels"))) {
+                    JsonObject l = card(c);
+                    l.addProperty("vid", str(c, "news_id"));
+                    l.addProperty("is_collect", contains(list(uid, "collect"), str(c, "news_id")) ? "1" : "0");
+                    channels.add(l);
+                }
+                return ok(channels);
             }
             case "tv/detail": {
                 JsonObject v = video(id);
@@ -305,7 +324,9 @@ public class LoopbackServer {
                 r.addProperty("wurl", url);
                 r.addProperty("pl_id", num);
                 r.addProperty("mpl_id", "0");
-                r.addProperty("is_free_ad", 1);
+                JsonObject item = video(id);  // its pre-roll, where the catalogue gives one
+                r.addProperty("is_free_ad", item != null && item.has("is_free_ad") ? num(str(item, "is_free_ad"), 1) : 1);
+                if (item != null && item.has("ad_data")) r.add("ad_data", item.get("ad_data"));
                 r.addProperty("play_timeout", 15);
                 r.addProperty("def", def);
                 r.add("defs", new Gson().toJsonTree(new String[]{"高清"}));
@@ -325,7 +346,7 @@ public class LoopbackServer {
                 JsonObject v = video(id);
                 if (v == null) return fail(404, "视频不存在");
                 JsonObject r = card(v);
-                r.addProperty("online_time", str(v, "year"));
+                r.addProperty("online_time", LocalDate.of(num(str(v, "year"), 1970), 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
                 r.add("act", new JsonArray());
                 r.add("images", new JsonArray());
                 r.add("comments", page(fakeComments(id, 0), 1));
@@ -359,7 +380,8 @@ public class LoopbackServer {
                 for (JsonElement r : cat.getAsJsonArray("rooms")) {
                     if (str(r, "type").equals(p.get("type"))) rooms.add(r.getAsJsonObject());
                 }
-                return ok(page(rooms, page));
+                // the hot list (YanZhiListFragment) counts its pages from 0, the others from 1
+                return ok(page(rooms, "hot".equals(p.get("type")) ? num(p.get("page"), 0) + 1 : page));
             }
             // ---- search
             case "search/hot": {
@@ -594,6 +616,9 @@ public class LoopbackServer {
     private JsonObject video(String id) {
         for (JsonObject v : videos()) {
             if (str(v, "news_id").equals(id)) return v;
+        }
+        for (JsonObject c : iter(cat.getAsJsonArray("channels"))) {  // a live channel: its play address, collect
+            if (str(c, "news_id").equals(id)) return c;
         }
         return null;
     }

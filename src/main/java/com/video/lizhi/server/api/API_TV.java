@@ -98,6 +98,11 @@ public class API_TV {
         HttpUtils.ins().post(tag, "tv/notVideo", callback, "news_id", newsId);
     }
 
+    /** The live channels, each with its programmes and whether the user collected it. */
+    public void getTvLiveList(String tag, StringResponseCallback callback) {
+        HttpUtils.ins().post(tag, "tv/live", callback);
+    }
+
     /** Cursor paging: the comments after index. */
     public void getNotVideoCommentList(String tag, String newsId, int index, StringResponseCallback callback) {
         HttpUtils.ins().post(tag, "tv/notVideoComments", callback, "news_id", newsId, "index", index);

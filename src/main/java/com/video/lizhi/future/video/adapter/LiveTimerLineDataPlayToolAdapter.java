@@ -6,7 +6,7 @@ import com.video.lizhi.server.entry.TvListBean;
 
 import java.util.ArrayList;
 
-/** The programme list of a live channel in the full-screen controls, numbered, the current one marked. */
+/** The programme list of a live channel (start time and title), the current one marked. */
 public class LiveTimerLineDataPlayToolAdapter extends PlayToolListAdapter<TvListBean> {
 
     public interface LiveItemClickCallback extends OnPick {
@@ -18,6 +18,6 @@ public class LiveTimerLineDataPlayToolAdapter extends PlayToolListAdapter<TvList
 
     @Override
     protected String label(int position) {
-        return String.valueOf(position + 1);
+        return list.get(position).getStart_time() + "  " + list.get(position).getTitle();
     }
 }

@@ -21,11 +21,13 @@ import com.nextjoy.library.util.TimeUtil;
 import com.tencent.liteav.demo.play.view.TCVideoQulity;
 import com.video.lizhi.R;
 import com.video.lizhi.future.login.LoginActivity;
+import com.video.lizhi.future.video.adapter.LiveTimerLineDataPlayToolAdapter;
 import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.FlvcdDefInfo;
 import com.video.lizhi.server.entry.TVPlayLinkItemBean;
 import com.video.lizhi.server.entry.TvListBean;
+import com.video.lizhi.server.entry.TvLiveBean;
 import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.UMUpLog;
@@ -35,13 +37,16 @@ import com.video.lizhi.utils.net.AESKeyResponseCallback;
 import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
 import com.video.lizhi.utils.views.tencentview.adapter.ReteListAdapter;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 /**
  * The main tab of TVLiveActivity: loads the stream of a channel (API_TV.getTvURL) and hands it to
  * the activity through DataCallback, asks the activity's handler for the pre-roll (message 1180),
- * keeps the collect state and offers the stream's definitions in selectWindow.
+ * keeps the collect state, offers the stream's definitions in selectWindow and lists the channel's
+ * programmes (API_TV.getTvLiveList), the one on now marked, here and in the full-screen controls.
  */
 @SuppressLint("ValidFragment")
 public class LiveFragmentShowRoot extends BaseFragment implements View.OnClickListener {
@@ -63,6 +68,9 @@ public class LiveFragmentShowRoot extends BaseFragment implements View.OnClickLi
     private boolean loadAd;
     private ADData adData;
     private FlvcdDefInfo formatList;
+    private final ArrayList<TvListBean> programmes = new ArrayList<>();
+    private int current;
+    private LiveTimerLineDataPlayToolAdapter programmeAdapter;
     public PopupWindow selectWindow;
     private View rootView;
     private TextView tv_live_format, tv_live_collect;
@@ -82,6 +90,10 @@ public class LiveFragmentShowRoot extends BaseFragment implements View.OnClickLi
         tv_live_collect = rootView.findViewById(R.id.tv_live_collect);
         tv_live_format.setOnClickListener(this);
         tv_live_collect.setOnClickListener(this);
+        RecyclerView rv_live_programme = rootView.findViewById(R.id.rv_live_programme);
+        rv_live_programme.setLayoutManager(new LinearLayoutManager(getActivity()));
+        programmeAdapter = new LiveTimerLineDataPlayToolAdapter(getActivity(), programmes, current, null);
+        rv_live_programme.setAdapter(programmeAdapter);
         showState();
         return rootView;
     }
@@ -98,6 +110,7 @@ public class LiveFragmentShowRoot extends BaseFragment implements View.OnClickLi
         loadAd = true;
         setCollect(isCollect);
         load();
+        API_TV.ins().getTvLiveList(TAG, programmeCallBack);
     }
 
     /** Loads the stream again in another definition. */
@@ -214,6 +227,27 @@ public class LiveFragmentShowRoot extends BaseFragment implements View.OnClickLi
         tv_live_format.setText(formatList == null ? "" : formatList.getDef());
     }
 
+    /** The programmes of the channel playing; the one on now is the last that has started. */
+    private final StringResponseCallback programmeCallBack = new StringResponseCallback() {
+        @Override
+        public boolean onStringResponse(String response, int code, String msg, int type, boolean isCache) {
+            programmes.clear();
+            for (TvLiveBean channel : GsonUtils.jsonToList(response, TvLiveBean.class)) {
+                if (TextUtils.equals(channel.getVid(), vid) && channel.getList() != null) {
+                    programmes.addAll(channel.getList());
+                }
+            }
+            String now = new SimpleDateFormat("HH:mm").format(new Date());
+            current = 0;
+            for (int i = 0; i < programmes.size(); i++) {
+                if (programmes.get(i).getStart_time().compareTo(now) <= 0) current = i;
+            }
+            if (programmeAdapter != null) programmeAdapter.setSelect(current);
+            superVodPlayerView.mMyControllerlarge.setLiveType(1, programmes, current);
+            return false;
+        }
+    };
+
     private final AESKeyResponseCallback liveCallBack = new AESKeyResponseCallback() {
         @Override
         public boolean onStringResponse(String response, int code, String msg, int type, boolean isCache) {
@@ -229,7 +263,7 @@ public class LiveFragmentShowRoot extends BaseFragment implements View.OnClickLi
             }
             loadAd = false;
             showState();
-            superVodPlayerView.mMyControllerlarge.setLiveType(1, new ArrayList<TvListBean>(), 0);
+            superVodPlayerView.mMyControllerlarge.setLiveType(1, programmes, current);
             TVPlayLinkItemBean.url_listItem link = bean.getUrl_list() == null || bean.getUrl_list().isEmpty() ? null : bean.getUrl_list().get(0);
             dataCall.onUrlLoaded(link == null ? "" : link.getSurl(), link == null ? null : link.getPh(), null, formatList, String.valueOf(bean.getIs_use_server()));
             return false;

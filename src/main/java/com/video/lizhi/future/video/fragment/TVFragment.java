@@ -29,6 +29,7 @@ import com.nextjoy.library.core.event.MessageCenter;
 import com.nextjoy.library.core.event.EventListener;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.widget.EmptyLayout;
+import com.nextjoy.library.widget.recycle.BaseRecyclerAdapter;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -246,6 +247,18 @@ public class TVFragment extends BaseFragment {
             wr_header_tab.setLayoutManager(manager);
             tvHeaderTabAdapter = new TVHeaderTabAdapter(getActivity(), columtabList, column_name);
             wr_header_tab.setAdapter(tvHeaderTabAdapter);
+            tvHeaderTabAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int index, long id) {
+                    // A chip names a home column: the home pager, which holds this page, turns to
+                    // that column's page.
+                    for (int i = 0; list != null && i < list.size(); i++) {
+                        if (i != position && TextUtils.equals(list.get(i).getName(), columtabList.get(index).getName())) {
+                            ((ViewPager) rootView.getParent()).setCurrentItem(i);
+                        }
+                    }
+                }
+            });
             vp_title = headView.findViewById(R.id.vp_title);
             tv_title = headView.findViewById(R.id.tv_title);
             dotmanager = headView.findViewById(R.id.dotmanager);

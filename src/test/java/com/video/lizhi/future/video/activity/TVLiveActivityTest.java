@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
@@ -45,6 +51,42 @@ public class TVLiveActivityTest {
         assertTrue(player.videoURL, player.videoURL.endsWith("/media/105/1.m3u8"));
         assertTrue(player.isPlaying());
         assertEquals("高清", ((android.widget.TextView) c.get().findViewById(R.id.tv_live_format)).getText().toString());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPickOnTheChannelTabPlaysThatChannelAndListsItsProgrammes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TVLiveActivity.Companion.startActivity(app, "702", "loop_live_2", "0", 1);
+        ActivityController<TVLiveActivity> c = Robolectric.buildActivity(TVLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TVLiveActivity a = c.get();
+        View root = a.getWindow().getDecorView();
+        Loop.until("the channel's programmes", 5000, () -> Loop.texts(root).contains("20:00  黄金剧场"));
+
+        a.findViewById(R.id.tv_exchange).performClick();
+        RecyclerView channels = (RecyclerView) ((ViewPager) a.findViewById(R.id.pg_tv_view)).getChildAt(1);
+        Loop.until("channels", 5000, () -> channels.getChildCount() == 3);
+        assertTrue("the channel playing is marked", channels.getChildAt(1).isSelected());
+        assertEquals("少儿频道", ((TextView) channels.getChildAt(2)).getText().toString());
+        channels.getChildAt(2).performClick();
+
+        MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        Loop.until("its stream and programmes", 5000, () -> player.videoURL.endsWith("/media/703/1.m3u8")
+                && Loop.texts(root).contains("08:00  动画乐园") && !Loop.texts(root).contains("20:00  黄金剧场"));
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.pg_tv_view)).getCurrentItem());
+        // the full-screen controls list the same programmes
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.wrl_selection_live_list)).getAdapter().getItemCount());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aChannelWithoutFreeAdsShowsThePreRollFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TVLiveActivity.Companion.startActivity(app, "701", "loop_live_1", "0", 0);
+        ActivityController<TVLiveActivity> c = Robolectric.buildActivity(TVLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TextView timer = c.get().findViewById(R.id.timer);
+        Loop.until("pre-roll counting down", 5000, () -> timer.getVisibility() == View.VISIBLE && timer.getText().toString().endsWith(" 秒")
+                && ((FrameLayout) c.get().findViewById(R.id.rl_Ad_video)).getChildCount() > 0);
         c.pause().stop().destroy();
     }
 }
