@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
 import com.video.lizhi.utils.views.tencentview.MyTCVodControllerLarge;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +42,7 @@ import java.util.Arrays;
 
 import backend.LoopbackServer;
 
-/** The detail page up to (not including) play start: the signature check exits on a play start. */
+/** The detail page, started, not resumed: a play start there only pauses (in front the signature check exits). */
 @RunWith(RobolectricTestRunner.class)
 public class TVParticularsActivityTest {
 
@@ -195,6 +198,29 @@ public class TVParticularsActivityTest {
         Loop.until("interstitial asked for", 5000, () -> asked.getVisibility() == View.VISIBLE);
         Loop.until("interstitial shown", 5000, () -> "生存不易，看个广告支持一下~".equals(ShadowToast.getTextOfLatestToast()));
         player.onPause();
+        page.stop().destroy();
+    }
+
+    @Test
+    public void theCommentCountOpensTheVideosComments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Loop.login("13800003333");
+        JSONObject[] posted = new JSONObject[1];
+        API_User.ins().issueComment("test", "104", "笑到停不下来", "", (res, code, msg, id, cache) -> (posted[0] = res) == null);
+        Loop.until("comment posted", 5000, () -> posted[0] != null);
+
+        Intent intent = new Intent(app, TVParticularsActivity.class).putExtra("news_id", "104");
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        TVParticularsActivity a = page.get();
+        TextView count = a.findViewById(R.id.tv_comment_number);
+        Loop.until("comment count", 8000, () -> count.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
+        a.findViewById(R.id.ll_comment).performClick();
+        Loop.until("the video's comments", 5000, () -> Loop.texts(a.getWindow().getDecorView()).contains("笑到停不下来"));
+        a.findViewById(R.id.ll_comment).performClick();
+        assertTrue("open, the entry writes a comment", shadowOf(app).getLatestPopupWindow().isShowing());
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("back closes the comments", View.GONE, a.findViewById(R.id.fl_comment).getVisibility());
         page.stop().destroy();
     }
 }
