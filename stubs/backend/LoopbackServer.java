@@ -378,8 +378,50 @@ public class LoopbackServer {
                 }
                 return ok(tabs);
             }
-            case "search/list":
-                return ok(page(search(p.getOrDefault("key", "")), page));
+            case "search/list": {
+                String key = p.getOrDefault("key", "");
+                String type = p.getOrDefault("news_type", "0");
+                List<JsonObject> found = search(key);
+                if (!type.equals("0")) {
+                    // one result type, page by page
+                    List<JsonObject> ofType = new ArrayList<>();
+                    for (JsonObject v : found) {
+                        if (str(v, "news_type").equals(type)) ofType.add(v);
+                    }
+                    return ok(page(ofType, page));
+                }
+                // the first answer: "全部" (whole), then one entry per column type that has results
+                JsonArray types = new JsonArray();
+                JsonObject whole = obj("news_type", "0");
+                whole.addProperty("news_typeN", "0");
+                whole.addProperty("title", "全部");
+                whole.add("list", new Gson().toJsonTree(found));
+                types.add(whole);
+                for (JsonElement c : cat.getAsJsonArray("columns")) {
+                    List<JsonObject> ofType = new ArrayList<>();
+                    for (JsonObject v : found) {
+                        if (str(v, "news_type").equals(str(c, "news_type"))) ofType.add(v);
+                    }
+                    if (ofType.isEmpty()) continue;
+                    JsonObject t = obj("news_type", str(c, "news_type"));
+                    t.addProperty("news_typeN", str(c, "news_type"));
+                    t.addProperty("title", str(c, "name"));
+                    t.add("list", page(ofType, 1));
+                    types.add(t);
+                }
+                JsonObject r = obj("search_list", types);
+                for (JsonElement a : cat.getAsJsonArray("actors")) {
+                    if (str(a, "china_name").equals(key)) r.add("actor_info", actor(a.getAsJsonObject()));
+                }
+                for (JsonElement t : cat.getAsJsonArray("third_parties")) {
+                    if (found.isEmpty() && !key.isEmpty() && str(t, "title").contains(key)) {
+                        JsonObject other = t.getAsJsonObject().deepCopy();
+                        other.addProperty("down_url", base + str(t, "down_url"));
+                        r.add("three_parties", other);
+                    }
+                }
+                return ok(r);
+            }
             // ---- settings
             case "setting/update":
                 return ok(cat.get("update"));
@@ -604,6 +646,29 @@ public class LoopbackServer {
         for (JsonObject v : videos()) {
             if (!key.isEmpty() && (str(v, "title") + str(v, "act") + str(v, "cat")).contains(key)) r.add(card(v));
         }
+        return r;
+    }
+
+    /** An actor with the videos they play in (top_list) and the actors they play with (relevant_actor). */
+    private JsonObject actor(JsonObject a) {
+        JsonObject r = a.deepCopy();
+        JsonArray works = new JsonArray();
+        JsonArray partners = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        seen.add(str(a, "china_name"));
+        for (JsonObject v : videos()) {
+            List<String> names = java.util.Arrays.asList(str(v, "act").split(","));
+            if (!names.contains(str(a, "china_name"))) continue;
+            works.add(card(v));
+            for (JsonElement other : cat.getAsJsonArray("actors")) {
+                if (names.contains(str(other, "china_name")) && !seen.contains(str(other, "china_name"))) {
+                    seen.add(str(other, "china_name"));
+                    partners.add(other);
+                }
+            }
+        }
+        r.add("top_list", works);
+        r.add("relevant_actor", partners);
         return r;
     }
 

@@ -9,32 +9,40 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.R;
 import com.video.lizhi.future.search.adapter.SearchTabDatePageAdapter;
 import com.video.lizhi.server.api.API_Search;
+import com.video.lizhi.server.entry.ActorInfoBean;
+import com.video.lizhi.server.entry.ThreePartiesBean;
 import com.video.lizhi.server.entry.VideoThmeStyleModel;
 import com.video.lizhi.utils.BaseActivity;
 import com.video.lizhi.utils.SoftKeyboardUtil;
 import com.video.lizhi.utils.ToastUtil;
+import com.video.lizhi.utils.ad.ADSearchUtils;
 
 import java.util.ArrayList;
 
 /**
  * 搜索: the search home (SearchHomFragment: history and hot words) until a word is searched, then
- * the results, one SearchDatePageFragment per result type under a tab strip. Back from the
- * results returns to the search home. The keyword given at start is the suggested word (hint).
+ * the results, one SearchDatePageFragment per result type under a tab strip (the answer's
+ * search_list; its actor_info and three_parties go to the pages). Back from the results returns
+ * to the search home. The keyword given at start is the suggested word (hint). The search page's
+ * ad card loads into fl_ad.
  */
 public class SearchActivity extends BaseActivity implements TextView.OnEditorActionListener {
     private final String TAG = "SearchActivity";
     private final ArrayList<VideoThmeStyleModel> models = new ArrayList<>();
     private final ArrayList<String> titles = new ArrayList<>();
+    private final ArrayList<SearchDatePageFragment> pages = new ArrayList<>();
     private SearchHomFragment homFragment;
     private SearchTabDatePageAdapter tabAdapter;
     private EditText et_search;
@@ -54,18 +62,29 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 ToastUtil.showBottomToast(msg);
                 return false;
             }
-            JsonObject all = new JsonObject();
-            all.addProperty("news_type", "0");
-            all.addProperty("title", "全部");
-            all.add("list", JsonParser.parseString(result));
+            JsonObject all = JsonParser.parseString(result).getAsJsonObject();
+            ActorInfoBean actorInfoBean = new Gson().fromJson(all.get("actor_info"), ActorInfoBean.class);
+            ThreePartiesBean threePartiesBean = new Gson().fromJson(all.get("three_parties"), ThreePartiesBean.class);
             models.clear();
             titles.clear();
-            models.add(new Gson().fromJson(all, VideoThmeStyleModel.class));
+            models.addAll(new Gson().<ArrayList<VideoThmeStyleModel>>fromJson(all.get("search_list"), new TypeToken<ArrayList<VideoThmeStyleModel>>() {
+            }.getType()));
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (SearchDatePageFragment page : pages) {
+                transaction.remove(page);
+            }
+            pages.clear();
             for (VideoThmeStyleModel model : models) {
                 titles.add(model.getTitle());
+                SearchDatePageFragment page = SearchDatePageFragment.newInstance(key, model, actorInfoBean, threePartiesBean);
+                pages.add(page);
+                transaction.add(R.id.fl_result, page);
+                if (pages.size() > 1) {
+                    transaction.hide(page);
+                }
             }
+            transaction.commit();
             tabAdapter.setPosition(0);
-            showPage(0);
             return false;
         }
     };
@@ -95,11 +114,19 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         rv_tab.setAdapter(tabAdapter);
         homFragment = new SearchHomFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, homFragment).commit();
+        ADSearchUtils.ins().loadAllAdList(this, findViewById(R.id.fl_ad));
     }
 
     private void showPage(int position) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_result, SearchDatePageFragment.newInstance(key, models.get(position), null, null)).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.size(); i++) {
+            if (i == position) {
+                transaction.show(pages.get(i));
+            } else {
+                transaction.hide(pages.get(i));
+            }
+        }
+        transaction.commit();
     }
 
     /** Searches word: it goes into the box and the history, and its results replace the search home. */

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.SPCookieStore;
@@ -15,6 +14,7 @@ import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.server.entry.PichVariethBean;
 import com.video.lizhi.server.entry.TVThmeListBean;
 import com.video.lizhi.server.entry.User;
+import com.video.lizhi.server.entry.VideoThmeStyleModel;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -90,7 +90,8 @@ public class ApiTest {
     public void searchByKeyword() throws Exception {
         Answer answer = new Answer();
         API_Search.ins().getSearchTypeList("t", "星海", 1, "0", null, answer);
-        List<PichVariethBean> found = new Gson().fromJson(answer.await().data, new TypeToken<List<PichVariethBean>>() { }.getType());
+        VideoThmeStyleModel whole = new Gson().fromJson(new JSONObject(answer.await().data).getJSONArray("search_list").getString(0), VideoThmeStyleModel.class);
+        List<PichVariethBean> found = whole.getList();
         assertEquals(2, found.size());
         assertEquals("星海迷踪", found.get(0).getName());
     }
