@@ -1,6 +1,7 @@
 // Stand-in for the app's fork of the jaygoo M3U8 downloader (jaygoo.library.m3u8downloader.bean): one offline video
 // entry of the app's download list. status 0 waiting, 1 downloading, 2 paused, 3 done; dloadType 0 m3u8, 1 segmented;
-// path is the m3u8 (or segment) address the downloader fetches. Entries are equal when their ids are.
+// path is the m3u8 (or segment) address the downloader fetches; vmname is the episode's name, names the show's episode names.
+// Entries are equal when their ids are.
 package jaygoo.library.m3u8downloader.bean;
 
 import java.io.Serializable;
@@ -9,7 +10,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class DownBean implements Serializable {
-    private String id, newsid, vsch, vname, vmname, vcover, pl_id, names, newsType, site, path, surl, wurl, vquatly;
+    private String id, newsid, vsch, vname, vmname, vcover, pl_id, newsType, site, path, surl, wurl, vquatly;
+    private ArrayList<String> names;
     private int status, dloadType, retry, next;
     private HashMap<String, String> header;
     private ArrayList<DefListBean> def_list;
@@ -31,8 +33,8 @@ public class DownBean implements Serializable {
     public void setVcover(String vcover) { this.vcover = vcover; }
     public String getPl_id() { return pl_id; }
     public void setPl_id(String pl_id) { this.pl_id = pl_id; }
-    public String getNames() { return names; }
-    public void setNames(String names) { this.names = names; }
+    public ArrayList<String> getNames() { return names; }
+    public void setNames(ArrayList<String> names) { this.names = names; }
     public String getNewsType() { return newsType; }
     public void setNewsType(String newsType) { this.newsType = newsType; }
     public String getSite() { return site; }

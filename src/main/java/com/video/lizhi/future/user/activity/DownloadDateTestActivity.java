@@ -338,10 +338,10 @@ public class DownloadDateTestActivity extends BaseActivity {
         if (tvSelectVideoDowloadPopup == null) {
             if (dataList.size() != 0) {
                 tvSelectVideoDowloadPopup = new TVSelectVideoDowloadPopup(this, dataList.get(0).getVcover(), dataList.get(0).getVname(), -1,
-                        newsid, dataList.get(0).getPl_id(), null, dataList.get(0).getNewsType(), dataList.get(0).getHeader(), null, 0);
+                        newsid, dataList.get(0).getPl_id(), dataList.get(0).getNames(), dataList.get(0).getNewsType(), dataList.get(0).getHeader(), null);
             } else {
                 tvSelectVideoDowloadPopup = new TVSelectVideoDowloadPopup(this, "", "", -1,
-                        newsid, "1", null, "", new HashMap<String, String>(), null, 0);
+                        newsid, "1", new ArrayList<String>(), "", new HashMap<String, String>(), null);
             }
         }
         // Shown only while the list has items and the activity is not finishing, since show reads

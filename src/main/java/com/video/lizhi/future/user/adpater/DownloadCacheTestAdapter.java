@@ -71,7 +71,7 @@ public class DownloadCacheTestAdapter extends RecyclerView.Adapter<DownloadDateT
     @Override
     public void onBindViewHolder(@NonNull DownloadDateTestAdapter.Holder holder, int position) {
         final DownBean bean = list.get(position);
-        holder.title.setText(bean.getVname() + " " + bean.getNames());
+        holder.title.setText(bean.getVname() + " " + bean.getVmname());
         holder.desc.setText(STATUS[bean.getStatus()] + "  " + (int) bean.getProgress() + "%");
         holder.progress.setProgress((int) bean.getProgress());
         BitmapLoader.ins().loadImage(context, bean.getVcover(), R.drawable.def_fanqie_v_az, holder.cover);

@@ -53,7 +53,7 @@ public class DownloadDateTestAdapter extends RecyclerView.Adapter<DownloadDateTe
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         final DownBean bean = list.get(position);
-        holder.title.setText(bean.getVname() + " " + bean.getNames());
+        holder.title.setText(bean.getVname() + " " + bean.getVmname());
         holder.desc.setText(String.format("%.1fM", bean.getDowloadSizi()));
         holder.progress.setVisibility(View.GONE);
         BitmapLoader.ins().loadImage(context, bean.getVcover(), R.drawable.def_fanqie_v_az, holder.cover);
@@ -70,7 +70,7 @@ public class DownloadDateTestAdapter extends RecyclerView.Adapter<DownloadDateTe
                 } else {
                     ArrayList<String> urls = new ArrayList<>();
                     urls.add(h_2.a(bean.getPath()) + "/local.m3u8");
-                    TencentVideoActivity.startActivity(context, bean.getVname() + " " + bean.getNames(), urls);
+                    TencentVideoActivity.startActivity(context, bean.getVname() + " " + bean.getVmname(), urls);
                 }
             }
         });

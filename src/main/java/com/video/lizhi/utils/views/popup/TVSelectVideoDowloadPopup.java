@@ -32,10 +32,11 @@ import jaygoo.library.m3u8downloader.bean.DefListBean;
 import jaygoo.library.m3u8downloader.bean.DownBean;
 
 /**
- * Download picker of the detail page: a definition and the episodes to download (the named issues
- * of pichs, else the episode being played). "开始下载" queues one DownBean per episode (status 0)
- * in the download list, sends event 6180 and starts the queue; startDowload starts the first
- * waiting entry when none is running.
+ * Download picker of the detail page and the download list: a definition and the episodes to
+ * download (the named issues of pichs, or the episode names the list gives, else the episode
+ * being played). "开始下载" queues one DownBean per episode (status 0, with the show's episode
+ * names) in the download list, sends event 6180 and starts the queue; startDowload starts the
+ * first waiting entry when none is running.
  */
 public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnClickListener {
 
@@ -50,6 +51,7 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
     private ArrayList<DefListBean> defs;
     private int def, first, retry, next;
     private String site;
+    private ArrayList<String> names;
 
     public TVSelectVideoDowloadPopup(Activity activity, String cover, String title, int position, String newsId, String plId,
                                      ArrayList<PichVariethBean> pichs, String newsType, HashMap<String, String> header, String site, int from) {
@@ -78,6 +80,13 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
         setContentView(rootView);
     }
 
+    /** The download list's form: the episodes are the names the record keeps. */
+    public TVSelectVideoDowloadPopup(Activity activity, String cover, String title, int position, String newsId, String plId,
+                                     ArrayList<String> names, String newsType, HashMap<String, String> header, String site) {
+        this(activity, cover, title, position, newsId, plId, null, newsType, header, site, 0);
+        this.names = names;
+    }
+
     /** Shows the picker as high as view; position is the playing episode (-1: none). */
     public void show(View view, ArrayList<DefListBean> defs, int position, int retry, int next, String site, boolean fromDetail) {
         this.defs = defs;
@@ -94,6 +103,8 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
         first = 0;
         if (pichs != null && pichs.size() > 0) {
             for (PichVariethBean bean : pichs) episodes.add(bean.getName());
+        } else if (names != null && names.size() > 0) {
+            episodes.addAll(names);
         } else if (position >= 0) {
             first = position;
             episodes.add(String.valueOf(position + 1));
@@ -129,7 +140,7 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
             bean.setVsch(String.valueOf(first + i + 1));
             bean.setVname(title);
             bean.setVmname(episodes.get(i));
-            bean.setNames(episodes.get(i));
+            bean.setNames(new ArrayList<>(episodes));
             bean.setVcover(cover);
             bean.setPl_id(plId);
             bean.setNewsType(newsType);

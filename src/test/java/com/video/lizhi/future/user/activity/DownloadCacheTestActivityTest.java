@@ -53,7 +53,7 @@ public class DownloadCacheTestActivityTest {
         DownBean b = new DownBean();
         b.setId(id);
         b.setVname(name);
-        b.setNames(episode);
+        b.setVmname(episode);
         b.setStatus(status);
         b.setPath("http://127.0.0.1/media/" + id + ".m3u8");
         return b;

@@ -1,0 +1,79 @@
+package com.video.lizhi.future.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.video.lizhi.Loop;
+import com.video.lizhi.R;
+import com.video.lizhi.utils.DLUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+import backend.LoopbackServer;
+import jaygoo.library.m3u8downloader.bean.DownBean;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadDateTestActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        LoopbackServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        LoopbackServer.stop();
+    }
+
+    @Test
+    public void morePickerListsTheShowsEpisodesAndQueuesThePicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownBean done = new DownBean();
+        done.setId("101_0_高清");
+        done.setNewsid("101");
+        done.setVsch("1");
+        done.setVname("山河远行");
+        done.setVmname("第1集");
+        done.setNames(new ArrayList<>(Arrays.asList("第1集", "第2集", "第3集")));
+        done.setStatus(3);
+        DLUtils.ins().setDownLoadInfo(new LinkedList<>(Arrays.asList(done)));
+
+        Intent intent = new Intent(app, DownloadDateTestActivity.class).putExtra("newsid", "101");
+        DownloadDateTestActivity a = Robolectric.buildActivity(DownloadDateTestActivity.class, intent).setup().get();
+        Loop.settle(300);
+        assertTrue(Loop.texts(a.getWindow().getDecorView()).contains("山河远行 第1集"));
+        a.findViewById(R.id.iv_add_video).performClick();
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        Loop.settle(100);
+        assertTrue(Loop.texts(picker.getContentView()).containsAll(Arrays.asList("第1集", "第2集", "第3集")));
+
+        RecyclerView episodes = picker.getContentView().findViewById(R.id.rv_episode);
+        episodes.getChildAt(1).performClick();
+        picker.getContentView().findViewById(R.id.tv_download).performClick();
+        Loop.settle(100);
+
+        DownBean queued = DLUtils.ins().getDownLoadInfo().get(1);
+        assertEquals("第2集", queued.getVmname());
+        assertEquals("2", queued.getVsch());
+        assertEquals(done.getNames(), queued.getNames());
+    }
+}
