@@ -1,5 +1,5 @@
 // Stand-in for Umeng share and social login (com.umeng.socialize): sign-in answers on the main looper with a fixed
-// per-platform account (uid "stub_<platform>_uid") that the backend replacement accepts.
+// per-platform account (uid "stub_<platform>_uid", accessToken "stub_<platform>_token") that the backend replacement accepts.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -42,6 +42,7 @@ public class UMShareAPI {
             data.put("openid", id);
             data.put("name", media.name().toLowerCase() + " user");
             data.put("iconurl", "");
+            data.put("accessToken", "stub_" + media.name().toLowerCase() + "_token");
             listener.onComplete(media, 2, data);
         });
     }

@@ -81,6 +81,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void weChatSignInLogsIn() throws Exception {
+        AppConfig2.isJgLogin = 0;
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        Loop.settle(600);
+        a.findViewById(R.id.iv_wx).performClick();
+        Loop.until("logged in", 5000, () -> UserManager.ins().isLogin());
+        assertEquals("wechat用户", UserManager.ins().getNickname());
+    }
+
+    @Test
     public void wrongCodeShowsTheServerMessageAndStays() throws Exception {
         LoginActivity a = login("0000", true);
         Loop.until("answer shown", 5000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
