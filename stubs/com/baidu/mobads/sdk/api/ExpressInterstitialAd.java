@@ -1,4 +1,5 @@
-// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): interstitial; showing covers the activity for PLAY_MS, then it closes.
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): interstitial; a load answers as the SDK does (loaded, its
+// video downloaded, cached); showing covers the activity for PLAY_MS, then it closes.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ public class ExpressInterstitialAd {
                     return;
                 }
                 listener.onADLoaded();
+                listener.onVideoDownloadSuccess();
                 listener.onAdCacheSuccess();
             }
         });

@@ -54,4 +54,19 @@ public class ADTableScreenUtilsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("[show, close]", calls.toString());
     }
+
+    @Test
+    public void baiduInterstitialShowsOnceItsVideoIsDownloaded() {
+        AppConfig2.init(RuntimeEnvironment.getApplication());
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TvADEntry.TablePlaque plaque = new Gson().fromJson("{\"code_list\":[{\"ad_company_id\":\"26\",\"code_id\":\"bd1\"}]}",
+                TvADEntry.TablePlaque.class);
+
+        ADTableScreenUtils.ins().LoadFullVideo(activity, plaque, ADTableScreenUtils.TableType.SCREEN, new ADCPCallBack() {
+            public void adShow() { calls.add("show"); }
+            public void adClose() { calls.add("close"); }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("[show, close]", calls.toString());
+    }
 }
