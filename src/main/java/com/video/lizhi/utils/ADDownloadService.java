@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.nextjoy.library.log.AppLogger;
 import com.nextjoy.library.util.StorageUtil;
@@ -26,9 +27,10 @@ import java.io.File;
 
 /**
  * Downloads one file through Aria and mirrors its progress in a notification. This is not an
- * Android Service; callers start it with onStartCommand(url, context).
+ * Android Service; callers start it with onStartCommand(url, context). It registers itself with
+ * Aria as a DownloadTaskListener, so Aria calls its @Download methods.
  */
-public class ADDownloadService {
+public class ADDownloadService implements DownloadTaskListener {
     private static final String TAG = "downApkTag";
     public static final String KEY_FILE_NAME = "File_Name";
     public static final String KEY_DOWN_URL = "Down_Url";
@@ -142,10 +144,10 @@ public class ADDownloadService {
      * 下载新的安装包
      */
     public void downloadUpdateFile(String downloadUrl) {
-        // Saves into the directory held in path, so this must run after onStartCommand has set it.
+        // Saves to downloadApkPath, so this must run after onStartCommand has set it.
         Aria.download(this)
                 .load(downloadUrl)
-                .setFilePath(path)
+                .setFilePath(downloadApkPath)
                 .create();              //启动下载
         AppLogger.d("下载监听" + "create" + downloadUrl + "path--");
     }
@@ -198,6 +200,35 @@ public class ADDownloadService {
     }
 
 
+    // The listener's other task events; the notification follows only the ones above.
+    @Override
+    public void onWait(DownloadTask task) {
+    }
+
+    @Override
+    public void onPre(DownloadTask task) {
+    }
+
+    @Override
+    public void onTaskPre(DownloadTask task) {
+    }
+
+    @Override
+    public void onTaskResume(DownloadTask task) {
+    }
+
+    @Override
+    public void onTaskCancel(DownloadTask task) {
+    }
+
+    @Override
+    public void onTaskFail(DownloadTask task, Exception e) {
+    }
+
+    @Override
+    public void onNoSupportBreakPoint(DownloadTask task) {
+    }
+
     /**
      * Needs mConetxt and file_name, so it is only valid after onStartCommand has set them.
      */
@@ -236,7 +267,7 @@ public class ADDownloadService {
             u.mkdirs();
         }
 
-        downloadApkPath = path + fileName;
+        downloadApkPath = new File(path, fileName).getPath();
         AppLogger.d(TAG, new Object[]{"downloadApkPath = " + downloadApkPath});
 
         //如果存在则删除
@@ -252,6 +283,7 @@ public class ADDownloadService {
             createNotificationChannel(notificationManager);
         }
         builder = getNotificationBuilder();
+        Aria.download(this).register();
 
         if (!TextUtils.isEmpty(f.toString())) {
             createThread();
