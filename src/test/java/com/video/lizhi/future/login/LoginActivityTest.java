@@ -3,7 +3,9 @@ package com.video.lizhi.future.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +88,7 @@ public class LoginActivityTest {
         AppConfig2.isJgLogin = 0;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
-        Loop.settle(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // past the last click the fast-click guard kept, another test's too
         a.findViewById(R.id.iv_wx).performClick();
         Loop.until("logged in", 5000, () -> UserManager.ins().isLogin());
         assertEquals("wechat用户", UserManager.ins().getNickname());

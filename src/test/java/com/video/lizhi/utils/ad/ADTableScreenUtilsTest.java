@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home interstitial: a failing first network hands over to the next, whose show and close reach the caller. */
+/** The interstitial waterfall: a failing first network hands over to the next, whose show and close reach the caller; Baidu shows once its video is downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ADTableScreenUtilsTest {

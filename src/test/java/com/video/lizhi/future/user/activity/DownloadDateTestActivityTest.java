@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -59,7 +61,7 @@ public class DownloadDateTestActivityTest {
 
         Intent intent = new Intent(app, DownloadDateTestActivity.class).putExtra("newsid", "101");
         DownloadDateTestActivity a = Robolectric.buildActivity(DownloadDateTestActivity.class, intent).setup().get();
-        Loop.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // past the last click the fast-click guard kept, another test's too
         assertTrue(Loop.texts(a.getWindow().getDecorView()).contains("山河远行 第1集"));
         a.findViewById(R.id.iv_add_video).performClick();
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
