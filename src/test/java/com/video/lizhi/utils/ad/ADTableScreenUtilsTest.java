@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home interstitial: a failing first network hands over to the next, whose show and close reach the caller. */
+/** The interstitial waterfall: a failing first network hands over to the next, whose show and close reach the caller; Baidu shows once its video is downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ADTableScreenUtilsTest {
@@ -51,6 +51,21 @@ public class ADTableScreenUtilsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[show]", calls.toString());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("[show, close]", calls.toString());
+    }
+
+    @Test
+    public void baiduInterstitialShowsOnceItsVideoIsDownloaded() {
+        AppConfig2.init(RuntimeEnvironment.getApplication());
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TvADEntry.TablePlaque plaque = new Gson().fromJson("{\"code_list\":[{\"ad_company_id\":\"26\",\"code_id\":\"bd1\"}]}",
+                TvADEntry.TablePlaque.class);
+
+        ADTableScreenUtils.ins().LoadFullVideo(activity, plaque, ADTableScreenUtils.TableType.SCREEN, new ADCPCallBack() {
+            public void adShow() { calls.add("show"); }
+            public void adClose() { calls.add("close"); }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("[show, close]", calls.toString());
     }
