@@ -49,6 +49,7 @@ public class LoopbackServer {
     public static synchronized String start(int port) throws IOException {
         if (running == null) {
             running = new LoopbackServer(port);
+            AdServer.serve(running.server, running.base);
         }
         System.setProperty("lizhi.server", running.base);
         return running.base;

@@ -1,54 +1,43 @@
 package com.solnotec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
 
 import com.solnotec.pb.api.Response;
 import com.solnotec.pb.api.SdkConfig;
-import com.ubix.util.AndroidUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The strategy of the requested slot and ad type is picked and its waterfall runs by price, highest first. */
+/** The fetched config's strategy of the requested slot and ad type is picked and its waterfall runs by price, highest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StrategyConfigTest {
 
-    private static SdkConfig source(SdkConfig.Platform platform, long price) {
-        return SdkConfig.newBuilder().setPlatformId(platform).setSlotId(platform.name()).setBidPrice(price).build();
-    }
-
     @Test
-    public void picksSlotStrategyAndSortsWaterfallByPrice() {
+    public void picksSlotStrategyAndSortsWaterfallByPrice() throws Exception {
+        assertEquals("ok", MediationLaunch.launch(RuntimeEnvironment.getApplication()));
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        AndroidUtils.setContext(activity.getApplicationContext());
-        Response.Strategy splash = Response.Strategy.newBuilder().setMediationSlotId("s1").setAdType(1)
-                .setConcurrentCount(2).setTotalTimeout(4000)
-                .addWaterfallAdSources(source(SdkConfig.Platform.GDT, 10))
-                .addWaterfallAdSources(source(SdkConfig.Platform.PANGLE, 30))
-                .addWaterfallAdSources(source(SdkConfig.Platform.KUAISHOU, 20))
-                .addBiddingAdSources(source(SdkConfig.Platform.BAIDU, 50)).build();
-        Response response = Response.newBuilder()
-                .addStrategy(Response.Strategy.newBuilder().setMediationSlotId("s1").setAdType(3)
-                        .addWaterfallAdSources(source(SdkConfig.Platform.OPPO, 99)))
-                .addStrategy(splash).build();
+        Response response = UniteAdInitManger.getInstance().getResponse();
 
-        StrategyConfig config = StrategyConfig.buildStrategyConfig(activity, "app", response, 1, "s1");
+        StrategyConfig config = StrategyConfig.buildStrategyConfig(activity, "md_app", response, 1, "md_splash");
 
-        assertSame(splash, config.getStrategy());
-        assertEquals(2, config.concurrentCount);
-        assertEquals(4000, config.totalTimeout);
+        assertEquals(11, config.getStrategy().getStrategyId());
+        assertEquals(1, config.concurrentCount);
+        assertEquals(5000, config.totalTimeout);
         assertEquals(3, config.waterfallSources.size());
-        assertEquals(SdkConfig.Platform.PANGLE, config.waterfallSources.get(0).getPlatformId());
+        assertEquals(SdkConfig.Platform.GDT, config.waterfallSources.get(0).getPlatformId());
         assertEquals(SdkConfig.Platform.KUAISHOU, config.waterfallSources.get(1).getPlatformId());
-        assertEquals(SdkConfig.Platform.GDT, config.waterfallSources.get(2).getPlatformId());
-        assertEquals(SdkConfig.Platform.BAIDU, config.biddingSources.get(0).getPlatformId());
+        assertEquals(SdkConfig.Platform.SIGMOB, config.waterfallSources.get(2).getPlatformId());
+        assertEquals(SdkConfig.Platform.PANGLE, config.biddingSources.get(0).getPlatformId());
+        // the slot has no reward strategy
+        assertNull(StrategyConfig.buildStrategyConfig(activity, "md_app", response, 3, "md_splash").getStrategy());
     }
 }

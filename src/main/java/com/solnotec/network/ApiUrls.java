@@ -3,26 +3,32 @@ package com.solnotec.network;
 import android.text.TextUtils;
 
 /**
- * 管理所有接口地址（收敛硬编码）
+ * 管理所有接口地址（收敛硬编码）. The hosts are settings: system properties "mediation.server" (init and
+ * material addresses) and "mediation.md.url" (events), else the built-in hosts.
  */
 public class ApiUrls {
     public static String defaultInitHost = "";
     public static String customMdUrl = "";
     /**
-     * An empty customMdUrl falls back to the built-in event endpoint.
+     * An empty customMdUrl (no fetched config yet) falls back to the event address setting.
      */
     public static String getMdUrl() {
-        return TextUtils.isEmpty(customMdUrl)? "https://sdk-data.mediation.example/md":customMdUrl;
+        return TextUtils.isEmpty(customMdUrl)? System.getProperty("mediation.md.url", "https://sdk-data.mediation.example/md"):customMdUrl;
     }
+
+    private static String host() {
+        return System.getProperty("mediation.server", "https://mdt.mediation.example/mob/mediation/");
+    }
+
     public static String getInitUrl(String appKey) {
         // appKey is appended as given, without URL encoding.
-        return "https://mdt.mediation.example/mob/mediation/init?sv=1.5.2.1800&ak=" + appKey;
+        return host() + "init?sv=1.5.2.1800&ak=" + appKey;
     }
 
     public static String getMaterialCheckUrl() {
-        return "https://mdt.mediation.example/mob/mediation/material/chk";
+        return host() + "material/chk";
     }
     public static String getMaterialListUrl() {
-        return "https://mdt.mediation.example/mob/mediation/material/wlist";
+        return host() + "material/wlist";
     }
 }

@@ -1,6 +1,7 @@
 package com.lenovo.sdk.ads;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -27,8 +28,9 @@ public class AdRequestParams implements RequestParamsBuilder {
         // Null or empty values are skipped in both the query list and the JSON.
         if (TextUtils.isEmpty(value))
             return this;
-        // Each parameter is stored twice: as key=value for toQueryString and as a JSON field.
-        params.add(key + "=" + value);
+        // Each parameter is stored twice: as key=value (value URL-encoded) for toQueryString and as
+        // a JSON field.
+        params.add(key + "=" + Uri.encode(value));
         try {
             json.put(key, value);
         } catch (JSONException e) {

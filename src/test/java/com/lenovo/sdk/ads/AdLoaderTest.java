@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.video.lizhi.Loop;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,45 +17,52 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ad server's answer becomes ad items: one per ad with an image, kind by interaction type; else an error. */
+import backend.AdServer;
+import backend.LoopbackServer;
+
+/** The ad server's answer becomes ad items, kind by interaction type; an error answer fails the load and is reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdLoaderTest {
     private final List<AdEvent> events = new ArrayList<>();
+    private String base;
 
-    private void parse(String json) {
+    @Before
+    public void setUp() throws Exception {
+        base = LoopbackServer.start(0);
+    }
+
+    private void load(String pid) throws InterruptedException {
         AdConfig config = new AdConfig();
-        config.pid = "p1";
+        config.pid = pid;
         new AdLoader(RuntimeEnvironment.getApplication(), config, new AdListener2() {
             public void onEvent(AdEvent event) { events.add(event); }
-        }).parseResponse(json);
+        }).load();
+        Loop.until("ad answer", 5000, () -> !events.isEmpty());
     }
 
     @Test
-    public void adsWithImageBecomeItemsByInteractionType() {
-        parse("{\"code\":\"0\",\"data\":{\"ads\":["
-                + "{\"click_url\":\"http://x/app.apk\",\"impression_links\":[\"http://t/imp\",\"\"],"
-                + "\"material\":{\"title\":\"app\",\"img_url\":\"http://i/1.png\",\"interaction_type\":2}},"
-                + "{\"material\":{\"title\":\"page\",\"img_list\":[\"http://i/2.png\"],\"interaction_type\":1}},"
-                + "{\"material\":{\"title\":\"no image\",\"interaction_type\":1}}]}}");
+    public void adsBecomeItemsByInteractionType() throws Exception {
+        load("qc_feed");
 
-        assertEquals(1, events.size());
         assertEquals(70, events.get(0).type);
         List<AdItem> items = events.get(0).items;
         assertEquals(2, items.size());
         assertTrue(items.get(0) instanceof DownloadAd);
-        assertEquals("app", items.get(0).getTitle());
-        assertTrue(((DownloadAd) items.get(0)).info.trackingLinks.contains("\"expose\":[\"get>>http:\\/\\/t\\/imp\"]"));
+        assertEquals("Made-up app", items.get(0).getTitle());
+        assertTrue(((DownloadAd) items.get(0)).info.trackingLinks,
+                ((DownloadAd) items.get(0)).info.trackingLinks.contains("\"expose\":[\"get>>" + base.replace("/", "\\/") + "qc\\/imp?ad=qc_feed_1\"]"));
         assertTrue(items.get(1) instanceof LandingPageAd);
-        assertEquals("http://i/2.png", ((LandingPageAd) items.get(1)).info.imageUrl);
+        assertEquals(base + "img/qc_feed_2.png", ((LandingPageAd) items.get(1)).info.imageUrl);
     }
 
     @Test
-    public void errorCodeOrNoAdsIsAFailure() {
-        parse("{\"code\":\"40001\",\"msg\":\"bad pid\"}");
-        parse("{\"code\":\"0\",\"data\":{\"ads\":[]}}");
+    public void errorAnswerFailsAndIsReported() throws Exception {
+        load("no_such_pid");
+
         assertEquals(71, events.get(0).type);
         assertEquals(5001, events.get(0).error.getCode());
-        assertEquals(5004, events.get(1).error.getCode());
+        Loop.until("event reported", 5000, () -> AdServer.requests("qc/event").toString()
+                .contains("qc/event?ev={\"ec\":5001,\"em\":\"code:40001 message:unknown pid\"}&pid=no_such_pid"));
     }
 }

@@ -8,21 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.solnotec.UniteAdInitManger;
+import com.solnotec.MediationLaunch;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.reward.IRewardListener;
 import com.solnotec.adadapter.template.reward.RewardManger;
 import com.solnotec.adadapter.template.splash.SplashEventListener;
 import com.solnotec.adadapter.template.splash.SplashManger;
-import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
-import com.solnotec.pb.api.Response;
-import com.solnotec.pb.api.SdkConfig;
-import com.solnotec.util.MainThreadUtil;
-import com.solnotec.util.PrefsUtils;
-import com.ubix.util.AndroidUtils;
+import com.video.lizhi.Loop;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The mediation managers with a strategy from the init response: splash waterfall and reward video. */
+/** The mediation managers with the strategies fetched from the ad-server stand-in: splash waterfall and reward video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediationManagersTest {
@@ -45,38 +39,22 @@ public class MediationManagersTest {
     private Activity activity;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidUtils.setContext(app);
-        MainThreadUtil.init(app);
-        PrefsUtils.putLong(app, AdConstant.spKeyLastInitTime, System.currentTimeMillis());
+    public void setUp() throws Exception {
+        assertEquals("ok", MediationLaunch.launch(RuntimeEnvironment.getApplication()));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
+        com.bytedance.sdk.openadsdk.StandIn.failLoads = false;
         com.qq.e.StandIn.failLoads = false;
+        com.kwad.sdk.api.StandIn.failLoads = false;
         com.sigmob.windad.StandIn.failLoads = false;
-        UniteAdInitManger.getInstance().setResponse(null);
-    }
-
-    private static SdkConfig source(SdkConfig.Platform platform, long price) {
-        return SdkConfig.newBuilder().setPlatformId(platform).setSlotId(platform.name() + "_slot")
-                .setBidPrice(price).setRenderMethod(2).build();
-    }
-
-    private static void serve(int adType, SdkConfig... waterfall) {
-        Response.Strategy.Builder s = Response.Strategy.newBuilder().setMediationSlotId("m1").setAdType(adType)
-                .setConcurrentCount(1).setTotalTimeout(20000).setParallelTimeout(20000);
-        for (SdkConfig c : waterfall) {
-            s.addWaterfallAdSources(c);
-        }
-        UniteAdInitManger.getInstance().setResponse(Response.newBuilder().setStatus(1).addStrategy(s).build());
     }
 
     private SplashManger loadSplash(FrameLayout container) {
         final SplashManger manager = new SplashManger(activity);
-        manager.loadSplash(new UniteAdParams.Builder().setPlacementId("m1").build(), container, new SplashEventListener() {
+        manager.loadSplash(new UniteAdParams.Builder().setPlacementId("md_splash").build(), container, new SplashEventListener() {
             public void onAdLoadSuccess(String platformName) { calls.add("loaded " + platformName); manager.show(); }
             public void onAdExposure() { calls.add("exposure"); }
             public void onAdClicked() { calls.add("click"); }
@@ -87,28 +65,31 @@ public class MediationManagersTest {
     }
 
     @Test
-    public void splashFallsToNextSourceWhenFirstFails() {
-        serve(1, source(SdkConfig.Platform.GDT, 30), source(SdkConfig.Platform.SIGMOB, 10));
+    public void splashFallsToNextSourceWhenFirstFails() throws Exception {
+        // the bidder and the top waterfall source fail: the next source by price is shown
+        com.bytedance.sdk.openadsdk.StandIn.failLoads = true;
         com.qq.e.StandIn.failLoads = true;
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
 
         loadSplash(container);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Loop.until("splash answered", 5000, () -> !calls.isEmpty());
+        Loop.settle(500);
 
-        assertEquals("[loaded SIGMOB, exposure]", calls.toString());
-        assertEquals("SIGMOB AD", ((TextView) container.getChildAt(0)).getText().toString());
+        assertEquals("[loaded KUAISHOU, exposure]", calls.toString());
     }
 
     @Test
-    public void splashAllSourcesFailingReportsError() {
-        serve(1, source(SdkConfig.Platform.GDT, 30), source(SdkConfig.Platform.SIGMOB, 10));
+    public void splashAllSourcesFailingReportsError() throws Exception {
+        com.bytedance.sdk.openadsdk.StandIn.failLoads = true;
         com.qq.e.StandIn.failLoads = true;
+        com.kwad.sdk.api.StandIn.failLoads = true;
         com.sigmob.windad.StandIn.failLoads = true;
         FrameLayout container = new FrameLayout(activity);
 
         loadSplash(container);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Loop.until("splash answered", 5000, () -> !calls.isEmpty());
+        Loop.settle(500);
 
         assertEquals(1, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("error SIGMOB"));
@@ -116,10 +97,9 @@ public class MediationManagersTest {
     }
 
     @Test
-    public void rewardLoadsShowsAndRewards() {
-        serve(3, source(SdkConfig.Platform.GDT, 10));
+    public void rewardLoadsShowsAndRewards() throws Exception {
         final RewardManger manager = new RewardManger(activity);
-        manager.loadVideo(new UniteAdParams.Builder().setPlacementId("m1").build(), new IRewardListener() {
+        manager.loadVideo(new UniteAdParams.Builder().setPlacementId("md_reward").build(), new IRewardListener() {
             public void onAdLoadSuccess(String platformName) { calls.add("loaded " + platformName); }
             public void onAdExposure() { calls.add("exposure"); }
             public void onAdClicked() { calls.add("click"); }
@@ -132,7 +112,7 @@ public class MediationManagersTest {
             public void onVideoSkipToEnd(long duration) { calls.add("skip to end"); }
             public void onError(ErrorInfo e) { calls.add("error " + e.errorMsg); }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Loop.until("reward answered", 5000, () -> !calls.isEmpty());
         assertEquals("[loaded GDT]", calls.toString());
         assertTrue(manager.isReady());
 

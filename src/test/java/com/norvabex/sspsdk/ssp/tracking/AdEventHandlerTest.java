@@ -1,68 +1,57 @@
 package com.norvabex.sspsdk.ssp.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.norvabex.sspsdk.constant.AdEvent;
 import com.norvabex.sspsdk.core.model.AdInfo;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.video.lizhi.Loop;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** An ad's tracking links are called once per event type, except closes, which are called every time. */
+import backend.AdServer;
+import backend.LoopbackServer;
+
+/**
+ * An ad's tracking links are called once per event type, except closes, which are called every time; queued pingbacks go
+ * out with the next immediate one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdEventHandlerTest {
-    private final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
-    private HttpServer server;
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
 
     @Test
     public void eachEventTypeIsTrackedOnceButClosesEveryTime() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            public void handle(HttpExchange exchange) throws IOException {
-                hits.add(exchange.getRequestURI().getPath());
-                exchange.sendResponseHeaders(204, -1);
-                exchange.close();
-            }
-        });
-        server.start();
-        String base = "http://localhost:" + server.getAddress().getPort();
-        AdInfo ad = new AdInfo(new JSONObject("{\"id\":\"a1\",\"trackings\":{"
-                + "\"TRACKING_IMPRESSION\":[\"" + base + "/imp\"],\"TRACKING_START\":[\"" + base + "/start\"],"
-                + "\"TRACKING_CLOSE\":[\"" + base + "/close\"]}}"));
+        String base = LoopbackServer.start(0) + "qy/track/";
+        AdInfo ad = new AdInfo(new JSONObject("{\"id\":\"qy_ad_1\",\"duration\":15000,\"trackings\":{"
+                + "\"TRACKING_IMPRESSION\":[\"" + base + "imp\"],\"TRACKING_START\":[\"" + base + "start\"],"
+                + "\"TRACKING_CLOSE\":[\"" + base + "close\"]}}"));
+        int before = AdServer.requests("qy/").size();
 
         AdEventHandler handler = AdEventHandler.getInstance();
         for (AdEvent event : new AdEvent[]{AdEvent.AD_EVENT_IMPRESION, AdEvent.AD_EVENT_START, AdEvent.AD_EVENT_CLOSE,
-                AdEvent.AD_EVENT_IMPRESION, AdEvent.AD_EVENT_START, AdEvent.AD_EVENT_CLOSE}) {
+                AdEvent.AD_EVENT_IMPRESION, AdEvent.AD_EVENT_START, AdEvent.AD_EVENT_CLOSE, AdEvent.AD_EVENT_STOP}) {
             handler.onAdEvent(ad, event, null);
         }
-        for (int i = 0; i < 100 && hits.size() < 4; i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(300);
+        Loop.until("tracked", 5000, () -> AdServer.requests("qy/").size() - before >= 6);
+        Loop.settle(300);
 
-        List<String> sorted = new ArrayList<>(hits);
-        Collections.sort(sorted);
-        assertEquals("[/close, /close, /imp, /start]", sorted.toString());
+        List<String> hits = new ArrayList<>(AdServer.requests("qy/").subList(before, AdServer.requests("qy/").size()));
+        Collections.sort(hits);
+        assertEquals(6, hits.size());
+        assertTrue(hits.toString(), hits.get(0).startsWith("qy/pingback?t=AD_START&ad=qy_ad_1"));
+        assertTrue(hits.toString(), hits.get(1).startsWith("qy/pingback?t=ST_VIDEO_PLAY_DURATION&ad=qy_ad_1"));
+        assertEquals("[qy/track/close | accepted, qy/track/close | accepted, qy/track/imp | accepted, qy/track/start | accepted]",
+                hits.subList(2, 6).toString());
     }
 }
