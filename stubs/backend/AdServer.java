@@ -1,8 +1,9 @@
 // Stand-in for the ad servers behind the bundled ad SDK code, which can't be had: plain answers from the
 // made-up data file stubs/backend/ads.json (system property "ads.data"), served on the backend
 // replacement's port. Mediation (mob/mediation/init, material/wlist, material/chk; event batches at
-// mob/md), hling config (hling/init), Lenovo Qc (qc/ad, qc/config, qc/track, qc/event), norvabex
-// pingbacks and tracking links (qy/...), and the ad pictures (img/<name>.png, one solid colour each).
+// mob/md), hling config (hling/init), Lenovo Qc (qc/ad, qc/config, qc/track, qc/event), norvabex ads
+// (qy/ad?slot=), pingbacks and tracking links (other qy/ paths), and the ad pictures (img/<name>.png, one
+// solid colour each).
 // Every request is printed and kept (requests()) so a run can see it.
 package backend;
 
@@ -66,6 +67,7 @@ public final class AdServer {
         System.setProperty("hling.init.url", base + "hling/init?");
         System.setProperty("qc.ad.server", base + "qc/");
         System.setProperty("qy.pingback.server", base + "qy/pingback");
+        System.setProperty("ad.images", base + "img/");
     }
 
     /** The requests received so far whose path starts with prefix (e.g. "qc/event"), each as "path?query | note". */
@@ -157,6 +159,13 @@ public final class AdServer {
                     r.add("se", sources == null ? new JsonArray() : sources);
                     out = r.toString().getBytes(StandardCharsets.UTF_8);
                     note = sources == null ? "no such pid" : sources.getAsJsonArray().size() + " sources";
+                    break;
+                }
+                case "qy/ad": {
+                    JsonElement ad = data.getAsJsonObject("qy_ads").get(String.valueOf(q.get("slot")));
+                    status = ad == null ? 404 : 200;
+                    out = ad == null ? new byte[0] : ad.toString().getBytes(StandardCharsets.UTF_8);
+                    note = ad == null ? "no such slot" : "ad " + ad.getAsJsonObject().get("id").getAsString();
                     break;
                 }
                 default:

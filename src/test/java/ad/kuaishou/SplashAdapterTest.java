@@ -21,9 +21,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.init.HlingHost;
 import app.ads.mediation.adapter.SplashAdCallback;
 
-/** The hling layer's Kuaishou splash adapter reports load, exposure and close, or the failure, to its callback. */
+/** The hling layer's Kuaishou splash adapter, given its fetched slot, reports load, exposure and close, or the failure, to its callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SplashAdapterTest {
@@ -34,10 +35,8 @@ public class SplashAdapterTest {
         com.kwad.sdk.api.StandIn.failLoads = false;
     }
 
-    private SplashAdapter load(Activity activity, FrameLayout container) {
-        AdInfo info = new AdInfo();
-        info.appId = "ks_app";
-        info.posId = "1234";
+    private SplashAdapter load(Activity activity, FrameLayout container) throws Exception {
+        AdInfo info = HlingHost.info(HlingHost.slot("splash", "sdk_kuaishou"));
         return new SplashAdapter(activity, info, container, new SplashAdCallback() {
             public void onAdLoaded(AdInfo adInfo, String source) { calls.add("loaded " + source); }
             public void onAdFailed(String msg, int code, String source, AdInfo adInfo) { calls.add("failed " + source); }
@@ -48,7 +47,7 @@ public class SplashAdapterTest {
     }
 
     @Test
-    public void loadsShowsAndCloses() {
+    public void loadsShowsAndCloses() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -63,7 +62,7 @@ public class SplashAdapterTest {
     }
 
     @Test
-    public void failedLoadReachesCallback() {
+    public void failedLoadReachesCallback() throws Exception {
         com.kwad.sdk.api.StandIn.failLoads = true;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         load(activity, new FrameLayout(activity));

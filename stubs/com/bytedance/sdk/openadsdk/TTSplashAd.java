@@ -1,5 +1,5 @@
-// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): a splash: its view is the placeholder; attachment reports the show, a tap the click,
-// PLAY_MS later the time is over.
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): a splash: its view is the placeholder; attachment
+// posts the show to the main looper, a tap reports the click, PLAY_MS later the time is over.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -35,15 +35,22 @@ public class TTSplashAd {
         });
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (listener == null) {
-                    return;
-                }
-                listener.onAdShow(v, 2);
+            public void onViewAttachedToWindow(final View v) {
+                // reported once the view is on screen, as the SDK does, to the listener set by then
+                AdStandIn.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onAdShow(v, 2);
+                        }
+                    }
+                });
                 AdStandIn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onAdTimeOver();
+                        if (listener != null) {
+                            listener.onAdTimeOver();
+                        }
                     }
                 }, AdStandIn.PLAY_MS);
             }

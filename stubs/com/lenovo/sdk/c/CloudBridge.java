@@ -1,5 +1,5 @@
 // Stand-in for the Lenovo Qc ad SDK's cloud plugin bridge (com.lenovo.sdk.c): the plugin package
-// name (its classes are absent, so reflective calls into it find nothing) and the consent flag.
+// name (its network plug-ins stand in com.lenovo.sdk.cloud) and the consent flag.
 package com.lenovo.sdk.c;
 
 public class CloudBridge {

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): asks the app to confirm an app download; the placeholder downloads nothing, so never asks.
+// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): asks the app to confirm an app download (a tap on a download ad); the placeholder then downloads nothing.
 package com.lenovo.sdk.open;
 
 import android.content.Context;

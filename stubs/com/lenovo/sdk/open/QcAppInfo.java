@@ -3,4 +3,9 @@ package com.lenovo.sdk.open;
 
 public class QcAppInfo {
     public String appName = "";
+
+    @Override
+    public String toString() {
+        return appName;
+    }
 }

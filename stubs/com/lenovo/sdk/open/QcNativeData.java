@@ -1,5 +1,6 @@
-// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): one native ad: plain fields (an image ad); binding puts the placeholder behind the given
-// view, reports the exposure, and a tap on a click view reports the click.
+// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): one native ad: plain fields (an image ad that downloads an
+// app); binding puts the placeholder behind the given view, reports the exposure, and a tap on a click view reports the
+// click, then asks the download listener to confirm the download (the placeholder downloads nothing).
 package com.lenovo.sdk.open;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import standin.AdStandIn;
 
 public class QcNativeData {
     private QcNativeActionListener listener;
+    private QcAppDownloadListener downloadListener;
 
     public String getTitle() {
         return "广告";
@@ -41,9 +43,9 @@ public class QcNativeData {
         return 2;
     }
 
-    /** 0: opens a web page. */
+    /** 0: opens a web page, 1: downloads an app. */
     public int getInteractionType() {
-        return 0;
+        return 1;
     }
 
     public int getImageWidth() {
@@ -74,10 +76,11 @@ public class QcNativeData {
     }
 
     public void setDownLoadInfoListener(QcAppDownloadListener l) {
+        downloadListener = l;
     }
 
     public void fetchAppDownloadInfo(QcAppInfoCallback callback) {
-        callback.infoLoaded(new QcAppInfo());
+        callback.infoLoaded(StandIn.appInfo());
     }
 
     public View bindAdToView(ViewGroup content, List<View> clickViews) {
@@ -90,6 +93,7 @@ public class QcNativeData {
                     if (listener != null) {
                         listener.onClicked();
                     }
+                    StandIn.confirmDownload(view.getContext(), downloadListener);
                 }
             });
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): rewarded video; showing covers the activity for PLAY_MS, then it rewards and closes.
+// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): rewarded video; showing covers the activity for PLAY_MS, then it rewards and closes; a tap clicks and asks for the download confirmation.
 package com.lenovo.sdk.open;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import standin.AdStandIn;
 public class QcReward {
     private final Activity activity;
     private final QcRewardActionListener listener;
+    private QcAppDownloadListener downloadListener;
 
     public QcReward(Activity activity, String placeId, QcRewardActionListener listener) {
         this.activity = activity;
@@ -15,10 +16,11 @@ public class QcReward {
     }
 
     public void setDownloadInfoListener(QcAppDownloadListener l) {
+        downloadListener = l;
     }
 
     public void fetchAppDownloadInfo(QcAppInfoCallback callback) {
-        callback.infoLoaded(new QcAppInfo());
+        callback.infoLoaded(StandIn.appInfo());
     }
 
     public void loadAd() {
@@ -44,6 +46,7 @@ public class QcReward {
             @Override
             public void run() {
                 listener.onAdClicked();
+                StandIn.confirmDownload(activity, downloadListener);
             }
         }, new Runnable() {
             @Override

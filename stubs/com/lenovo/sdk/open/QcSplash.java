@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): splash; the placeholder stays PLAY_MS in the container, then the splash is dismissed.
+// Stand-in for the Lenovo (Qc) ad SDK (com.lenovo.sdk.open): splash; the placeholder stays PLAY_MS in the container, then the splash is dismissed; a tap clicks and asks for the download confirmation.
 package com.lenovo.sdk.open;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import standin.AdStandIn;
 public class QcSplash {
     private final Activity activity;
     private final QcSplashActionListener listener;
+    private QcAppDownloadListener downloadListener;
 
     public QcSplash(Activity activity, String placeId, QcSplashActionListener listener) {
         this.activity = activity;
@@ -16,10 +17,11 @@ public class QcSplash {
     }
 
     public void setDownloadInfoListener(QcAppDownloadListener l) {
+        downloadListener = l;
     }
 
     public void fetchAppDownloadInfo(QcAppInfoCallback callback) {
-        callback.infoLoaded(new QcAppInfo());
+        callback.infoLoaded(StandIn.appInfo());
     }
 
     public void fetchOnly() {
@@ -40,6 +42,7 @@ public class QcSplash {
             @Override
             public void run() {
                 listener.onClicked();
+                StandIn.confirmDownload(activity, downloadListener);
             }
         }), new Runnable() {
             @Override

@@ -10,8 +10,8 @@ import java.util.List;
 public class AdConfig implements Cloneable {
     public String pid = "", tpid = "", appId = "", source = "", category = "", nativeTemplate = "";
     public String styleType = "", renderType = "", requestDesc = "", adMark = "", pageDesc = "";
-    public String adId = "", adData = "", itemDesc = "", ee = "";
-    public int order, platformType, displayStyle, filterMode, adType, subType, maxCount, hideInfo,
+    public String adData = "", itemDesc = "", ee = "";
+    public int order, platformType, displayStyle, filterMode, adType, maxCount, hideInfo,
             blockDownload, adRefresh, adSlotType, adWidth, adHeight, sequence, assetType,
             interactType, clickType, mp, aaFlag, ddFlag, ol, ao, cs, ciMillis, dr, ds, dc, hr, hs,
             hc, nc, ns, ac, ft, adNum, yvi, ri, ei, vs, sa, sr, tr, pl, rc, cv, cvt, oid, sss, ess,

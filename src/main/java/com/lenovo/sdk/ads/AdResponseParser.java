@@ -65,7 +65,7 @@ public class AdResponseParser {
                         config.adHeight = adHeight;
                         config.sequence = sequence;
 
-                        config.adId = item.optString("id", "");
+                        config.tpid = item.optString("id", "");
                         // A missing pt defaults to 2, the platform that is limited to the adType
                         // list below.
                         config.platformType = item.optInt("pt", 2);

@@ -125,35 +125,36 @@ public class MediationAdLoader extends BaseAdLoader implements AdListener2 {
             return;
         }
 
-        // Each pair resolves a different reflected factory n2, with this loader as listener. An
-        // unlisted pair leaves adImpl unchanged; on a first load it is null, so load fails with
-        // 2002.
-        if(config.adType == 2 && config.subType == 1) {
+        // Each pair of platform (config pt) and ad type (config at, the pairs AdResponseParser
+        // hands to the same plug-ins) resolves a different reflected factory n2, with this loader
+        // as listener. An unlisted pair leaves adImpl unchanged; on a first load it is null, so
+        // load fails with 2002.
+        if(config.platformType == 2 && config.adType == 1) {
             AdImpl adImpl = (AdImpl) ReflectUtil.invokeStaticMethod("" +
                     CloudBridge.CLOUD_PACKAGE + ".y.o.a", null, "n2",
                     new Class<?>[]{Context.class, AdConfig.class, AdListener2.class}, this.context, this.config, this);
             this.adImpl = adImpl;
-        } else if(config.adType == 2 && config.subType == 2) {
+        } else if(config.platformType == 2 && config.adType == 2) {
             AdImpl adImpl = (AdImpl) ReflectUtil.invokeStaticMethod("" +
                     CloudBridge.CLOUD_PACKAGE + ".b.o.a", null, "n2",
                     new Class<?>[]{Context.class, AdConfig.class, AdListener2.class}, this.context, this.config, this);
             this.adImpl = adImpl;
-        } else if(config.adType == 2 && config.subType == 3) {
+        } else if(config.platformType == 2 && config.adType == 3) {
             AdImpl adImpl = (AdImpl) ReflectUtil.invokeStaticMethod("" +
                     CloudBridge.CLOUD_PACKAGE + ".p.o.a", null, "n2",
                     new Class<?>[]{Context.class, AdConfig.class, AdListener2.class}, this.context, this.config, this);
             this.adImpl = adImpl;
-        } else if(config.adType == 2 && config.subType == 5) {
+        } else if(config.platformType == 2 && config.adType == 5) {
             AdImpl adImpl = (AdImpl) ReflectUtil.invokeStaticMethod("" +
                     CloudBridge.CLOUD_PACKAGE + ".s.o.a", null, "n2",
                     new Class<?>[]{Context.class, AdConfig.class, AdListener2.class}, this.context, this.config, this);
             this.adImpl = adImpl;
-        } else if(config.adType == 2 && config.subType == 23) {
+        } else if(config.platformType == 2 && config.adType == 23) {
             AdImpl adImpl = (AdImpl) ReflectUtil.invokeStaticMethod("" +
                     CloudBridge.CLOUD_PACKAGE + ".z.o.a", null, "n2",
                     new Class<?>[]{Context.class, AdConfig.class, AdListener2.class}, this.context, this.config, this);
             this.adImpl = adImpl;
-        } else if(config.adType == 1) {
+        } else if(config.platformType == 1) {
             AdImpl adImpl = (AdImpl) ReflectUtil.invokeStaticMethod("" +
                     CloudBridge.CLOUD_PACKAGE + ".a.o.a", null, "n2",
                     new Class<?>[]{Context.class, AdConfig.class, AdListener2.class}, this.context, this.config, this);

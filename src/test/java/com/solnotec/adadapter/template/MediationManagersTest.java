@@ -31,7 +31,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The mediation managers with the strategies fetched from the ad-server stand-in: splash waterfall and reward video. */
+import backend.AdServer;
+
+/** The mediation managers with the strategies fetched from the ad-server stand-in: splash waterfall, mapping splash and reward video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediationManagersTest {
@@ -52,9 +54,9 @@ public class MediationManagersTest {
         com.sigmob.windad.StandIn.failLoads = false;
     }
 
-    private SplashManger loadSplash(FrameLayout container) {
+    private SplashManger loadSplash(String placement, FrameLayout container) {
         final SplashManger manager = new SplashManger(activity);
-        manager.loadSplash(new UniteAdParams.Builder().setPlacementId("md_splash").build(), container, new SplashEventListener() {
+        manager.loadSplash(new UniteAdParams.Builder().setPlacementId(placement).build(), container, new SplashEventListener() {
             public void onAdLoadSuccess(String platformName) { calls.add("loaded " + platformName); manager.show(); }
             public void onAdExposure() { calls.add("exposure"); }
             public void onAdClicked() { calls.add("click"); }
@@ -72,7 +74,7 @@ public class MediationManagersTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
 
-        loadSplash(container);
+        loadSplash("md_splash", container);
         Loop.until("splash answered", 5000, () -> !calls.isEmpty());
         Loop.settle(500);
 
@@ -87,13 +89,28 @@ public class MediationManagersTest {
         com.sigmob.windad.StandIn.failLoads = true;
         FrameLayout container = new FrameLayout(activity);
 
-        loadSplash(container);
+        loadSplash("md_splash", container);
         Loop.until("splash answered", 5000, () -> !calls.isEmpty());
         Loop.settle(500);
 
         assertEquals(1, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("error SIGMOB"));
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void mappingSplashShowsOnceTheServerPassesItsPicture() throws Exception {
+        // JD self-render ad drawn as a splash (ext splash_mapping_type 2, check_material 1)
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        loadSplash("md_mapping_splash", container);
+        Loop.until("splash answered", 5000, () -> !calls.isEmpty());
+        Loop.settle(500);
+
+        assertEquals("[loaded JINGMEI, exposure]", calls.toString());
+        List<String> checks = AdServer.requests("mob/mediation/material/chk");
+        assertTrue(checks.toString(), checks.get(checks.size() - 1).endsWith("-> 1"));
     }
 
     @Test

@@ -1,0 +1,15 @@
+// Stand-in for the Lenovo Qc ad SDK's cloud network plug-in "s" (shrunk name s.o.a); see CloudAd.
+package com.lenovo.sdk.cloud.s.o;
+
+import android.content.Context;
+
+import com.lenovo.sdk.ads.AdConfig;
+import com.lenovo.sdk.ads.AdImpl;
+import com.lenovo.sdk.ads.AdListener2;
+import com.lenovo.sdk.cloud.CloudAd;
+
+public class a {
+    public static AdImpl n2(Context context, AdConfig config, AdListener2 listener) {
+        return new CloudAd("s", config, listener);
+    }
+}
