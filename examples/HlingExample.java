@@ -6,8 +6,6 @@ import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.hling.core.ad.common.AdBean;
-import com.hling.core.common.util.AdInfo;
 import com.hling.core.common.utils.Config;
 import com.hling.core.common.utils.MyUtils;
 import com.hling.core.data.model.AdSlot;
@@ -28,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.init.AdSdkInitializer;
+import app.ads.init.HlingHost;
 import app.ads.init.InitStatus;
 import backend.LoopbackServer;
 
@@ -75,11 +74,11 @@ public class HlingExample {
         Runnable show;
         switch (slot.adFrom) {
             case "sdk_kuaishou":
-                show = new ad.kuaishou.SplashAdapter(activity, info(slot), container,
+                show = new ad.kuaishou.SplashAdapter(activity, HlingHost.info(slot), container,
                         Calls.printing(app.ads.mediation.adapter.SplashAdCallback.class, label, (m, a) -> calls.add(m)))::showSplash;
                 break;
             case "sdk_jzt":
-                show = new ad.jd.JdSplashAd(activity, bean(slot), container,
+                show = new ad.jd.JdSplashAd(activity, HlingHost.bean(slot), container,
                         Calls.printing(ads.mediation.core.platform.SplashAdCallback.class, label, (m, a) -> calls.add(m)))::showAd;
                 break;
             case "sdk_baidu":
@@ -87,11 +86,11 @@ public class HlingExample {
                         Calls.printing(adsdk.mediation.platform.adapter.SplashAdCallback.class, label, (m, a) -> calls.add(m)))::show;
                 break;
             case "sdk_yue":
-                show = new solnetor.YueSplashAdapter(activity, info(slot), container,
+                show = new solnetor.YueSplashAdapter(activity, HlingHost.info(slot), container,
                         Calls.printing(app.ads.mediation.adapter.SplashAdCallback.class, label, (m, a) -> calls.add(m)))::showSplash;
                 break;
             case "sdk_ubix":
-                show = new ubix.UbixSplashAdapter(activity, info(slot), container,
+                show = new ubix.UbixSplashAdapter(activity, HlingHost.info(slot), container,
                         Calls.printing(app.ads.mediation.adapter.SplashAdCallback.class, label, (m, a) -> calls.add(m)))::showSplash;
                 break;
             default:
@@ -109,10 +108,10 @@ public class HlingExample {
                 Calls.printing(app.ads.mediation.adapter.AdEventListener.class, label, (m, a) -> calls.add(m));
         app.ads.mediation.adapter.RewardAd2 ad;
         switch (slot.adFrom) {
-            case "sdk_kuaishou": ad = new ad.kuaishou.RewardVideoAdapter(activity, info(slot), listener); break;
-            case "sdk_lianxiang": ad = new adapter.feed.RewardAdAdapter(activity, info(slot), listener); break;
-            case "sdk_yue": ad = new solnetor.YueRewardAdapter(activity, info(slot), listener); break;
-            case "sdk_ubix": ad = new ubix.UbixRewardAdapter(activity, info(slot), listener); break;
+            case "sdk_kuaishou": ad = new ad.kuaishou.RewardVideoAdapter(activity, HlingHost.info(slot), listener); break;
+            case "sdk_lianxiang": ad = new adapter.feed.RewardAdAdapter(activity, HlingHost.info(slot), listener); break;
+            case "sdk_yue": ad = new solnetor.YueRewardAdapter(activity, HlingHost.info(slot), listener); break;
+            case "sdk_ubix": ad = new ubix.UbixRewardAdapter(activity, HlingHost.info(slot), listener); break;
             case "sdk_baidu": {
                 adsdk.mediation.platform.adapter.baidu.RewardVideoAdapter baidu = new adsdk.mediation.platform.adapter.baidu.RewardVideoAdapter(
                         activity, adSlot(slot), Calls.printing(adsdk.mediation.platform.adapter.AdEventListener.class, label, (m, a) -> calls.add(m)));
@@ -140,11 +139,11 @@ public class HlingExample {
         };
         switch (slot.adFrom) {
             case "sdk_kuaishou":
-                new ad.kuaishou.KsNativeAdLoader(activity, bean(slot), Calls.printing(ads.mediation.core.platform.AdCallback.class, label, host),
+                new ad.kuaishou.KsNativeAdLoader(activity, HlingHost.bean(slot), Calls.printing(ads.mediation.core.platform.AdCallback.class, label, host),
                         Calls.printing(ads.mediation.core.platform.VideoAdCallback.class, label, null)).loadAd();
                 break;
             case "sdk_jzt":
-                new ad.jd.JdNativeAdLoader(activity, bean(slot), Calls.printing(ads.mediation.core.platform.AdCallback.class, label, host)).loadAd();
+                new ad.jd.JdNativeAdLoader(activity, HlingHost.bean(slot), Calls.printing(ads.mediation.core.platform.AdCallback.class, label, host)).loadAd();
                 break;
             case "sdk_baidu":
                 new adsdk.mediation.platform.adapter.baidu.NativeFeedAd(activity, adSlot(slot),
@@ -152,7 +151,7 @@ public class HlingExample {
                         Calls.printing(adsdk.mediation.platform.adapter.VideoAdCallback.class, label, null)).loadAd();
                 break;
             case "sdk_lianxiang":
-                new adapter.feed.NativeAdapter(activity, info(slot), Calls.printing(app.ads.mediation.adapter.AdCallback.class, label, host),
+                new adapter.feed.NativeAdapter(activity, HlingHost.info(slot), Calls.printing(app.ads.mediation.adapter.AdCallback.class, label, host),
                         Calls.printing(app.ads.mediation.adapter.VideoAdCallback.class, label, null)).loadAd();
                 break;
             default:
@@ -191,24 +190,7 @@ public class HlingExample {
         }
     }
 
-    /** The slot as the hling SDK hands it to an adapter: one of three beans. */
-    private static AdInfo info(SlotBean s) {
-        AdInfo i = new AdInfo();
-        i.appId = s.adAppId;
-        i.appKey = s.extendStr;
-        i.posId = s.adSlotId;
-        i.slotId = s.slotId;
-        return i;
-    }
-
-    private static AdBean bean(SlotBean s) {
-        AdBean b = new AdBean();
-        b.appId = s.adAppId;
-        b.placementId = s.adSlotId;
-        b.minPrice = s.minPrice;
-        return b;
-    }
-
+    /** The slot as the hling SDK hands it to an adapter: one of three beans (HlingHost.info and bean give the others). */
     private static AdSlot adSlot(SlotBean s) {
         AdSlot a = new AdSlot();
         a.appId = s.adAppId;
