@@ -155,9 +155,21 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         mMyControllerlarge.updateVideoQuality(quality);
     }
 
+    /** Mode 3 (the controls' float button) shows the player as a floating mini window with its own controls. */
     @Override
     public void onRequestPlayMode(int mode) {
-        setPlayMode(mode);
+        if (mode != 3) {
+            setPlayMode(mode);
+            return;
+        }
+        setPlayMode(1);
+        if (mFloatController == null) {
+            mFloatController = new MyTCVodControllerFloat(getContext());
+            mFloatController.initPlay(this);
+            mFloatController.setVodController(this);
+        }
+        if (mFloatController.getParent() == null) addView(mFloatController);
+        mPlayMode = 3;
     }
 
     @Override
@@ -174,15 +186,9 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         resetPlayer();
     }
 
-    /** Shows the player as a floating mini window with its own controls. */
+    /** Back from full screen to the player's window on the page. */
     public void settingSmallVideo() {
-        if (mFloatController == null) {
-            mFloatController = new MyTCVodControllerFloat(getContext());
-            mFloatController.initPlay(this);
-            mFloatController.setVodController(this);
-        }
-        if (mFloatController.getParent() == null) addView(mFloatController);
-        mPlayMode = 3;
+        setPlayMode(1);
     }
 
     public void removeMiniView() {

@@ -124,6 +124,7 @@ public class TVParticularsActivityTest {
         ActivityController<TVParticularsActivity> page = firstEpisode();
         MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
         MyTCVodControllerLarge controls = player.mMyControllerlarge;
+        player.onRequestPlayMode(2);
         controls.findViewById(R.id.iv_setting).performClick();
         controls.findViewById(R.id.bs_5).performClick();
         assertEquals(1.5, player.getSpeed(), 0.001);
@@ -134,6 +135,11 @@ public class TVParticularsActivityTest {
         autoNext.performClick();
         assertEquals("自动播放下一集", autoNext.getText().toString());
         assertTrue(PreferenceHelper.ins().getBooleanShareData("auto_play_next", false));
+
+        // back leaves full screen for the player's window on the page
+        assertTrue(page.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, player.getPlayMode());
+        assertNull(player.findViewById(R.id.iv_close));
         page.stop().destroy();
     }
 
@@ -161,7 +167,7 @@ public class TVParticularsActivityTest {
         assertEquals(View.VISIBLE, controls.findViewById(R.id.icu_qualiy_root).getVisibility());
         assertEquals(1, qualities.getAdapter().getItemCount());
 
-        player.settingSmallVideo();
+        player.onRequestPlayMode(3);
         player.findViewById(R.id.iv_close).performClick();
         assertNull(player.findViewById(R.id.iv_close));
         assertEquals(1, player.getPlayMode());
