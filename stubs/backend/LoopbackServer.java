@@ -414,12 +414,7 @@ public class LoopbackServer {
                 String type = p.getOrDefault("news_type", "0");
                 List<JsonObject> found = search(key);
                 if (!type.equals("0")) {
-                    // one result type, page by page
-                    List<JsonObject> ofType = new ArrayList<>();
-                    for (JsonObject v : found) {
-                        if (str(v, "news_type").equals(type)) ofType.add(v);
-                    }
-                    return ok(page(ofType, page));
+                    return ok(page(ofType(found, type), page));  // one result type, page by page
                 }
                 // the first answer: "全部" (whole), then one entry per video type (named by the rank tags) that has results
                 JsonArray types = new JsonArray();
@@ -430,10 +425,7 @@ public class LoopbackServer {
                 types.add(whole);
                 for (JsonElement tag : cat.getAsJsonArray("rank_tags")) {
                     for (Map.Entry<String, JsonElement> c : tag.getAsJsonObject().entrySet()) {
-                        List<JsonObject> ofType = new ArrayList<>();
-                        for (JsonObject v : found) {
-                            if (str(v, "news_type").equals(c.getKey())) ofType.add(v);
-                        }
+                        List<JsonObject> ofType = ofType(found, c.getKey());
                         if (ofType.isEmpty()) continue;
                         JsonObject t = obj("news_type", c.getKey());
                         t.addProperty("news_typeN", c.getKey());
@@ -719,6 +711,15 @@ public class LoopbackServer {
         }
         r.add("top_list", works);
         r.add("relevant_actor", partners);
+        return r;
+    }
+
+    /** The videos of one type (news_type). */
+    private static List<JsonObject> ofType(List<JsonObject> videos, String type) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject v : videos) {
+            if (str(v, "news_type").equals(type)) r.add(v);
+        }
         return r;
     }
 
