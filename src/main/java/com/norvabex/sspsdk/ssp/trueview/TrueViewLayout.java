@@ -277,7 +277,7 @@ public final class TrueViewLayout extends ConstraintLayout
 		cardView.setCardStyle(awardViewType);
 		cardView.setAdInfo(adExtra);
 		cardView.setAppPackage(adDescription);
-		cardView.setButtonText(adId);
+		cardView.setButtonText(this.adInfo.getButtonText());
 		cardView.setIconUrl(appIcon);
 		cardView.setName(appName);
 		cardView.setTitle(title);

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.AdServer;
 import backend.LoopbackServer;
 
-/** The reward TrueView plays its video and tracks the true view; the banner shows its ad and forwards a tap. */
+/** The reward TrueView plays its video, tracks the true view and ends on a card with the ad's button text; the banner shows its ad and forwards a tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdViewsTest {
@@ -67,6 +67,7 @@ public class AdViewsTest {
         Loop.until("true view tracked", 5000, () -> !AdServer.requests("qy/track/trueview").isEmpty());
 
         assertEquals("[start, complete]", calls.toString());
+        assertTrue("the end card's button", Loop.texts(view.findViewById(com.norvabex.sspsdk.R.id.qy_card_view)).contains("Get the app"));
         List<String> tracked = AdServer.requests("qy/track/trueview");
         assertTrue(tracked.toString(), tracked.get(tracked.size() - 1).startsWith("qy/track/trueview?ad=qy_reward_1&type=1"));
     }
