@@ -66,7 +66,7 @@ public class AllVideoFragment extends BaseFragment implements PtrHandler, LoadMo
                     list.addAll(more);
                 }
                 adapter.notifyDataSetChanged();
-                load_more.loadMoreFinish(more == null || more.isEmpty(), more != null && !more.isEmpty());
+                load_more.loadMoreFinish(list.isEmpty(), more != null && !more.isEmpty());
             } else {
                 load_more.loadMoreFinish(false, true);
             }
