@@ -74,6 +74,7 @@ public class DownloadCacheTestActivityTest {
         View root = a.getWindow().getDecorView();
         assertTrue(Loop.texts(root).containsAll(Arrays.asList("山河远行 第1集", "星海迷踪 正片")));
         assertFalse(Loop.texts(root).contains("笑声工坊 第2集"));
+        Loop.until("the download screen's ad (position 10)", 5000, () -> Loop.texts(a.findViewById(R.id.fl_ad)).contains("GDT AD"));
 
         a.findViewById(R.id.his_edit).performClick();
         a.findViewById(R.id.all).performClick();

@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import backend.LoopbackServer;
 
-/** 求片: the request form, the answer for a known title, and the request records. */
+/** 求片: the request form with its ad, the answer for a known title, and the request records. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumEarnestlyActivityTest {
 
@@ -58,6 +58,7 @@ public class ForumEarnestlyActivityTest {
     public void unknownTitleIsSubmittedAndListedAsRequested() throws Exception {
         ActivityController<ForumEarnestlyActivity> c = submit("");
         assertEquals("片名不能为空", ShadowToast.getTextOfLatestToast());
+        Loop.until("the form's ad (position 5)", 5000, () -> Loop.texts(c.get().findViewById(R.id.ad_flow_view)).contains("GDT AD"));
         ((EditText) c.get().findViewById(R.id.video_name)).setText("远方来信");
         Loop.settle(600);
         c.get().findViewById(R.id.commit).performClick();

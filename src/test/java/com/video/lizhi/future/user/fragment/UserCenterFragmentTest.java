@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -30,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 import backend.LoopbackServer;
 
 /**
  * The home screen's 我的 tab: the login entry while logged out, the user's nickname once logged in;
- * in the full app, the menu the settings give.
+ * in the full app, its ad card, its interstitial on a return to the app and the menu the settings give.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
@@ -73,7 +76,7 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void fullAppMenuFromTheSettingsOpensItsEntries() throws Exception {
+    public void fullAppShowsItsAdsAndTheMenuFromTheSettings() throws Exception {
         PreferenceHelper.ins().storeIntShareData("applock", 0);
         PreferenceHelper.ins().commit();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("applock", 0);
@@ -83,6 +86,11 @@ public class UserCenterFragmentTest {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildAt(3).performClick();
         Loop.settle(300);
+        Loop.until("the 我的 ad (position 3)", 5000, () -> Loop.texts(main.findViewById(R.id.ad_flow_view)).contains("GDT AD"));
+        MessageCenter.getInstance().sendMessage(2352, 0, 0, null); // as the home posts it on a return from the background
+        ViewGroup content = main.findViewById(android.R.id.content);
+        Loop.until("the 我的 interstitial (position 28, KS) over the page", 5000,
+                () -> Loop.texts(content.getChildAt(content.getChildCount() - 1)).equals(Arrays.asList("KS AD")));
         RecyclerView menu = main.findViewById(R.id.user_itims);
         View downloads = null;
         for (int i = 0; i < menu.getChildCount(); i++) {
