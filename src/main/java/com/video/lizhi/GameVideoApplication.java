@@ -491,6 +491,7 @@ public class GameVideoApplication extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 mFinalCount++;
+                restartCout++;
                 AppLogger.d("AA" + "进入后台 " + "回到前台" + mFinalCount);
             }
 

@@ -10,12 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.main.acitivity.SplashActivity;
 import com.video.lizhi.utils.PreferenceHelper;
+import com.video.lizhi.utils.views.dialog.LaterDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,6 +43,7 @@ import backend.LoopbackServer;
 /**
  * The start: the app from its launcher with the backend replacement running, through the privacy
  * consent and the splash ad to the home screen of the full app, the mode the backend chooses. Writes target/start-screen.png and prints the texts shown.
+ * Then, as a new user meets them: the letter card and the exit dialog with their ads, and the return interstitial after the background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +62,9 @@ public class AppStartTest {
 
     @Test
     public void launcherAsksConsentThenOpensTheHomeScreen() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GameVideoApplication.mFinalCount = 1; // a fresh process: the launcher's page, started before consent (tests share statics)
+        ActivityController<SplashActivity> launcher = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = launcher.get();
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("privacy consent shown", consent);
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -73,7 +81,9 @@ public class AppStartTest {
         assertFalse(PreferenceHelper.ins().getBooleanShareData("user_privacy", true));
         assertEquals("the backend chooses the full app", 0, next.getIntExtra("applock", 1));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = home.get();
+        launcher.pause().stop();
         Loop.settle(3000);
         View root = main.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -86,5 +96,24 @@ public class AppStartTest {
         shown.removeIf(String::isEmpty);
         System.out.println("Screen " + main.getClass().getSimpleName() + " (" + png + "):\n  " + String.join("\n  ", shown));
         assertTrue("the full app's tabs", shown.containsAll(Arrays.asList("影院", "刷一刷", "发现", "我的")));
+
+        // after the update notice, the letter card with its ad (position 12)
+        ArrayList<View> later = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(later, "以后再说", View.FIND_VIEWS_WITH_TEXT);
+        later.get(0).performClick();
+        Loop.until("the letter card's ad", 5000, () -> ShadowDialog.getLatestDialog() instanceof LaterDialog
+                && Loop.texts(ShadowDialog.getLatestDialog().findViewById(R.id.rl_znx_ad)).contains("GDT AD"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+        // back asks to confirm the exit, with its ad (position 11)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Loop.until("the exit dialog's ad", 5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.rl_ad_item) != null
+                && Loop.texts(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ad_item)).contains("GDT AD"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.look).performClick();
+        // back at the home after the background: the return interstitial (position 25) over it
+        home.pause().stop();
+        home.restart().resume(); // restart() starts it too
+        ViewGroup content = main.findViewById(android.R.id.content);
+        Loop.until("the return interstitial", 5000,
+                () -> Loop.texts(content.getChildAt(content.getChildCount() - 1)).equals(Arrays.asList("GDT AD")));
     }
 }
