@@ -1,6 +1,7 @@
 // Stand-in for the Tencent LiteAV VOD player (com.tencent.rtmp): decodes nothing; keeps the play state (url, position
 // advancing with time and rate while playing, rate, paused, render settings) and fires PLAY_EVT_PLAY_BEGIN (2004)
-// after startPlay on the main looper.
+// on the main looper once play of a started url begins: after startPlay, or after the resume that follows a pause
+// made before it.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ public class TXVodPlayer {
     private String url;
     private float rate = 1f, positionSec;
     private long resumedAt;
-    private boolean playing;
+    private boolean playing, begun;
     private int renderMode, renderRotation;
     private ITXVodPlayListener listener;
 
@@ -34,10 +35,16 @@ public class TXVodPlayer {
         positionSec = 0;
         resumedAt = SystemClock.elapsedRealtime();
         playing = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null && playing) listener.onPlayEvent(this, PLAY_EVT_PLAY_BEGIN, null);
-        });
+        begun = false;
+        new Handler(Looper.getMainLooper()).post(this::begin);
         return 0;
+    }
+
+    private void begin() {
+        if (listener != null && playing && !begun) {
+            begun = true;
+            listener.onPlayEvent(this, PLAY_EVT_PLAY_BEGIN, null);
+        }
     }
 
     public int stopPlay(boolean clearLastFrame) {
@@ -55,6 +62,7 @@ public class TXVodPlayer {
         if (url != null && !playing) {
             resumedAt = SystemClock.elapsedRealtime();
             playing = true;
+            new Handler(Looper.getMainLooper()).post(this::begin);
         }
     }
 

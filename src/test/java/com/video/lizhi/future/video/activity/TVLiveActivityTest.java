@@ -80,13 +80,20 @@ public class TVLiveActivityTest {
     }
 
     @Test
-    public void aChannelWithoutFreeAdsShowsThePreRollFirst() throws Exception {
+    public void aChannelWithoutFreeAdsShowsThePreRollFirstThenItsPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TVLiveActivity.Companion.startActivity(app, "701", "loop_live_1", "0", 0);
         ActivityController<TVLiveActivity> c = Robolectric.buildActivity(TVLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TextView timer = c.get().findViewById(R.id.timer);
+        FrameLayout ad = c.get().findViewById(R.id.rl_Ad_video);
         Loop.until("pre-roll counting down", 5000, () -> timer.getVisibility() == View.VISIBLE && timer.getText().toString().endsWith(" 秒")
-                && ((FrameLayout) c.get().findViewById(R.id.rl_Ad_video)).getChildCount() > 0);
+                && ad.getChildCount() > 0);
+        MySuperPlayerView player = c.get().findViewById(R.id.superVodPlayerView);
+        View cover = player.mMyControllerlarge.findViewById(R.id.rl_play_cover);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        // after the ad the loading cover gives way to the channel's picture
+        Loop.until("ad over, playing", 10000, () -> ad.getChildCount() == 0 && player.isPlaying());
+        Loop.until("loading cover gone", 1000, () -> cover.getVisibility() == View.GONE);
         c.pause().stop().destroy();
     }
 }
