@@ -1,9 +1,12 @@
 // Stand-in for the app's fork of the Tencent SuperPlayer demo (com.tencent.liteav.demo.play): the player view. It
 // keeps the play state on a TXVodPlayer stand-in (url, position, rate, paused), a play mode (1 window, 2 full
-// screen, 3 floating) and fires to SuperPlayEvt: 2004 play begin, then 2003 first frame, 2807/2808 full screen on/off.
+// screen, 3 floating; full screen turns its activity to landscape, the window back to portrait) and fires to
+// SuperPlayEvt: 2004 play begin, then 2003 first frame, 2807/2808 full screen on/off.
 package com.tencent.liteav.demo.play;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -91,6 +94,9 @@ public class SuperPlayerView extends FrameLayout {
     public void setPlayMode(int mode) {
         if (mode == mPlayMode) return;
         mPlayMode = mode;
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).setRequestedOrientation(mode == 2 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         if (mode == 2) fire(EVT_FULL_SCREEN);
         else if (mode == 1) fire(EVT_WINDOW);
     }

@@ -2,8 +2,9 @@
 // controls. After inflating getLayout() it finds its views by id name (tv_current, tv_duration, tv_quality, tv_title,
 // seekbar_progress, iv_pause, gesture_progress, projection_root, iv_lock; missing ones stay null) and calls
 // initViews(context). onCurrent shows the position, updateVideoQuality the quality name. It listens to its own buttons:
-// the quality button opens the quality list (showQualityView), the lock button goes to onClick, where the subclass
-// calls changeLockState; while locked, touches reach only the lock button.
+// the back button (iv_back) leaves full screen (onBackPress(2)), the quality button opens the quality list
+// (showQualityView), the lock button goes to onClick, where the subclass calls changeLockState; while locked, touches
+// reach only the lock button.
 package com.tencent.liteav.demo.play.controller;
 
 import android.content.Context;
@@ -28,6 +29,7 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
     protected TCVideoQulity mDefaultVideoQuality;
     protected boolean mFirstShowQuality, isLatching, isStart;
     protected View projection_root;
+    private View mIvBack;
 
     public TCVodControllerLarge(Context context) {
         this(context, null);
@@ -57,6 +59,8 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
         mGestureVolumeBrightnessProgressLayout = view("gesture_progress");
         projection_root = view("projection_root");
         mIvLock = view("iv_lock");
+        mIvBack = view("iv_back");
+        if (mIvBack != null) mIvBack.setOnClickListener(this);
         if (mTvQuality != null) mTvQuality.setOnClickListener(this);
         if (mIvLock != null) mIvLock.setOnClickListener(this);
     }
@@ -65,6 +69,7 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
     public void onClick(View v) {
         super.onClick(v);
         if (v == mTvQuality) showQualityView();
+        else if (v == mIvBack && mVodController != null) mVodController.onBackPress(2);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.goodl.aes.c_2;
 import com.google.gson.Gson;
@@ -2353,8 +2354,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         break;
                     case 2808:    //关闭全屏播放
                         isFull = false;
-                        // The small window uses a 16:9 height taken from the screen width. For
-                        // example, a width of 1080 gives 607.
+                        // The small window uses the page's width and a 16:9 height taken from the
+                        // screen width. For example, a width of 1080 gives 607.
+                        rl_video_root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         rl_video_root.getLayoutParams().height = AppConfig2.getScreenWidth() * 9 / 16;
                         if (myHandler != null) {
                             myHandler.sendEmptyMessageAtTime(18006,1000);

@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.example.widget.media.MyVideoPlayerIJK;
  * The app's player view: the player with its full-screen controls (mMyControllerlarge), window controls
  * (mMyTCVodControllerSmall) and a floating mini window. It reports the position to the controls every second,
  * tells them what it plays (episode count and index, play events) and takes their speed and fill calls (MyPlayCall).
- * Switching quality keeps the play position.
+ * Switching quality keeps the play position. A tap on the picture shows the hidden controls again.
  */
 public class MySuperPlayerView extends SuperPlayerView implements TCVodControllerBase.VodController {
     public enum shareType {PYQ, WX, QQ, QQZM, ROOT, FZ}
@@ -108,6 +108,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     public MySuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMyTCVodControllerSmall = new MyTCVodControllerSmall(context);
+        mMyTCVodControllerSmall.setVodController(this);
         mMyControllerlarge = new MyTCVodControllerLarge(context);
         mMyControllerlarge.setVodController(this);
         mMyControllerlarge.setPlayCall(new MyPlayCall() {
@@ -125,6 +126,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         mMyControllerlarge.setVodPlayer(mVodPlayer, new MyVideoPlayerIJK(context));
         addView(mMyTCVodControllerSmall);
         addView(mMyControllerlarge);
+        setOnClickListener(v -> showControl());
     }
 
     public void playWithMode(SuperPlayerModel model, int total, int playIndex, int vipCount, boolean showList) {
@@ -160,6 +162,8 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     public void onRequestPlayMode(int mode) {
         if (mode != 3) {
             setPlayMode(mode);
+            // full screen has the full-screen controls only; the page shows the window controls again on its way back
+            if (mode == 2) mMyTCVodControllerSmall.hide();
             return;
         }
         setPlayMode(1);

@@ -2,18 +2,25 @@ package com.video.lizhi.utils.views.tencentview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.liteav.demo.play.controller.TCVodControllerBase;
 import com.tencent.liteav.demo.play.view.TCVideoQulity;
+import com.video.lizhi.R;
+import com.video.lizhi.utils.DeviceUtil;
 
 /**
- * Window-mode controls of the player: shows the current quality name.
+ * Window-mode controls of the player: shows the current quality name; the full-screen button asks the player for
+ * full screen (play mode 2).
  */
 public class MyTCVodControllerSmall extends FrameLayout {
     private static MyTCVodControllerSmall current;
     private final TextView tvQuality;
     public int qualityIndex;
+    private TCVodControllerBase.VodController mVodController;
 
     public MyTCVodControllerSmall(Context context) {
         this(context, null);
@@ -23,7 +30,19 @@ public class MyTCVodControllerSmall extends FrameLayout {
         super(context, attrs);
         tvQuality = new TextView(context);
         addView(tvQuality);
+        ImageView fullScreen = new ImageView(context);
+        fullScreen.setId(R.id.iv_fullscreen);
+        fullScreen.setImageResource(R.drawable.vod_fullscreen_az);
+        fullScreen.setOnClickListener(v -> {
+            if (mVodController != null) mVodController.onRequestPlayMode(2);
+        });
+        int size = DeviceUtil.dipToPixel(32, context);
+        addView(fullScreen, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
         current = this;
+    }
+
+    public void setVodController(TCVodControllerBase.VodController controller) {
+        mVodController = controller;
     }
 
     /** Shows the window controls of the player created last (used when no manual parse is offered). */

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -140,6 +142,26 @@ public class TVParticularsActivityTest {
         assertTrue(page.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, player.getPlayMode());
         assertNull(player.findViewById(R.id.iv_close));
+        page.stop().destroy();
+    }
+
+    @Test
+    public void theFullScreenButtonTurnsToLandscapeItsBackButtonReturnsAndATapShowsTheControls() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        TVParticularsActivity a = page.get();
+        MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
+        assertEquals(2, player.getPlayMode());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+
+        player.mMyControllerlarge.findViewById(R.id.iv_back).performClick();
+        assertEquals(1, player.getPlayMode());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, a.findViewById(R.id.rl_video_root).getLayoutParams().width);
+        // back on the page the controls hide; a tap on the picture shows them again
+        assertEquals(View.GONE, player.mMyControllerlarge.getVisibility());
+        player.performClick();
+        assertEquals(View.VISIBLE, player.mMyControllerlarge.getVisibility());
         page.stop().destroy();
     }
 
