@@ -313,17 +313,22 @@ public class LoopbackServer {
             }
             case "tv/playUrl":
             case "tv/parse": {
+                if (path.equals("tv/playUrl") && video(id) == null) return fail(404, "视频不存在");
                 String num = p.getOrDefault("playlink_num", "1");
                 String def = p.getOrDefault("def", "").isEmpty() ? "高清" : p.get("def"); // none asked: the default one
                 // A page to parse (its address ends in <video>/<episode>.<ext>) plays the made-up media of that episode.
                 String episode = p.getOrDefault("web_url", "").replaceAll("^.*/([^/]+/[^/.]+)[^/]*$", "$1");
                 String url = base + "media/" + (episode.isEmpty() ? (id.isEmpty() ? p.get("cp_id") : id) + "/" + num : episode) + ".m3u8";
-                JsonObject link = obj("surl", url);
-                link.addProperty("def_name", def);
-                link.addProperty("def_rate", def);
-                JsonObject r = obj("playlink_num", num);
+                // The definitions the catalogue names for the video (else the one asked), each at its own address.
+                JsonArray defs = cat.getAsJsonObject("defs").has(id) ? cat.getAsJsonObject("defs").getAsJsonArray(id) : new Gson().toJsonTree(new String[]{def}).getAsJsonArray();
                 JsonArray urls = new JsonArray();
-                urls.add(link);
+                for (int i = 0; i < defs.size(); i++) {
+                    JsonObject link = obj("surl", i == 0 ? url : url.replace(".m3u8", "_" + (i + 1) + ".m3u8"));
+                    link.addProperty("def_name", defs.get(i).getAsString());
+                    link.addProperty("def_rate", defs.get(i).getAsString());
+                    urls.add(link);
+                }
+                JsonObject r = obj("playlink_num", num);
                 r.add("url_list", urls);
                 r.addProperty("site", "loop");
                 r.addProperty("site_name", "本机");
@@ -337,7 +342,8 @@ public class LoopbackServer {
                 if (item != null && item.has("ad_data")) r.add("ad_data", item.get("ad_data"));
                 r.addProperty("play_timeout", 15);
                 r.addProperty("def", def);
-                r.add("defs", new Gson().toJsonTree(new String[]{"高清"}));
+                r.add("defs", defs);
+                r.addProperty("is_show_float_window", cat.getAsJsonArray("float_window").contains(new JsonPrimitive(id)) ? 1 : 0);
                 r.addProperty("is_down", cat.getAsJsonArray("downloadable").contains(new JsonPrimitive(id)) ? 1 : 0);
                 if (path.equals("tv/parse")) {
                     // A parsed page comes in segments (url and seconds of each).

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -184,12 +185,24 @@ public class TVParticularsActivityTest {
         controls.findViewById(R.id.iv_phone_rato).performClick();
         assertEquals("请先解除屏幕锁", ShadowToast.getTextOfLatestToast());
 
+        controls.findViewById(R.id.iv_lock).performClick();
         controls.findViewById(R.id.tv_quality).performClick();
         RecyclerView qualities = controls.findViewById(R.id.wrl_rate_list);
         assertEquals(View.VISIBLE, controls.findViewById(R.id.icu_qualiy_root).getVisibility());
-        assertEquals(1, qualities.getAdapter().getItemCount());
+        assertEquals(2, qualities.getAdapter().getItemCount());
+        // the second definition (one row wide: swiped to) plays its own address
+        qualities.scrollToPosition(1);
+        Loop.until("the second definition shown", 1000, () -> qualities.findViewHolderForAdapterPosition(1) != null);
+        qualities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(player.videoURL, player.videoURL.endsWith("/101/1_2.m3u8"));
+        assertEquals("超清", ((TextView) controls.findViewById(R.id.tv_quality)).getText().toString());
 
-        player.onRequestPlayMode(3);
+        // video 101 offers the float button: with the overlay permission it opens the mini window
+        View floatButton = controls.findViewById(R.id.iv_srcco_ic_white);
+        assertEquals(View.VISIBLE, floatButton.getVisibility());
+        ShadowSettings.setCanDrawOverlays(true);
+        floatButton.performClick();
+        assertEquals(3, player.getPlayMode());
         player.findViewById(R.id.iv_close).performClick();
         assertNull(player.findViewById(R.id.iv_close));
         assertEquals(1, player.getPlayMode());
