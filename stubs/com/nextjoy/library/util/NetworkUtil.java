@@ -24,11 +24,14 @@ public class NetworkUtil {
         return app != null && !isNetworkAvailable(app);
     }
 
-    /** "wifi", "normal" (any other connection) or "not_net". */
+    /** "wifi", "mobile" (mobile data), "normal" (any other connection) or "not_net". */
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeInfo(context);
         if (info == null || !info.isConnected()) {
             return "not_net";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            return "mobile";
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "normal";
     }

@@ -240,7 +240,9 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         mMyControllerlarge.setIntNetError();
     }
 
+    /** Play goes on past the mobile-data warning. */
     public void setIntNetConnect() {
+        mMyControllerlarge.findViewById(R.id.rl_intnet_caution_rootview).setVisibility(GONE);
         onResume();
     }
 

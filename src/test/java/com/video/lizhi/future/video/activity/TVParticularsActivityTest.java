@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +170,25 @@ public class TVParticularsActivityTest {
         assertEquals(View.GONE, player.mMyControllerlarge.getVisibility());
         player.performClick();
         assertEquals(View.VISIBLE, player.mMyControllerlarge.getVisibility());
+        page.stop().destroy();
+    }
+
+    @Test
+    public void onMobileDataContinuePlayStartsPlay() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        View caution = player.mMyControllerlarge.findViewById(R.id.rl_intnet_caution_rootview);
+        assertEquals(View.VISIBLE, caution.getVisibility());
+        player.mMyControllerlarge.findViewById(R.id.tv_caution_play).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("asked whether to play on mobile data", ask != null && ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Loop.settle(100);
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, caution.getVisibility());
+        player.onPause();
         page.stop().destroy();
     }
 
