@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -35,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -144,6 +154,45 @@ public class TVParticularsActivityTest {
     }
 
     @Test
+    public void theFullScreenButtonTurnsToLandscapeItsBackButtonReturnsAndATapShowsTheControls() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        TVParticularsActivity a = page.get();
+        MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
+        assertEquals(2, player.getPlayMode());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+
+        player.mMyControllerlarge.findViewById(R.id.iv_back).performClick();
+        assertEquals(1, player.getPlayMode());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, a.findViewById(R.id.rl_video_root).getLayoutParams().width);
+        // back on the page the controls hide; a tap on the picture shows them again
+        assertEquals(View.GONE, player.mMyControllerlarge.getVisibility());
+        player.performClick();
+        assertEquals(View.VISIBLE, player.mMyControllerlarge.getVisibility());
+        page.stop().destroy();
+    }
+
+    @Test
+    public void onMobileDataContinuePlayStartsPlay() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        View caution = player.mMyControllerlarge.findViewById(R.id.rl_intnet_caution_rootview);
+        assertEquals(View.VISIBLE, caution.getVisibility());
+        player.mMyControllerlarge.findViewById(R.id.tv_caution_play).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("asked whether to play on mobile data", ask != null && ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Loop.settle(100);
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, caution.getVisibility());
+        player.onPause();
+        page.stop().destroy();
+    }
+
+    @Test
     public void nextEpisodeButtonPlaysTheNextEpisode() throws Exception {
         ActivityController<TVParticularsActivity> page = firstEpisode();
         MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
@@ -162,12 +211,24 @@ public class TVParticularsActivityTest {
         controls.findViewById(R.id.iv_phone_rato).performClick();
         assertEquals("请先解除屏幕锁", ShadowToast.getTextOfLatestToast());
 
+        controls.findViewById(R.id.iv_lock).performClick();
         controls.findViewById(R.id.tv_quality).performClick();
         RecyclerView qualities = controls.findViewById(R.id.wrl_rate_list);
         assertEquals(View.VISIBLE, controls.findViewById(R.id.icu_qualiy_root).getVisibility());
-        assertEquals(1, qualities.getAdapter().getItemCount());
+        assertEquals(2, qualities.getAdapter().getItemCount());
+        // the second definition (one row wide: swiped to) plays its own address
+        qualities.scrollToPosition(1);
+        Loop.until("the second definition shown", 1000, () -> qualities.findViewHolderForAdapterPosition(1) != null);
+        qualities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(player.videoURL, player.videoURL.endsWith("/101/1_2.m3u8"));
+        assertEquals("超清", ((TextView) controls.findViewById(R.id.tv_quality)).getText().toString());
 
-        player.onRequestPlayMode(3);
+        // video 101 offers the float button: with the overlay permission it opens the mini window
+        View floatButton = controls.findViewById(R.id.iv_srcco_ic_white);
+        assertEquals(View.VISIBLE, floatButton.getVisibility());
+        ShadowSettings.setCanDrawOverlays(true);
+        floatButton.performClick();
+        assertEquals(3, player.getPlayMode());
         player.findViewById(R.id.iv_close).performClick();
         assertNull(player.findViewById(R.id.iv_close));
         assertEquals(1, player.getPlayMode());
