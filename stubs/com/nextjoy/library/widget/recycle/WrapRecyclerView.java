@@ -157,6 +157,10 @@ public class WrapRecyclerView extends RecyclerView {
 
         private ViewHolder fixed(View view) {
             detach(view);
+            // a header or footer added with no params fills the list's width, as in a list
+            if (view.getLayoutParams() == null) {
+                view.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             return new ViewHolder(view) {
             };
         }

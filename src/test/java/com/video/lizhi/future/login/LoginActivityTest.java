@@ -44,10 +44,11 @@ public class LoginActivityTest {
         LoopbackServer.stop();
     }
 
-    /** With one-click login off: types the phone, asks for a code, types code, agrees if asked, taps login. */
+    /** With one-click login off: the phone form is shown; types the phone, asks for a code, types code, agrees if asked, taps login. */
     private LoginActivity login(String code, boolean agree) throws Exception {
         AppConfig2.isJgLogin = 0;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue("the phone form is shown", a.findViewById(R.id.et_phone).isShown() && a.findViewById(R.id.bt_login).isShown());
         ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
         TextView send = a.findViewById(R.id.tv_yanzheng);
         send.performClick();
