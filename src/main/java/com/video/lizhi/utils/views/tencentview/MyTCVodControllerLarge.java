@@ -978,6 +978,7 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
         // The position is stored before the base class update, then reported to the callback along
         // with the duration.
         super.onCurrent(current, duration);
+        mIvPause.setSelected(false); // reported only while playing
         if (mMyTCVodControllerLargeCallback != null) {
             mMyTCVodControllerLargeCallback.setUpSchedule(current, duration);
         }
@@ -997,6 +998,7 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
                 break;
             case R.id.iv_lock:
                 changeLockState();
+                mIvLock.setSelected(isLatching);
                 // Lock state is read after changeLockState, so the callback gets the new value.
                 mMyTCVodControllerLargeCallback.setIsSlewing(isLatching);
                 break;
@@ -1122,6 +1124,7 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
                 } else {
                     mVodPlayer.resume();
                 }
+                mIvPause.setSelected(!mVodPlayer.isPlaying());
                 break;
             case R.id.bt_error:
                 rl_play_error.setVisibility(GONE);

@@ -1,6 +1,7 @@
 package com.video.lizhi.future.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
+import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.PreferenceHelper;
@@ -38,7 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.LoopbackServer;
 
@@ -228,5 +235,49 @@ public class TVParticularsActivityTest {
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("back closes the comments", View.GONE, a.findViewById(R.id.fl_comment).getVisibility());
         page.stop().destroy();
+    }
+
+    /** The shown views under v that answer a tap but show no picture and no word. */
+    private static List<String> blank(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        boolean shows = v.getBackground() != null
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                || v instanceof TextView && ((TextView) v).getText().length() > 0;
+        if ((v instanceof ImageView || v instanceof TextView) && v.isClickable() && !shows) out.add(v.getResources().getResourceEntryName(v.getId()));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(blank(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void playerControlsAndTheUserHeaderShowAPictureOrAWord() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        MyTCVodControllerLarge controls = player.mMyControllerlarge;
+        player.onRequestPlayMode(2);
+        player.showControl(); // as the page does when a play starts in front
+        assertEquals(new ArrayList<String>(), blank(controls));
+        controls.findViewById(R.id.iv_setting).performClick();
+        assertEquals(new ArrayList<String>(), blank(controls.findViewById(R.id.ll_setting)));
+        ImageView lock = controls.findViewById(R.id.iv_lock), pause = controls.findViewById(R.id.iv_pause);
+        Object unlocked = lock.getDrawable().getCurrent();
+        lock.performClick();
+        assertNotSame("locked and unlocked told apart", unlocked, lock.getDrawable().getCurrent());
+        lock.performClick();
+        pause.performClick();
+        Object playing = pause.getDrawable().getCurrent();
+        pause.performClick();
+        assertNotSame("playing and paused told apart", playing, pause.getDrawable().getCurrent());
+        page.stop().destroy();
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabHost) home.get().findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(3).performClick();
+        Loop.settle(300);
+        View header = home.get().findViewById(R.id.usercenter_info_no_login);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(new ArrayList<String>(), blank(header));
+        home.pause().stop().destroy();
     }
 }
