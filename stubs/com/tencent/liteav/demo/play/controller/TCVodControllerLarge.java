@@ -1,7 +1,8 @@
 // Stand-in for the app's fork of the Tencent SuperPlayer demo (com.tencent.liteav.demo.play.controller): full-screen
 // controls. After inflating getLayout() it finds its views by id name (tv_current, tv_duration, tv_quality, tv_title,
 // seekbar_progress, iv_pause, gesture_progress, projection_root, iv_lock; missing ones stay null) and calls
-// initViews(context). onCurrent shows the position, updateVideoQuality the quality name. It listens to its own buttons:
+// initViews(context). onCurrent shows the position (and the pause button as playing), updateVideoQuality the quality
+// name; changeLockState marks the lock button selected while locked. It listens to its own buttons:
 // the back button (iv_back) leaves full screen (onBackPress(2)), the quality button opens the quality list
 // (showQualityView), the lock button goes to onClick, where the subclass calls changeLockState; while locked, touches
 // reach only the lock button.
@@ -94,6 +95,7 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
     protected void onCurrent(long current, long duration) {
         isStart = true;
         mCurrent = current;
+        if (mIvPause != null) mIvPause.setSelected(false); // reported only while playing
         if (mTvCurrent != null) mTvCurrent.setText(time(current));
         if (mTvDuration != null) mTvDuration.setText(time(duration));
         if (mSeekBarProgress != null && duration > 0) mSeekBarProgress.setProgress((int) (current * 100 / duration));
@@ -115,5 +117,6 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
 
     protected void changeLockState() {
         isLatching = !isLatching;
+        if (mIvLock != null) mIvLock.setSelected(isLatching);
     }
 }

@@ -1122,6 +1122,7 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
                 } else {
                     mVodPlayer.resume();
                 }
+                mIvPause.setSelected(!mVodPlayer.isPlaying());
                 break;
             case R.id.bt_error:
                 rl_play_error.setVisibility(GONE);
