@@ -1,7 +1,8 @@
 // Stand-in for the app's fork of the Tencent SuperPlayer demo (com.tencent.liteav.demo.play.controller): full-screen
 // controls. After inflating getLayout() it finds its views by id name (tv_current, tv_duration, tv_quality, tv_title,
 // seekbar_progress, iv_pause, gesture_progress, projection_root, iv_lock; missing ones stay null) and calls
-// initViews(context). onCurrent shows the position (and the pause button as playing), updateVideoQuality the quality
+// initViews(context). hide() hides its bars (top_root1, ll_play_position, the lock), not the panels they open; show()
+// shows them. onCurrent shows the position (and the pause button as playing), updateVideoQuality the quality
 // name; changeLockState marks the lock button selected while locked. It listens to its own buttons:
 // the back button (iv_back) leaves full screen (onBackPress(2)), the quality button opens the quality list
 // (showQualityView), the lock button goes to onClick, where the subclass calls changeLockState; while locked, touches
@@ -31,6 +32,7 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
     protected boolean mFirstShowQuality, isLatching, isStart;
     protected View projection_root;
     private View mIvBack;
+    private View[] mBars;
 
     public TCVodControllerLarge(Context context) {
         this(context, null);
@@ -61,9 +63,27 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
         projection_root = view("projection_root");
         mIvLock = view("iv_lock");
         mIvBack = view("iv_back");
+        mBars = new View[]{view("top_root1"), view("ll_play_position"), mIvLock};
         if (mIvBack != null) mIvBack.setOnClickListener(this);
         if (mTvQuality != null) mTvQuality.setOnClickListener(this);
         if (mIvLock != null) mIvLock.setOnClickListener(this);
+    }
+
+    /** Shows the controls and their bars. */
+    @Override
+    public void show() {
+        super.show();
+        bars(VISIBLE);
+    }
+
+    /** Hides the bars (top, bottom, lock); the panels they open stay. */
+    @Override
+    public void hide() {
+        bars(GONE);
+    }
+
+    private void bars(int visibility) {
+        for (View bar : mBars) if (bar != null) bar.setVisibility(visibility);
     }
 
     @Override

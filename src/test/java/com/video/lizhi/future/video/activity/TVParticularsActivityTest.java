@@ -1,6 +1,7 @@
 package com.video.lizhi.future.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,9 +174,10 @@ public class TVParticularsActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, a.findViewById(R.id.rl_video_root).getLayoutParams().width);
         // back on the page the controls hide; a tap on the picture shows them again
-        assertEquals(View.GONE, player.mMyControllerlarge.getVisibility());
+        View bar = player.mMyControllerlarge.findViewById(R.id.ll_play_position);
+        assertFalse(bar.isShown());
         player.performClick();
-        assertEquals(View.VISIBLE, player.mMyControllerlarge.getVisibility());
+        assertTrue(bar.isShown());
         page.stop().destroy();
     }
 
@@ -320,6 +322,7 @@ public class TVParticularsActivityTest {
         player.showControl(); // as the page does when a play starts in front
         assertEquals(new ArrayList<String>(), blank(controls));
         controls.findViewById(R.id.iv_setting).performClick();
+        assertTrue("the settings panel on screen", controls.findViewById(R.id.ll_setting).isShown());
         assertEquals(new ArrayList<String>(), blank(controls.findViewById(R.id.ll_setting)));
         ImageView lock = controls.findViewById(R.id.iv_lock), pause = controls.findViewById(R.id.iv_pause);
         Object unlocked = lock.getDrawable().getCurrent();
