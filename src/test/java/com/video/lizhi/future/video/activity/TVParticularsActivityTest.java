@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.Arrays;
 
 import backend.LoopbackServer;
@@ -184,6 +186,20 @@ public class TVParticularsActivityTest {
         assertTrue(picker != null && picker.isShowing());
         picker.getContentView().findViewById(R.id.tv_download).performClick();
         assertTrue(DLUtils.ins().getDownLoadInfo().stream().anyMatch(b -> b.getId().startsWith("101_0_")));
+        page.stop().destroy();
+    }
+
+    @Test
+    public void downloadOfAShowThatCantBeDownloadedSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, TVParticularsActivity.class).putExtra("news_id", "102");
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        Loop.until("its play address", 8000, () -> String.valueOf(player.videoURL).endsWith("/102/1.m3u8"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // past the last click the fast-click guard kept, another test's too
+        page.get().findViewById(R.id.iv_dowload).performClick();
+        assertEquals("暂时不可下载", ShadowToast.getTextOfLatestToast());
         page.stop().destroy();
     }
 
