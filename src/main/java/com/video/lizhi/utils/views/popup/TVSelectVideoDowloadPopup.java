@@ -2,6 +2,7 @@ package com.video.lizhi.utils.views.popup;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nextjoy.library.core.event.MessageCenter;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.future.video.holder.RecyclerItemBaseHolder;
+import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.entry.PichVariethBean;
+import com.video.lizhi.server.entry.TVPlayLinkItemBean;
 import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.DowloadTransferUtils;
+import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.utils.ToastUtil;
+import com.video.lizhi.utils.net.AESKeyResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,10 +39,12 @@ import jaygoo.library.m3u8downloader.bean.DownBean;
 
 /**
  * Download picker of the detail page and the download list: a definition and the episodes to
- * download (the named issues of pichs, or the episode names the list gives, else the episode
- * being played). "开始下载" queues one DownBean per episode (status 0, with the show's episode
- * names) in the download list, sends event 6180 and starts the queue; startDowload starts the
- * first waiting entry when none is running.
+ * download (the named issues of pichs, or the episode names the list gives, else the series'
+ * episodes the backend lists, the one being played until they come). "开始下载" asks the backend
+ * for each episode's play address in the chosen definition, as the detail page does for play,
+ * sends event 6180 and closes once the event is delivered; each answer queues its DownBean
+ * (status 0, the address as path, with the show's episode names) in the download list and starts
+ * the queue; startDowload starts the first waiting entry when none is running.
  */
 public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnClickListener {
 
@@ -108,6 +116,7 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
         } else if (position >= 0) {
             first = position;
             episodes.add(String.valueOf(position + 1));
+            loadEpisodes(position);
         }
         if (position >= 0 && episodes.size() > 0) selected.add(episodes.size() == 1 ? 0 : Math.min(position, episodes.size() - 1));
         ((RecyclerView) rootView.findViewById(R.id.rv_def)).getAdapter().notifyDataSetChanged();
@@ -115,6 +124,26 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
         setAnimationStyle(R.style.popwin_anim_style);
         setHeight(view.getHeight());
         showAtLocation(view, Gravity.BOTTOM, 0, 0);
+    }
+
+    /** A series without pichs (news type 12): its episodes as the backend lists them, the playing one chosen. */
+    private void loadEpisodes(final int position) {
+        API_TV.ins().getEpisodeList("download", newsId, new StringResponseCallback() {
+            @Override
+            public boolean onStringResponse(String body, int code, String msg, int id, boolean isCache) {
+                ArrayList<PichVariethBean> list = TextUtils.isEmpty(body) ? new ArrayList<PichVariethBean>() : GsonUtils.jsonToList(body, PichVariethBean.class);
+                if (list.size() <= position) {
+                    return false;
+                }
+                episodes.clear();
+                for (PichVariethBean bean : list) episodes.add(bean.getName());
+                first = 0;
+                selected.clear();
+                selected.add(position);
+                ((RecyclerView) rootView.findViewById(R.id.rv_episode)).getAdapter().notifyDataSetChanged();
+                return false;
+            }
+        });
     }
 
     @Override
@@ -125,15 +154,24 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
                 return;
             }
             queue();
+            // after event 6180's delivery (the event bus delivers on the main looper), which the
+            // download list screen's dismiss listener reads
+            rootView.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
+            return;
         }
         dismiss();
     }
 
     private void queue() {
         LinkedList<DownBean> list = DLUtils.ins().getDownLoadInfo();
-        String defName = defNames.isEmpty() ? "" : defNames.get(def);
+        final String defName = defNames.isEmpty() ? "" : defNames.get(def);
         for (int i : selected) {
-            DownBean bean = new DownBean();
+            final DownBean bean = new DownBean();
             bean.setId(newsId + "_" + (first + i) + "_" + defName);
             if (list.contains(bean)) continue;
             bean.setNewsid(newsId);
@@ -150,12 +188,34 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
             bean.setVquatly(defName);
             bean.setRetry(retry);
             bean.setNext(next);
-            list.add(bean);
+            String num = pichs != null && pichs.size() > i ? pichs.get(i).getPlaylink_num() : bean.getVsch();
+            API_TV.ins().getTvURL("download", newsId, retry, next, num, defName, activity, new AESKeyResponseCallback() {
+                @Override
+                public boolean onStringResponse(String responseStr, int id, String error, int request, boolean isSusses) {
+                    TVPlayLinkItemBean link = id == 200 && !TextUtils.isEmpty(responseStr) ? GsonUtils.json2Bean(responseStr, TVPlayLinkItemBean.class) : null;
+                    if (link == null || link.getUrl_list() == null || link.getUrl_list().isEmpty()) {
+                        ToastUtil.showBottomToast(error);
+                        return false;
+                    }
+                    // the definition's address, else the first, as the page picks it for play
+                    TVPlayLinkItemBean.url_listItem item = link.getUrl_list().get(0);
+                    for (TVPlayLinkItemBean.url_listItem u : link.getUrl_list()) {
+                        if (TextUtils.equals(u.getDef_name(), defName)) item = u;
+                    }
+                    bean.setPath(item.getSurl());
+                    if (item.getPh() != null) bean.setHeader(item.getPh());
+                    LinkedList<DownBean> saved = DLUtils.ins().getDownLoadInfo();
+                    if (!saved.contains(bean)) {
+                        saved.add(bean);
+                        DLUtils.ins().setDownLoadInfo(saved);
+                    }
+                    startDowload();
+                    return false;
+                }
+            });
         }
-        DLUtils.ins().setDownLoadInfo(list);
         ToastUtil.showBottomToast("已加入下载列表");
         MessageCenter.getInstance().sendMessage(6180, 0, 0, null);
-        startDowload();
     }
 
     /** Starts the first waiting download unless one is running. */
@@ -166,9 +226,10 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
         }
         for (DownBean bean : list) {
             if (bean.getStatus() == 0) {
-                DowloadTransferUtils.Companion.get().DowloadTruns(bean, activity);
+                // saved before the hand-over, whose failures save the entry's own status
                 bean.setStatus(1);
                 DLUtils.ins().setDownLoadInfo(list);
+                DowloadTransferUtils.Companion.get().DowloadTruns(bean, activity);
                 return;
             }
         }

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
+import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.utils.DLUtils;
+import com.video.lizhi.utils.PreferenceHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +35,7 @@ import java.util.LinkedList;
 
 import backend.LoopbackServer;
 import jaygoo.library.m3u8downloader.bean.DownBean;
+import jaygoo.library.m3u8downloader.p.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDateTestActivityTest {
@@ -46,9 +51,9 @@ public class DownloadDateTestActivityTest {
     }
 
     @Test
-    public void morePickerListsTheShowsEpisodesAndQueuesThePicked() throws Exception {
+    public void morePickerListsTheShowsEpisodesAndDownloadsThePicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownBean done = new DownBean();
         done.setId("101_0_高清");
         done.setNewsid("101");
@@ -58,6 +63,9 @@ public class DownloadDateTestActivityTest {
         done.setNames(new ArrayList<>(Arrays.asList("第1集", "第2集", "第3集")));
         done.setStatus(3);
         DLUtils.ins().setDownLoadInfo(new LinkedList<>(Arrays.asList(done)));
+        PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
+        PreferenceHelper.ins().commit();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup(); // the downloader and its listener
 
         Intent intent = new Intent(app, DownloadDateTestActivity.class).putExtra("newsid", "101");
         DownloadDateTestActivity a = Robolectric.buildActivity(DownloadDateTestActivity.class, intent).setup().get();
@@ -70,12 +78,18 @@ public class DownloadDateTestActivityTest {
 
         RecyclerView episodes = picker.getContentView().findViewById(R.id.rv_episode);
         episodes.getChildAt(1).performClick();
+        episodes.getChildAt(2).performClick();
         picker.getContentView().findViewById(R.id.tv_download).performClick();
         Loop.settle(100);
+        assertTrue("开始下载 closes the list screen", a.isFinishing());
 
-        DownBean queued = DLUtils.ins().getDownLoadInfo().get(1);
+        Loop.until("both episodes downloaded (已完成)", 20000, () -> DLUtils.ins().getDownLoadInfo().stream().filter(b -> b.getStatus() == 3).count() == 3);
+        DownBean queued = DLUtils.ins().getDownLoadInfo().stream().filter(b -> "第2集".equals(b.getVmname())).findFirst().get();
         assertEquals("第2集", queued.getVmname());
         assertEquals("2", queued.getVsch());
         assertEquals(done.getNames(), queued.getNames());
+        assertTrue(queued.getPath().endsWith("/media/101/2.m3u8"));
+        assertTrue(new File(h_2.a(queued.getPath()), "local.m3u8").isFile());
+        home.pause().stop().destroy();
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
+import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.PreferenceHelper;
@@ -38,11 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
 
 import backend.LoopbackServer;
+import jaygoo.library.m3u8downloader.p.h_2;
 
 /** The detail page, started, not resumed: a play start there only pauses (in front the signature check exits). */
 @RunWith(RobolectricTestRunner.class)
@@ -177,16 +180,23 @@ public class TVParticularsActivityTest {
     }
 
     @Test
-    public void downloadOpensThePickerWhichQueuesTheEpisode() throws Exception {
-        ActivityController<TVParticularsActivity> page = firstEpisode();
+    public void downloadOpensThePickerWhichDownloadsThePickedEpisodes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
+        PreferenceHelper.ins().commit();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup(); // the downloader and its listener
+        ActivityController<TVParticularsActivity> page = firstEpisode();
         page.get().findViewById(R.id.iv_dowload).performClick();
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
         assertTrue(picker != null && picker.isShowing());
+        Loop.until("the series' episodes", 5000, () -> Loop.texts(picker.getContentView()).containsAll(Arrays.asList("第1集", "第2集", "第3集")));
+        ((RecyclerView) picker.getContentView().findViewById(R.id.rv_episode)).getChildAt(1).performClick(); // beside the playing one
         picker.getContentView().findViewById(R.id.tv_download).performClick();
-        assertTrue(DLUtils.ins().getDownLoadInfo().stream().anyMatch(b -> b.getId().startsWith("101_0_")));
+        Loop.until("both episodes downloaded (已完成)", 15000, () -> DLUtils.ins().getDownLoadInfo().stream()
+                .filter(b -> b.getId().matches("101_[01]_.*") && b.getStatus() == 3 && new File(h_2.a(b.getPath()), "local.m3u8").isFile()).count() == 2);
         page.stop().destroy();
+        home.pause().stop().destroy();
     }
 
     @Test
