@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,12 +53,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.LoopbackServer;
+import jaygoo.library.m3u8downloader.p.h_2;
 
 /** The detail page, started, not resumed: a play start there only pauses (in front the signature check exits). */
 @RunWith(RobolectricTestRunner.class)
@@ -244,15 +248,36 @@ public class TVParticularsActivityTest {
     }
 
     @Test
-    public void downloadOpensThePickerWhichQueuesTheEpisode() throws Exception {
-        ActivityController<TVParticularsActivity> page = firstEpisode();
+    public void downloadOpensThePickerWhichDownloadsThePickedEpisodes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
+        PreferenceHelper.ins().commit();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup(); // the downloader and its listener
+        ActivityController<TVParticularsActivity> page = firstEpisode();
         page.get().findViewById(R.id.iv_dowload).performClick();
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
         assertTrue(picker != null && picker.isShowing());
+        Loop.until("the series' episodes", 5000, () -> Loop.texts(picker.getContentView()).containsAll(Arrays.asList("第1集", "第2集", "第3集")));
+        ((RecyclerView) picker.getContentView().findViewById(R.id.rv_episode)).getChildAt(1).performClick(); // beside the playing one
         picker.getContentView().findViewById(R.id.tv_download).performClick();
-        assertTrue(DLUtils.ins().getDownLoadInfo().stream().anyMatch(b -> b.getId().startsWith("101_0_")));
+        Loop.until("both episodes downloaded (已完成)", 15000, () -> DLUtils.ins().getDownLoadInfo().stream()
+                .filter(b -> b.getId().matches("101_[01]_.*") && b.getStatus() == 3 && new File(h_2.a(b.getPath()), "local.m3u8").isFile()).count() == 2);
+        page.stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void downloadOfAShowThatCantBeDownloadedSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, TVParticularsActivity.class).putExtra("news_id", "102");
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
+        Loop.until("its play address", 8000, () -> String.valueOf(player.videoURL).endsWith("/102/1.m3u8"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // past the last click the fast-click guard kept, another test's too
+        page.get().findViewById(R.id.iv_dowload).performClick();
+        assertEquals("暂时不可下载", ShadowToast.getTextOfLatestToast());
         page.stop().destroy();
     }
 
