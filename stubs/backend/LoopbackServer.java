@@ -114,7 +114,13 @@ public class LoopbackServer {
         }
         byte[] bytes;
         if (path.startsWith("media/")) {
-            // Made-up media: an m3u8 of two .ts segments beside it, and 1 KB of zeros for a segment.
+            // Made-up media: an m3u8 (media/<video>/<episode>[_<definition>].m3u8) of its two .ts segments beside it
+            // (absolute addresses, <stem>-1.ts and <stem>-2.ts), and 1 KB of zeros for a segment; no other path is there.
+            if (!path.matches("media/[^/]+/[^/.-]+(\\.m3u8|-[12]\\.ts)")) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
             String stem = base + path.substring(0, path.length() - 5);
             bytes = path.endsWith(".m3u8") ? ("#EXTM3U\n#EXT-X-TARGETDURATION:60\n#EXTINF:60,\n" + stem + "-1.ts\n#EXTINF:60,\n"
                     + stem + "-2.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8) : new byte[1024];

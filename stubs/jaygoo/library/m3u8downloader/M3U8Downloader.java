@@ -1,6 +1,7 @@
 // Stand-in for the app's fork of the jaygoo M3U8 downloader (jaygoo.library.m3u8downloader): downloads one DownBean's
-// m3u8 address at a time through Aria's m3u8 module into h_2.a(path)/local.m3u8 (with its segments), and reports to
-// the k_2 listener. b() running?, a(bean) is this bean the running one?, b(bean) start or resume, c() pause.
+// m3u8 address at a time through Aria's m3u8 module into h_2.a(path)/local.m3u8 (with its segments: an absolute segment
+// address as the playlist gives it, a relative one beside the playlist), and reports to the k_2 listener. b() running?,
+// a(bean) is this bean the running one?, b(bean) start or resume, c() pause.
 package jaygoo.library.m3u8downloader;
 
 import android.text.TextUtils;
@@ -11,6 +12,9 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadTaskListener;
 import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
 import com.arialyy.aria.core.task.DownloadTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import jaygoo.library.m3u8downloader.bean.DownBean;
 import jaygoo.library.m3u8downloader.bean.M3U8Task;
@@ -47,7 +51,11 @@ public class M3U8Downloader implements DownloadTaskListener {
         }
         currentUrl = bean.getPath();
         running = true;
-        M3U8VodOption m3u8 = new M3U8VodOption().generateIndexFile();
+        M3U8VodOption m3u8 = new M3U8VodOption().generateIndexFile().setUseDefConvert(false).setVodTsUrlConvert((m3u8Url, lines) -> {
+            List<String> urls = new ArrayList<>();
+            for (String ts : lines) urls.add(ts.contains("://") ? ts : m3u8Url.substring(0, m3u8Url.lastIndexOf('/') + 1) + ts);
+            return urls;
+        });
         HttpOption http = new HttpOption();
         if (bean.getHeader() != null) http.addHeaders(bean.getHeader());
         DownloadEntity old = Aria.download(this).getFirstDownloadEntity(currentUrl);
