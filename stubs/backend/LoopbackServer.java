@@ -448,6 +448,7 @@ public class LoopbackServer {
                     if (found.isEmpty() && !key.isEmpty() && str(t, "title").contains(key)) {
                         JsonObject other = t.getAsJsonObject().deepCopy();
                         other.addProperty("down_url", base + str(t, "down_url"));
+                        other.addProperty("ver_pic", base + str(t, "ver_pic"));
                         r.add("three_parties", other);
                     }
                 }
@@ -700,6 +701,7 @@ public class LoopbackServer {
     /** An actor with the videos they play in (top_list) and the actors they play with (relevant_actor). */
     private JsonObject actor(JsonObject a) {
         JsonObject r = a.deepCopy();
+        r.addProperty("avatar", base + str(a, "avatar"));
         JsonArray works = new JsonArray();
         JsonArray partners = new JsonArray();
         List<String> seen = new ArrayList<>();
@@ -711,7 +713,9 @@ public class LoopbackServer {
             for (JsonElement other : cat.getAsJsonArray("actors")) {
                 if (names.contains(str(other, "china_name")) && !seen.contains(str(other, "china_name"))) {
                     seen.add(str(other, "china_name"));
-                    partners.add(other);
+                    JsonObject partner = other.getAsJsonObject().deepCopy();
+                    partner.addProperty("avatar", base + str(other, "avatar"));
+                    partners.add(partner);
                 }
             }
         }

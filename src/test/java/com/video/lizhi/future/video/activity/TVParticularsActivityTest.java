@@ -2,6 +2,7 @@ package com.video.lizhi.future.video.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -110,14 +114,25 @@ public class TVParticularsActivityTest {
         // the band between the player and the title holds the detail-top ad
         Loop.until("top ad shown", 5000, () -> Loop.texts(a.findViewById(R.id.rl_detile_top_ad)).contains("GDT AD"));
 
-        a.findViewById(R.id.iv_collect).performClick();
+        // the icons show the state the page sets as their background: no picture over it, each state its own colour
+        ImageView collect = a.findViewById(R.id.iv_collect), download = a.findViewById(R.id.iv_dowload);
+        assertNull(collect.getDrawable());
+        assertNull(download.getDrawable());
+        assertNotEquals("can be downloaded", colour(app.getDrawable(R.drawable.video_down_no_az)), colour(download.getBackground()));
+        int uncollected = colour(collect.getBackground());
+        collect.performClick();
         Loop.until("collected", 5000, () -> "添加成功，请到 我的-我的收藏 查看记录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("collected", uncollected, colour(collect.getBackground()));
         JSONArray[] list = new JSONArray[1];
         API_User.ins().getCollectList("test", 1, 2, (arr, status, msg, total, cache) -> (list[0] = arr) == null);
         Loop.until("collect list", 5000, () -> list[0] != null);
         assertEquals(1, list[0].length());
         assertEquals("101", list[0].getJSONObject(0).getString("news_id"));
         page.stop().destroy();
+    }
+
+    private static int colour(Drawable d) {
+        return ((GradientDrawable) d).getColor().getDefaultColor();
     }
 
     @Test
@@ -214,6 +229,12 @@ public class TVParticularsActivityTest {
         page.stop().destroy();
     }
 
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @Test
     public void lockQualityAndMiniWindowCloseButtonsAct() throws Exception {
         ActivityController<TVParticularsActivity> page = firstEpisode();
@@ -228,9 +249,10 @@ public class TVParticularsActivityTest {
         RecyclerView qualities = controls.findViewById(R.id.wrl_rate_list);
         assertEquals(View.VISIBLE, controls.findViewById(R.id.icu_qualiy_root).getVisibility());
         assertEquals(2, qualities.getAdapter().getItemCount());
-        // the second definition (one row wide: swiped to) plays its own address
-        qualities.scrollToPosition(1);
-        Loop.until("the second definition shown", 1000, () -> qualities.findViewHolderForAdapterPosition(1) != null);
+        // each definition as wide as its word: both shown, the list clear of the top bar's collect button
+        Loop.until("both definitions shown", 1000, () -> qualities.getChildCount() == 2);
+        assertFalse(Rect.intersects(bounds(qualities), bounds(controls.findViewById(R.id.collect))));
+        // the second definition plays its own address
         qualities.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(player.videoURL, player.videoURL.endsWith("/101/1_2.m3u8"));
         assertEquals("超清", ((TextView) controls.findViewById(R.id.tv_quality)).getText().toString());
