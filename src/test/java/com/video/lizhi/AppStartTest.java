@@ -10,9 +10,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.main.acitivity.SplashActivity;
@@ -115,5 +119,15 @@ public class AppStartTest {
         ViewGroup content = main.findViewById(android.R.id.content);
         Loop.until("the return interstitial", 5000,
                 () -> Loop.texts(content.getChildAt(content.getChildCount() - 1)).equals(Arrays.asList("GDT AD")));
+        // the current tab is marked: its title and icon take their selected colours, the other tabs stay grey
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        tabs.getChildAt(2).performClick();
+        Loop.settle(300);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            int grey = 0xFF888888;
+            int icon = ((GradientDrawable) ((ImageView) tabs.getChildAt(i).findViewById(R.id.iv_tab_icon)).getDrawable().getCurrent()).getColor().getDefaultColor();
+            assertEquals(i == 2 ? 0xFFFF6A00 : grey, ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getCurrentTextColor());
+            assertEquals("tab " + i + " icon", i != 2, icon == grey);
+        }
     }
 }
