@@ -2,8 +2,8 @@
 // made-up data file stubs/backend/ads.json (system property "ads.data"), served on the backend
 // replacement's port. Mediation (mob/mediation/init, material/wlist, material/chk; event batches at
 // mob/md), hling config (hling/init), Lenovo Qc (qc/ad, qc/config, qc/track, qc/event), norvabex ads
-// (qy/ad?slot=), pingbacks and tracking links (other qy/ paths), and the ad pictures (img/<name>.png, one
-// solid colour each).
+// (qy/ad?slot=), pingbacks and tracking links (other qy/ paths), and the pictures (img/<name>.png, or .gif,
+// one solid colour each; the ads' and the app skin's).
 // Every request is printed and kept (requests()) so a run can see it.
 package backend;
 
@@ -171,7 +171,7 @@ public final class AdServer {
                 default:
                     if (path.startsWith("img/")) {
                         out = picture(path.substring(4));
-                        type = "image/png";
+                        type = path.endsWith(".gif") ? "image/gif" : "image/png";
                         note = out.length + " bytes";
                     } else if (path.startsWith("qc/") || path.startsWith("qy/")) {
                         // tracking, event reports and pingbacks: accepted, nothing to answer
@@ -198,7 +198,7 @@ public final class AdServer {
         }
     }
 
-    /** A 320x180 PNG of one solid colour taken from the name; its md5 is remembered for the material check. */
+    /** A 320x180 PNG (a GIF for a .gif name) of one solid colour taken from the name; its md5 is remembered for the material check. */
     private byte[] picture(String name) throws IOException {
         BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
@@ -208,7 +208,7 @@ public final class AdServer {
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
+        ImageIO.write(img, name.endsWith(".gif") ? "gif" : "png", png);
         try {
             StringBuilder md5 = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(png.toByteArray())) {

@@ -483,6 +483,8 @@ public class LoopbackServer {
                     JsonObject launch = cat.getAsJsonObject("launch").deepCopy();
                     launch.getAsJsonObject("open").add("code_list", r.get("code_list"));
                     launch.addProperty("turntable_url", base + str(launch, "turntable_url"));
+                    // the skin's pictures (img/...) are this port's
+                    launch.add("splash_image", JsonParser.parseString(launch.get("splash_image").toString().replace("\"img/", "\"" + base + "img/")));
                     return ok(launch);
                 }
                 return ok(r);

@@ -780,8 +780,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         // The iv_main_* cases are reachable only when initBottomAndTopBg attached listeners, which
-        // happens only when the skinned bar is shown. Taps on iv_main_03 and other views without a
-        // case fall through to default.
+        // happens only when the skinned bar is shown. A tap on iv_main_03, the turntable slot, takes
+        // the rl_zhuan case; other views without a case fall through to default.
         switch (v.getId()) {
             case R.id.ad_close:
                 // Disables the close view so that repeated taps do nothing once the ad is hidden.
@@ -811,6 +811,7 @@ public class MainActivity extends BaseActivity {
                 rl_huodong.setVisibility(View.GONE);
                 isShowBx = false;
                 break;
+            case R.id.iv_main_03:
             case R.id.rl_zhuan:
                 if (getIntent().getIntExtra("applock", 1) != 1 && AppConfig2.turntableSwitch == 1 && !TextUtils.isEmpty(AppConfig2.turntableUrl)) {
                     Map<String, String> map = new HashMap<>();
