@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -36,6 +37,23 @@ public class WrapRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
+    }
+
+    /** In a grid, each header and footer takes a full row; the items keep the grid's own span sizes. */
+    @Override
+    public void setLayoutManager(LayoutManager layout) {
+        super.setLayoutManager(layout);
+        if (layout instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) layout;
+            final GridLayoutManager.SpanSizeLookup own = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    boolean fixed = wrapAdapter != null && (position < headers.size() || position >= wrapAdapter.getItemCount() - footers.size());
+                    return fixed ? grid.getSpanCount() : own.getSpanSize(position);
+                }
+            });
+        }
     }
 
     public void addHeaderView(View view) {

@@ -63,6 +63,10 @@ public class RankAlbumTest {
         View page = album.get().getWindow().getDecorView();
         Loop.until("album title and videos", 5000, () -> Loop.texts(page).containsAll(Arrays.asList("星海系列", "星海迷踪", "星海归途")));
         assertFalse(Loop.texts(page).contains("山河远行"));
+        // the empty second page ends the full list, the footer on a row of its own under the grid
+        Loop.until("the album's end", 5000, () -> Loop.texts(page).contains("没有更多了"));
+        RecyclerView grid = page.findViewById(R.id.rv_community);
+        assertEquals(grid.getWidth(), grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.getWidth());
         album.destroy();
         c.destroy();
     }
@@ -76,6 +80,9 @@ public class RankAlbumTest {
         assertEquals("电影", pager.getAdapter().getPageTitle(1));
         Loop.until("series ranks", 5000, () -> Loop.texts(pager).containsAll(Arrays.asList("山河远行", "城南旧事录", "风之谷少年")));
         assertFalse(Loop.texts(pager.getChildAt(0)).contains("星海迷踪"));
+        RecyclerView ranks = pager.getChildAt(0).findViewById(R.id.rv_community);
+        ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
+        Loop.until("the full rank list's end", 5000, () -> Loop.texts(pager.getChildAt(0)).contains("没有更多了"));
         c.destroy();
     }
 }

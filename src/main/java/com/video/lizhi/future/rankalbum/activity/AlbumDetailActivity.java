@@ -55,7 +55,7 @@ public class AlbumDetailActivity extends BaseActivity implements LoadMoreHandler
                 ArrayList<VideoThmeStyleModel> more = GsonUtils.jsonToList(album.get("list").toString(), VideoThmeStyleModel.class);
                 list.addAll(more);
                 adapter.notifyDataSetChanged();
-                load_more.loadMoreFinish(more.isEmpty(), !more.isEmpty());
+                load_more.loadMoreFinish(list.isEmpty(), !more.isEmpty());
             } else {
                 load_more.loadMoreFinish(false, true);
                 ToastUtil.showBottomToast(msg);

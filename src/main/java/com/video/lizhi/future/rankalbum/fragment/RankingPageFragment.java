@@ -68,7 +68,7 @@ public class RankingPageFragment extends BaseFragment implements PtrHandler, Loa
                 }
                 list.addAll(more);
                 adapter.notifyDataSetChanged();
-                load_more.loadMoreFinish(more.isEmpty(), !more.isEmpty());
+                load_more.loadMoreFinish(list.isEmpty(), !more.isEmpty());
             } else {
                 load_more.loadMoreFinish(false, true);
             }
