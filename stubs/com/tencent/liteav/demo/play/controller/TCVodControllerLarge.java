@@ -6,7 +6,7 @@
 // name; changeLockState marks the lock button selected while locked. It listens to its own buttons:
 // the back button (iv_back) leaves full screen (onBackPress(2)), the quality button opens the quality list
 // (showQualityView), the lock button goes to onClick, where the subclass calls changeLockState; while locked, touches
-// reach only the lock button.
+// reach only the lock button. A tap on the gesture layer (the picture) clicks the view holding these controls.
 package com.tencent.liteav.demo.play.controller;
 
 import android.content.Context;
@@ -67,6 +67,7 @@ public abstract class TCVodControllerLarge extends TCVodControllerBase {
         if (mIvBack != null) mIvBack.setOnClickListener(this);
         if (mTvQuality != null) mTvQuality.setOnClickListener(this);
         if (mIvLock != null) mIvLock.setOnClickListener(this);
+        if (mGestureVolumeBrightnessProgressLayout != null) mGestureVolumeBrightnessProgressLayout.setOnClickListener(v -> ((View) getParent()).performClick());
     }
 
     /** Shows the controls and their bars. */

@@ -2035,7 +2035,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 }else{
                     scheduleUp((int)current, (int)total);
                     maxCurrent = total;
-                    if (GameVideoApplication.mFinalCount == 0) {
+                    if (GameVideoApplication.mFinalCount == 0 && superVodPlayerView.getPlayMode() != 3) {
                         //暂停时强制暂停
                         superVodPlayerView.onPause();
                     }
@@ -2333,8 +2333,8 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     case 2807://全屏播放
                         isFull = true;
                         rl_detil_bom_ad.setVisibility(View.GONE);
-                        rl_video_root.getLayoutParams().height = AppConfig2.getScreenHeight();
-                        rl_video_root.getLayoutParams().width = (AppConfig2.getScreenWidth() + AppConfig2.getStatusBarHeight(TVParticularsActivity.this) + AppConfig2.getNavigationBarHeight(TVParticularsActivity.this)) + 1000;
+                        rl_video_root.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                        rl_video_root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         if (myHandler != null) {
                             myHandler.sendEmptyMessageAtTime(18006,1000);
                         }
@@ -3409,12 +3409,13 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         }
         speed = intent.getDoubleExtra("speed", 1);
         // A floating mini player left by an earlier detail page is closed here. If it was playing
-        // this same news_id, its position is kept in current and isWindowPlay is set so playback
-        // can continue. The global is then cleared so no other page reuses it.
+        // this same news_id, its episode and position are kept in playNumber and current and
+        // isWindowPlay is set so playback can continue. The global is then cleared so no other page reuses it.
         if (AppConfig2.floatPlayerView != null) {
             AppConfig2.floatPlayerView.closeMiniView();
             if (TextUtils.equals(AppConfig2.floatPlayerView.mCurrentSuperPlayerModel.newsid, news_id)) {
                 current = "" + AppConfig2.floatPlayerView.mMyControllerlarge.current;
+                playNumber = "" + AppConfig2.floatPlayerView.mCurrentSuperPlayerModel.playindex;
                 isWindowPlay = true;
             }
             AppConfig2.floatPlayerView = null;
@@ -3938,7 +3939,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
     @Override
     protected void onPause() {
         super.onPause();
-        superVodPlayerView.onPause();
+        if (superVodPlayerView.getPlayMode() != 3) {
+            superVodPlayerView.onPause();
+        }
         if (mPartiularsProjectionScreenManeger != null) {
             mPartiularsProjectionScreenManeger.onPause();
         }

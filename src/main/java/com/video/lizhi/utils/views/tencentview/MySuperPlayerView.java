@@ -1,11 +1,13 @@
 package com.video.lizhi.utils.views.tencentview;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -92,7 +94,9 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     private MyTCVodControllerFloat mFloatController;
     public boolean is2003;
     private boolean playWlRootVisible;
+    private ArrayList<TCVideoQulity> qualityList = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final WindowManager windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -138,6 +142,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     }
 
     public void setVideoQualityList(ArrayList<TCVideoQulity> list, int index, boolean isDowload) {
+        qualityList = list;
         mMyControllerlarge.setMyVideoQualityList(list, index, isDowload);
         if (index >= 0 && index < list.size()) {
             mMyControllerlarge.updateVideoQuality(list.get(index));
@@ -155,9 +160,10 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         }
         if (mCurrentSuperPlayerModel != null) mCurrentSuperPlayerModel.definition = quality.title;
         mMyControllerlarge.updateVideoQuality(quality);
+        mMyTCVodControllerSmall.updateFormat(quality, qualityList.indexOf(quality));
     }
 
-    /** Mode 3 (the controls' float button) shows the player as a floating mini window with its own controls. */
+    /** Mode 3 (the controls' float button) shows the player as a mini window with its own controls in an overlay window. */
     @Override
     public void onRequestPlayMode(int mode) {
         if (mode != 3) {
@@ -172,7 +178,11 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
             mFloatController.initPlay(this);
             mFloatController.setVodController(this);
         }
-        if (mFloatController.getParent() == null) addView(mFloatController);
+        if (mFloatController.getParent() == null) {
+            ViewGroup.LayoutParams mini = mFloatController.findViewById(R.id.rl_root_bg).getLayoutParams();
+            windowManager.addView(mFloatController, new WindowManager.LayoutParams(mini.width, mini.height,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT));
+        }
         mPlayMode = 3;
     }
 
@@ -197,7 +207,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
 
     public void removeMiniView() {
         if (mFloatController != null && mFloatController.getParent() != null) {
-            ((ViewGroup) mFloatController.getParent()).removeView(mFloatController);
+            windowManager.removeView(mFloatController);
         }
         mPlayMode = 1;
     }

@@ -1,6 +1,7 @@
 package com.video.lizhi.utils.views.tencentview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -29,6 +30,7 @@ public class MyTCVodControllerSmall extends FrameLayout {
     public MyTCVodControllerSmall(Context context, AttributeSet attrs) {
         super(context, attrs);
         tvQuality = new TextView(context);
+        tvQuality.setTextColor(Color.WHITE);
         addView(tvQuality);
         ImageView fullScreen = new ImageView(context);
         fullScreen.setId(R.id.iv_fullscreen);

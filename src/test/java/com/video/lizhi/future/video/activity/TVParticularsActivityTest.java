@@ -17,9 +17,13 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
@@ -36,6 +40,7 @@ import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.PreferenceHelper;
 import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
+import com.video.lizhi.utils.views.tencentview.MyTCVodControllerFloat;
 import com.video.lizhi.utils.views.tencentview.MyTCVodControllerLarge;
 
 import org.json.JSONArray;
@@ -48,10 +53,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.security.Permission;
@@ -185,6 +192,96 @@ public class TVParticularsActivityTest {
         page.stop().destroy();
     }
 
+    /** The shown views under v that reach past a w x h screen. */
+    private static List<String> outside(View v, int w, int h) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > w || at[1] + v.getHeight() > h) out.add(v.toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(outside(((ViewGroup) v).getChildAt(i), w, h));
+        return out;
+    }
+
+    /** The mini window's overlay window, if one is open. */
+    private static View miniWindow() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream().filter(v -> v instanceof MyTCVodControllerFloat).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aTapShowsTheControlsFullScreenFitsATurnedScreenTheMiniWindowOutlivesThePageTheWindowNamesTheDefinition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)) // on wifi: no mobile-data warning over the picture
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        TVParticularsActivity a = page.get();
+        MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        MyTCVodControllerLarge controls = player.mMyControllerlarge;
+        View bar = controls.findViewById(R.id.ll_play_position);
+        // a finger tap on the picture shows the hidden controls; a long press plays at 2x while it lasts
+        player.hideControl();
+        int[] at = new int[2];
+        player.getLocationOnScreen(at);
+        float x = at[0] + player.getWidth() / 2f, y = at[1] + player.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        Loop.settle(100);
+        assertTrue("a tap shows the controls", bar.isShown());
+        a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        Loop.settle(800);
+        assertEquals(2, player.getSpeed(), 0.001);
+        a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(1, player.getSpeed(), 0.001);
+        controls.findViewById(R.id.iv_next_set).performClick();
+        Loop.until("second episode started", 8000, () -> player.videoURL.endsWith("/101/2.m3u8"));
+
+        // full screen on a screen turned to landscape: the bars and the lock are inside the screen
+        RuntimeEnvironment.setQualifiers("+land");
+        page.configurationChange(app.getResources().getConfiguration());
+        player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
+        player.showControl();
+        Loop.settle(100);
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertTrue(bar.isShown() && screen.widthPixels > screen.heightPixels);
+        assertEquals(new ArrayList<String>(), outside(controls, screen.widthPixels, screen.heightPixels));
+
+        // a definition picked in full screen is named by the window controls too
+        controls.findViewById(R.id.tv_quality).performClick();
+        RecyclerView qualities = controls.findViewById(R.id.wrl_rate_list);
+        qualities.scrollToPosition(1);
+        Loop.until("the second definition shown", 1000, () -> qualities.findViewHolderForAdapterPosition(1) != null);
+        qualities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        controls.findViewById(R.id.iv_back).performClick();
+        Loop.settle(100);
+        assertTrue(Loop.texts(player.mMyTCVodControllerSmall).contains("超清"));
+
+        // the float button opens the mini window in an overlay window of its own, which plays on after back closes the page
+        ShadowSettings.setCanDrawOverlays(true);
+        controls.findViewById(R.id.iv_srcco_ic_white).performClick();
+        player.onResume();
+        player.seekTo(30);
+        page.pause().stop().destroy();
+        Loop.settle(1100);
+        View mini = miniWindow();
+        assertTrue(mini.isAttachedToWindow() && mini.isShown() && player.isPlaying());
+        // its expand reopens the page, which takes the player over at the same episode, definition and place
+        mini.findViewById(R.id.iv_expand).performClick();
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(String.valueOf(controls.current), again.getStringExtra("current"));
+        ActivityController<TVParticularsActivity> page2 = Robolectric.buildActivity(TVParticularsActivity.class, again).create().start().postCreate(null).visible();
+        assertTrue(miniWindow() == null && !player.isPlaying() && controls.current >= 30);
+        MySuperPlayerView player2 = page2.get().findViewById(R.id.superVodPlayerView);
+        Loop.until("the same episode and definition", 8000, () -> String.valueOf(player2.videoURL).endsWith("/101/2_2.m3u8"));
+        // the mini window's close removes it and stops play
+        player2.mMyControllerlarge.findViewById(R.id.iv_srcco_ic_white).performClick();
+        player2.onResume();
+        miniWindow().findViewById(R.id.iv_close).performClick();
+        assertTrue(miniWindow() == null && !player2.isPlaying());
+        page2.stop().destroy();
+    }
+
     @Test
     public void onMobileDataContinuePlayStartsPlay() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -215,7 +312,7 @@ public class TVParticularsActivityTest {
     }
 
     @Test
-    public void lockQualityAndMiniWindowCloseButtonsAct() throws Exception {
+    public void lockAndQualityButtonsAct() throws Exception {
         ActivityController<TVParticularsActivity> page = firstEpisode();
         MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
         MyTCVodControllerLarge controls = player.mMyControllerlarge;
@@ -234,16 +331,6 @@ public class TVParticularsActivityTest {
         qualities.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(player.videoURL, player.videoURL.endsWith("/101/1_2.m3u8"));
         assertEquals("超清", ((TextView) controls.findViewById(R.id.tv_quality)).getText().toString());
-
-        // video 101 offers the float button: with the overlay permission it opens the mini window
-        View floatButton = controls.findViewById(R.id.iv_srcco_ic_white);
-        assertEquals(View.VISIBLE, floatButton.getVisibility());
-        ShadowSettings.setCanDrawOverlays(true);
-        floatButton.performClick();
-        assertEquals(3, player.getPlayMode());
-        player.findViewById(R.id.iv_close).performClick();
-        assertNull(player.findViewById(R.id.iv_close));
-        assertEquals(1, player.getPlayMode());
         page.stop().destroy();
     }
 
