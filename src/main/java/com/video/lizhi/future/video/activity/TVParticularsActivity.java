@@ -3410,7 +3410,8 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         speed = intent.getDoubleExtra("speed", 1);
         // A floating mini player left by an earlier detail page is closed here. If it was playing
         // this same news_id, its episode and position are kept in playNumber and current and
-        // isWindowPlay is set so playback can continue. The global is then cleared so no other page reuses it.
+        // isWindowPlay is set so playback can continue. The global is then cleared so no other
+        // page reuses it.
         if (AppConfig2.floatPlayerView != null) {
             AppConfig2.floatPlayerView.closeMiniView();
             if (TextUtils.equals(AppConfig2.floatPlayerView.mCurrentSuperPlayerModel.newsid, news_id)) {
