@@ -128,8 +128,8 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         });
         mMyControllerlarge.setSmall(mMyTCVodControllerSmall);
         mMyControllerlarge.setVodPlayer(mVodPlayer, new MyVideoPlayerIJK(context));
-        addView(mMyTCVodControllerSmall);
         addView(mMyControllerlarge);
+        addView(mMyTCVodControllerSmall);
         setOnClickListener(v -> showControl());
     }
 
