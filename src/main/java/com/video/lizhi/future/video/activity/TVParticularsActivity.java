@@ -3917,6 +3917,11 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The mini window's expand, this page kept in the background: the page takes its own player back where it plays.
+        if (superVodPlayerView.getPlayMode() == 3) {
+            superVodPlayerView.removeMiniView();
+            if (TextUtils.equals(news_id, intent.getStringExtra("news_id"))) return;
+        }
 
         // A new news_id reloads the page only after the layout exists. Episode and play number are
         // reset to the start, and the old player and ads are released before initData.

@@ -289,12 +289,18 @@ public class TVParticularsActivityTest {
         assertTrue(miniWindow() == null && !player.isPlaying() && controls.current >= 30);
         MySuperPlayerView player2 = page2.get().findViewById(R.id.superVodPlayerView);
         Loop.until("the same episode and definition", 8000, () -> String.valueOf(player2.videoURL).endsWith("/101/2_2.m3u8"));
-        // the mini window's close removes it and stops play
+        // with the page kept in the background, expand gives the page its own player back as it plays
         player2.mMyControllerlarge.findViewById(R.id.iv_srcco_ic_white).performClick();
         player2.onResume();
+        page2.stop();
+        miniWindow().findViewById(R.id.iv_expand).performClick();
+        page2.newIntent(shadowOf(app).getNextStartedActivity());
+        assertTrue(miniWindow() == null && player2.getPlayMode() == 1 && player2.isPlaying() && player2.videoURL.endsWith("/101/2_2.m3u8"));
+        // the mini window's close removes it and stops play
+        player2.mMyControllerlarge.findViewById(R.id.iv_srcco_ic_white).performClick();
         miniWindow().findViewById(R.id.iv_close).performClick();
         assertTrue(miniWindow() == null && !player2.isPlaying());
-        page2.stop().destroy();
+        page2.destroy();
     }
 
     @Test
