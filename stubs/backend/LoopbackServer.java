@@ -133,7 +133,8 @@ public class LoopbackServer {
             answer.addProperty("msg", (String) out[1]);
             answer.add("data", out[2] instanceof JsonElement ? (JsonElement) out[2] : out[2] == null ? null : new Gson().toJsonTree(out[2]));
             ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+            // the catalogue's pictures (img/...) are this port's
+            bytes = answer.toString().replace("\"img/", "\"" + base + "img/").getBytes(StandardCharsets.UTF_8);
         }
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -454,7 +455,6 @@ public class LoopbackServer {
                     if (found.isEmpty() && !key.isEmpty() && str(t, "title").contains(key)) {
                         JsonObject other = t.getAsJsonObject().deepCopy();
                         other.addProperty("down_url", base + str(t, "down_url"));
-                        other.addProperty("ver_pic", base + str(t, "ver_pic"));
                         r.add("three_parties", other);
                     }
                 }
@@ -490,8 +490,6 @@ public class LoopbackServer {
                     JsonObject launch = cat.getAsJsonObject("launch").deepCopy();
                     launch.getAsJsonObject("open").add("code_list", r.get("code_list"));
                     launch.addProperty("turntable_url", base + str(launch, "turntable_url"));
-                    // the skin's pictures (img/...) are this port's
-                    launch.add("splash_image", JsonParser.parseString(launch.get("splash_image").toString().replace("\"img/", "\"" + base + "img/")));
                     return ok(launch);
                 }
                 return ok(r);
@@ -709,7 +707,6 @@ public class LoopbackServer {
     /** An actor with the videos they play in (top_list) and the actors they play with (relevant_actor). */
     private JsonObject actor(JsonObject a) {
         JsonObject r = a.deepCopy();
-        r.addProperty("avatar", base + str(a, "avatar"));
         JsonArray works = new JsonArray();
         JsonArray partners = new JsonArray();
         List<String> seen = new ArrayList<>();
@@ -721,9 +718,7 @@ public class LoopbackServer {
             for (JsonElement other : cat.getAsJsonArray("actors")) {
                 if (names.contains(str(other, "china_name")) && !seen.contains(str(other, "china_name"))) {
                     seen.add(str(other, "china_name"));
-                    JsonObject partner = other.getAsJsonObject().deepCopy();
-                    partner.addProperty("avatar", base + str(other, "avatar"));
-                    partners.add(partner);
+                    partners.add(other);
                 }
             }
         }
