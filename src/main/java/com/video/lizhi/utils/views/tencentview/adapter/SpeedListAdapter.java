@@ -39,10 +39,7 @@ public class SpeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_select_text_az, parent, false);
-        view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        view.setPadding(20, 0, 20, 0);
-        return new RecyclerItemBaseHolder(view);
+        return new RecyclerItemBaseHolder(LayoutInflater.from(context).inflate(R.layout.item_select_word_az, parent, false));
     }
 
     @Override
