@@ -109,9 +109,14 @@ public class AppConfig2 {
         return metrics().heightPixels;
     }
 
+    /** Width of the screen held in portrait, also while it is turned to landscape. */
+    public static int getPortraitWidth() {
+        return Math.min(getScreenWidth(), getScreenHeight());
+    }
+
     /** Height of the 16:9 player in portrait. */
     public static int getPlayerHeight() {
-        return getScreenWidth() * 9 / 16;
+        return getPortraitWidth() * 9 / 16;
     }
 
     /** Side margin of the full-screen player controls: the status bar height, kept clear of a notch. */

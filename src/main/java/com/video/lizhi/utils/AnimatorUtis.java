@@ -13,6 +13,7 @@ public class AnimatorUtis {
     }
 
     public static void showAlphaAnimation(View view, float from, float to, int duration) {
+        if (to > 0) view.setVisibility(View.VISIBLE);
         ObjectAnimator.ofFloat(view, "alpha", from, to).setDuration(duration).start();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent SuperPlayer demo (com.tencent.liteav.demo.play.utils): alpha fade of a view.
+// Stand-in for the Tencent SuperPlayer demo (com.tencent.liteav.demo.play.utils): alpha fade of a view; a fade-in shows it.
 package com.tencent.liteav.demo.play.utils;
 
 import android.animation.ObjectAnimator;
@@ -10,6 +10,7 @@ public class AnimatorUtis {
     }
 
     public static void showAlphaOrScrollAnimation(View view, float from, float to, int duration) {
+        if (to > 0) view.setVisibility(View.VISIBLE);
         ObjectAnimator.ofFloat(view, "alpha", from, to).setDuration(duration).start();
     }
 }

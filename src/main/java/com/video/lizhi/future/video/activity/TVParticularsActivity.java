@@ -2035,7 +2035,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 }else{
                     scheduleUp((int)current, (int)total);
                     maxCurrent = total;
-                    if (GameVideoApplication.mFinalCount == 0 && superVodPlayerView.getPlayMode() != 3) {
+                    if (GameVideoApplication.mFinalCount == 0) {
                         //暂停时强制暂停
                         superVodPlayerView.onPause();
                     }
@@ -2355,9 +2355,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     case 2808:    //关闭全屏播放
                         isFull = false;
                         // The small window uses the page's width and a 16:9 height taken from the
-                        // screen width. For example, a width of 1080 gives 607.
+                        // portrait width, the screen may still be landscape. For example, 1080 gives 607.
                         rl_video_root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        rl_video_root.getLayoutParams().height = AppConfig2.getScreenWidth() * 9 / 16;
+                        rl_video_root.getLayoutParams().height = AppConfig2.getPlayerHeight();
                         if (myHandler != null) {
                             myHandler.sendEmptyMessageAtTime(18006,1000);
                         }
@@ -3945,9 +3945,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
     @Override
     protected void onPause() {
         super.onPause();
-        if (superVodPlayerView.getPlayMode() != 3) {
-            superVodPlayerView.onPause();
-        }
+        superVodPlayerView.onPause();
         if (mPartiularsProjectionScreenManeger != null) {
             mPartiularsProjectionScreenManeger.onPause();
         }

@@ -25,7 +25,7 @@ import tv.danmaku.ijk.media.example.widget.media.MyVideoPlayerIJK;
  * The app's player view: the player with its full-screen controls (mMyControllerlarge), window controls
  * (mMyTCVodControllerSmall) and a floating mini window. It reports the position to the controls every second,
  * tells them what it plays (episode count and index, play events) and takes their speed and fill calls (MyPlayCall).
- * Switching quality keeps the play position. A tap on the picture shows the hidden controls again.
+ * Switching quality keeps the play position. A tap on the picture shows hidden controls and hides shown ones.
  */
 public class MySuperPlayerView extends SuperPlayerView implements TCVodControllerBase.VodController {
     public enum shareType {PYQ, WX, QQ, QQZM, ROOT, FZ}
@@ -130,7 +130,10 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         mMyControllerlarge.setVodPlayer(mVodPlayer, new MyVideoPlayerIJK(context));
         addView(mMyControllerlarge);
         addView(mMyTCVodControllerSmall);
-        setOnClickListener(v -> showControl());
+        setOnClickListener(v -> {
+            if (mMyControllerlarge.findViewById(R.id.ll_play_position).isShown()) hideControl();
+            else showControl();
+        });
     }
 
     public void playWithMode(SuperPlayerModel model, int total, int playIndex, int vipCount, boolean showList) {
@@ -191,8 +194,15 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         setPlayMode(1);
     }
 
+    /** The page's pause: a mini window (play mode 3) plays on past its page. */
+    @Override
+    public void onPause() {
+        if (mPlayMode != 3) super.onPause();
+    }
+
+    /** The mini window's own pause (its close): pauses in every mode. */
     public void onPause(boolean b) {
-        onPause();
+        super.onPause();
     }
 
     public void release() {

@@ -72,10 +72,10 @@ public class MyTCVodControllerFloat extends TCVodControllerFloat {
 
         View rl_root_bg = findViewById(R.id.rl_root_bg);
 
-        // Half the screen width at 16:9, e.g. width 1080 gives 540 x 303, since integer division
+        // Half the portrait width at 16:9, e.g. width 1080 gives 540 x 303, since integer division
         // truncates 303.75.
-        rl_root_bg.getLayoutParams().width = AppConfig2.getScreenWidth() / 2;
-        rl_root_bg.getLayoutParams().height = ((AppConfig2.getScreenWidth() / 2) * 9) / 16;
+        rl_root_bg.getLayoutParams().width = AppConfig2.getPortraitWidth() / 2;
+        rl_root_bg.getLayoutParams().height = ((AppConfig2.getPortraitWidth() / 2) * 9) / 16;
     }
 
 

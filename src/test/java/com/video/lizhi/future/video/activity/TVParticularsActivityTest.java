@@ -245,14 +245,21 @@ public class TVParticularsActivityTest {
         Loop.settle(100);
         assertTrue("a tap shows the controls", bar.isShown());
         a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Loop.settle(100);
+        assertFalse("a second tap hides them", bar.isShown());
+        View fast = controls.findViewById(R.id.in_speed);
+        a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
         Loop.settle(800);
         assertEquals(2, player.getSpeed(), 0.001);
+        assertTrue("快进 x2 while held", fast.isShown() && Loop.texts(fast).contains("快进 x2"));
         a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(1, player.getSpeed(), 0.001);
         controls.findViewById(R.id.iv_next_set).performClick();
         Loop.until("second episode started", 8000, () -> player.videoURL.endsWith("/101/2.m3u8"));
 
         // full screen on a screen turned to landscape: the bars and the lock are inside the screen
+        int portrait = app.getResources().getDisplayMetrics().widthPixels;
         RuntimeEnvironment.setQualifiers("+land");
         page.configurationChange(app.getResources().getConfiguration());
         player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
@@ -271,16 +278,28 @@ public class TVParticularsActivityTest {
         controls.findViewById(R.id.iv_back).performClick();
         Loop.settle(100);
         assertTrue(Loop.texts(player.mMyTCVodControllerSmall).contains("超清"));
+        assertEquals("back on a turned screen: a 16:9 portrait player", portrait * 9 / 16, a.findViewById(R.id.rl_video_root).getLayoutParams().height);
 
-        // the float button opens the mini window in an overlay window of its own, which plays on after back closes the page
+        // the float button in full screen opens the mini window, of the mini size, in an overlay window of its own,
+        // which plays on after the back key closes the page
         ShadowSettings.setCanDrawOverlays(true);
+        player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
         controls.findViewById(R.id.iv_srcco_ic_white).performClick();
+        View mini = miniWindow();
+        assertEquals(portrait / 2 + "x" + portrait / 2 * 9 / 16, mini.getLayoutParams().width + "x" + mini.getLayoutParams().height);
         player.onResume();
         player.seekTo(30);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.pause().stop().destroy();
         Loop.settle(1100);
-        View mini = miniWindow();
-        assertTrue(mini.isAttachedToWindow() && mini.isShown() && player.isPlaying());
+        assertTrue(mini.isAttachedToWindow() && mini.isShown() && player.isPlaying() && player.getCurrentPosition() > 30);
+        // its controls hide 3 s after a tap; a tap brings back close and expand
+        View close = mini.findViewById(R.id.iv_close), expand = mini.findViewById(R.id.iv_expand);
+        mini.performClick();
+        Loop.settle(3100);
+        assertFalse(close.isShown());
+        mini.performClick();
+        assertTrue(close.isShown() && expand.isShown());
         // its expand reopens the page, which takes the player over at the same episode, definition and place
         mini.findViewById(R.id.iv_expand).performClick();
         Intent again = shadowOf(app).getNextStartedActivity();
