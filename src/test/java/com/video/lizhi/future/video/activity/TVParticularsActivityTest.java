@@ -444,13 +444,18 @@ public class TVParticularsActivityTest {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) return out;
         boolean shows = v.getBackground() != null
-                || v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                || v instanceof ImageView && picture(((ImageView) v).getDrawable())
                 || v instanceof TextView && ((TextView) v).getText().length() > 0;
         if ((v instanceof ImageView || v instanceof TextView) && v.isClickable() && !shows) out.add(v.getResources().getResourceEntryName(v.getId()));
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             out.addAll(blank(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    /** A button's picture: a bare shape carries no word. */
+    private static boolean picture(Drawable d) {
+        return d != null && !(d.getCurrent() instanceof GradientDrawable);
     }
 
     @Test
