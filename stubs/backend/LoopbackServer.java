@@ -114,16 +114,19 @@ public class LoopbackServer {
         }
         byte[] bytes;
         if (path.startsWith("media/")) {
-            // Made-up media: an m3u8 (media/<video>/<episode>[_<definition>].m3u8) of its two .ts segments beside it
-            // (absolute addresses, <stem>-1.ts and <stem>-2.ts), and 1 KB of zeros for a segment; no other path is there.
+            // Made-up media: an m3u8 (media/<video>/<episode>[_<definition>].m3u8) of its two .ts segments beside it, each
+            // half the video's duration (minutes) in the catalogue (absolute addresses, <stem>-1.ts and <stem>-2.ts;
+            // root-relative, /<stem>-1.ts, for the videos the catalogue names so), and 1 KB of zeros for a segment; no
+            // other path is there.
             if (!path.matches("media/[^/]+/[^/.-]+(\\.m3u8|-[12]\\.ts)")) {
                 ex.sendResponseHeaders(404, -1);
                 ex.close();
                 return;
             }
-            String stem = base + path.substring(0, path.length() - 5);
-            bytes = path.endsWith(".m3u8") ? ("#EXTM3U\n#EXT-X-TARGETDURATION:60\n#EXTINF:60,\n" + stem + "-1.ts\n#EXTINF:60,\n"
-                    + stem + "-2.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8) : new byte[1024];
+            String video = path.split("/")[1], half = String.valueOf(segmentSeconds(video));
+            String stem = (cat.getAsJsonArray("root_relative_media").contains(new JsonPrimitive(video)) ? "/" : base) + path.substring(0, path.length() - 5);
+            bytes = path.endsWith(".m3u8") ? ("#EXTM3U\n#EXT-X-TARGETDURATION:" + half + "\n#EXTINF:" + half + ",\n" + stem + "-1.ts\n#EXTINF:"
+                    + half + ",\n" + stem + "-2.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8) : new byte[1024];
         } else if (path.startsWith("page/")) {
             ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             bytes = ("<html><body><h3>" + path.substring(5) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -347,6 +350,9 @@ public class LoopbackServer {
                 JsonObject item = video(id);  // its pre-roll, where the catalogue gives one
                 r.addProperty("is_free_ad", item != null && item.has("is_free_ad") ? num(str(item, "is_free_ad"), 1) : 1);
                 if (item != null && item.has("ad_data")) r.add("ad_data", item.get("ad_data"));
+                // the episode's intro and credits marks (start, end), forced skip and shortest play time, where the catalogue gives them
+                JsonObject marks = cat.getAsJsonObject("marks").has(id) ? cat.getAsJsonObject("marks").getAsJsonObject(id) : new JsonObject();
+                if (marks.has(num)) marks.getAsJsonObject(num).entrySet().forEach(m -> r.add(m.getKey(), m.getValue()));
                 r.addProperty("play_timeout", 15);
                 r.addProperty("def", def);
                 r.add("defs", defs);
@@ -357,7 +363,7 @@ public class LoopbackServer {
                     JsonArray durl = new JsonArray();
                     for (int i = 1; i <= 2; i++) {
                         JsonObject seg = obj("url", url.replace(".m3u8", "-" + i + ".ts"));
-                        seg.addProperty("seconds", 60);
+                        seg.addProperty("seconds", segmentSeconds(id.isEmpty() ? p.get("cp_id") : id));
                         durl.add(seg);
                     }
                     r.add("durl", durl);
@@ -683,6 +689,12 @@ public class LoopbackServer {
             if (str(v, "column_id").equals(columnId)) r.add(v);
         }
         return r;
+    }
+
+    /** Seconds of each of the two segments of a video's made-up media: half its duration in minutes (2 where none). */
+    private int segmentSeconds(String id) {
+        JsonObject v = video(id);
+        return (v == null ? 2 : num(str(v, "duration"), 2)) * 30;
     }
 
     private JsonObject video(String id) {

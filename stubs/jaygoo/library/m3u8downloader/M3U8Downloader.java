@@ -1,7 +1,7 @@
 // Stand-in for the app's fork of the jaygoo M3U8 downloader (jaygoo.library.m3u8downloader): downloads one DownBean's
-// m3u8 address at a time through Aria's m3u8 module into h_2.a(path)/local.m3u8 (with its segments: an absolute segment
-// address as the playlist gives it, a relative one beside the playlist), and reports to the k_2 listener. b() running?,
-// a(bean) is this bean the running one?, b(bean) start or resume, c() pause.
+// m3u8 address at a time through Aria's m3u8 module into h_2.a(path)/local.m3u8 (with its segments, each segment line
+// resolved against the playlist's address as a URL is: absolute, relative, root-relative), and reports to the k_2
+// listener. b() running?, a(bean) is this bean the running one?, b(bean) start or resume, c() pause.
 package jaygoo.library.m3u8downloader;
 
 import android.text.TextUtils;
@@ -53,7 +53,7 @@ public class M3U8Downloader implements DownloadTaskListener {
         running = true;
         M3U8VodOption m3u8 = new M3U8VodOption().generateIndexFile().setUseDefConvert(false).setVodTsUrlConvert((m3u8Url, lines) -> {
             List<String> urls = new ArrayList<>();
-            for (String ts : lines) urls.add(ts.contains("://") ? ts : m3u8Url.substring(0, m3u8Url.lastIndexOf('/') + 1) + ts);
+            for (String ts : lines) urls.add(java.net.URI.create(m3u8Url).resolve(ts).toString());
             return urls;
         });
         HttpOption http = new HttpOption();

@@ -100,7 +100,9 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (isPlaying()) mMyControllerlarge.onCurrent((long) getCurrentPosition(), Math.max(0, mCurrentSuperPlayerModel instanceof MySuperPlayerModel ? ((MySuperPlayerModel) mCurrentSuperPlayerModel).duration : 0));
+            long duration = mCurrentSuperPlayerModel instanceof MySuperPlayerModel ? ((MySuperPlayerModel) mCurrentSuperPlayerModel).duration : 0;
+            // the model's length, or where it gives none (-1) the player's, read from what it plays
+            if (isPlaying()) mMyControllerlarge.onCurrent((long) getCurrentPosition(), duration > 0 ? duration : (long) mVodPlayer.getDuration());
             handler.postDelayed(this, 1000);
         }
     };

@@ -30,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.time.Duration;
@@ -329,6 +331,46 @@ public class TVParticularsActivityTest {
         player.mMyControllerlarge.findViewById(R.id.iv_next_set).performClick();
         View cover = player.mMyControllerlarge.findViewById(R.id.rl_play_cover);
         Loop.until("second episode started", 8000, () -> player.videoURL.endsWith("/101/2.m3u8") && cover.getVisibility() == View.GONE);
+        page.stop().destroy();
+    }
+
+    @Test
+    public void fullScreenShowsThePlaylistsLengthADragSeeksAndTheMarksSkipIntroAndCredits() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)) // on wifi: no mobile-data warning over the picture
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        TVParticularsActivity a = page.get();
+        MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        MyTCVodControllerLarge controls = player.mMyControllerlarge;
+        Field seekTo = TVParticularsActivity.class.getDeclaredField("seekTo");
+        seekTo.setAccessible(true);
+        assertEquals("a play start in front goes to the episode's intro mark", 90, seekTo.getInt(a));
+        GameVideoApplication.mFinalCount = 1; // the page is in front
+        PreferenceHelper.ins().storeBooleanShareData("auto_play_next", true); // the settings panel's skip_title switch
+        PreferenceHelper.ins().commit();
+        player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
+        player.onResume();
+        player.showControl();
+        Loop.settle(2100);
+        TextView current = controls.findViewById(R.id.tv_current), total = controls.findViewById(R.id.tv_duration);
+        SeekBar bar = controls.findViewById(R.id.seekbar_progress);
+        assertEquals("the playlist's length", "45:00", total.getText().toString());
+        String before = current.getText().toString();
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        float x = at[0] + bar.getWidth() / 2f, y = at[1] + bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        assertEquals("a drag to the middle plays from the middle", 1350, player.getCurrentPosition(), 0.5);
+        Loop.settle(1000);
+        assertTrue(!before.equals(current.getText().toString()) && current.getText().toString().startsWith("22:3") && bar.getProgress() >= 50);
+
+        // past the credits mark (42:00) the next episode plays; past 80 % of the length the play is reported complete
+        player.seekTo(2518);
+        Loop.until("the next episode", 8000, () -> player.videoURL.endsWith("/101/2.m3u8"));
+        assertEquals(1, LoopbackServer.count("tv/complete"));
         page.stop().destroy();
     }
 
