@@ -55,10 +55,10 @@ public class DownloadDateTestActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownBean done = new DownBean();
-        done.setId("101_0_高清");
-        done.setNewsid("101");
+        done.setId("105_0_高清");
+        done.setNewsid("105");
         done.setVsch("1");
-        done.setVname("山河远行");
+        done.setVname("风之谷少年");
         done.setVmname("第1集");
         done.setNames(new ArrayList<>(Arrays.asList("第1集", "第2集", "第3集")));
         done.setStatus(3);
@@ -67,10 +67,10 @@ public class DownloadDateTestActivityTest {
         PreferenceHelper.ins().commit();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup(); // the downloader and its listener
 
-        Intent intent = new Intent(app, DownloadDateTestActivity.class).putExtra("newsid", "101");
+        Intent intent = new Intent(app, DownloadDateTestActivity.class).putExtra("newsid", "105");
         DownloadDateTestActivity a = Robolectric.buildActivity(DownloadDateTestActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // past the last click the fast-click guard kept, another test's too
-        assertTrue(Loop.texts(a.getWindow().getDecorView()).contains("山河远行 第1集"));
+        assertTrue(Loop.texts(a.getWindow().getDecorView()).contains("风之谷少年 第1集"));
         a.findViewById(R.id.iv_add_video).performClick();
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
         Loop.settle(100);
@@ -88,7 +88,7 @@ public class DownloadDateTestActivityTest {
         assertEquals("第2集", queued.getVmname());
         assertEquals("2", queued.getVsch());
         assertEquals(done.getNames(), queued.getNames());
-        assertTrue(queued.getPath().endsWith("/media/101/2.m3u8"));
+        assertTrue(queued.getPath().endsWith("/media/105/2.m3u8")); // its playlist's segment lines are root-relative
         assertTrue(new File(h_2.a(queued.getPath()), "local.m3u8").isFile());
         home.pause().stop().destroy();
     }
