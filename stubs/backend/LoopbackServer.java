@@ -743,8 +743,6 @@ public class LoopbackServer {
         c.addProperty("tv_id", str(v, "news_id"));
         c.addProperty("name", str(v, "title"));
         c.addProperty("news_typeN", str(v, "news_type"));
-        c.addProperty("ver_pic", "");
-        c.addProperty("har_pic", "");
         return c;
     }
 

@@ -1,15 +1,19 @@
-// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): an ad request; only the ad count is used by the stand-in.
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): an ad request; the stand-in uses the ad count and the express view size (dp).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     final int count;
+    final float widthDp, heightDp;
 
-    AdSlot(int count) {
+    AdSlot(int count, float widthDp, float heightDp) {
         this.count = count;
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
     }
 
     public static class Builder {
         private int count = 1;
+        private float widthDp, heightDp;
 
         public Builder setCodeId(String codeId) {
             return this;
@@ -21,6 +25,8 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            this.widthDp = widthDp;
+            this.heightDp = heightDp;
             return this;
         }
 
@@ -49,7 +55,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot(count);
+            return new AdSlot(count, widthDp, heightDp);
         }
     }
 }

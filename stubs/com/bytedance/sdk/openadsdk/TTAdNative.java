@@ -62,7 +62,7 @@ public class TTAdNative {
             public void run() {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < slot.count; i++) {
-                    ads.add(new TTNativeExpressAd(context));
+                    ads.add(new TTNativeExpressAd(context, slot));
                 }
                 l.onNativeExpressAdLoad(ads);
             }

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): a template ad: its view is the placeholder; render reports success, the view's
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): a template ad: its view is the placeholder, of the slot's
+// accepted size (dp; none or 0: as its content); render reports success, the view's
 // attachment reports the exposure, a tap the click; as interstitial it covers the activity for
 // PLAY_MS, then is dismissed.
 package com.bytedance.sdk.openadsdk;
@@ -6,6 +7,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +50,7 @@ public class TTNativeExpressAd {
     private final View view;
     private ExpressAdInteractionListener listener;
 
-    TTNativeExpressAd(Context context) {
+    TTNativeExpressAd(Context context, AdSlot slot) {
         view = AdStandIn.view(context, "CSJ AD", new Runnable() {
             @Override
             public void run() {
@@ -57,6 +59,9 @@ public class TTNativeExpressAd {
                 }
             }
         });
+        float dp = context.getResources().getDisplayMetrics().density;
+        view.setLayoutParams(new ViewGroup.LayoutParams(slot.widthDp > 0 ? Math.round(slot.widthDp * dp) : ViewGroup.LayoutParams.WRAP_CONTENT,
+                slot.heightDp > 0 ? Math.round(slot.heightDp * dp) : ViewGroup.LayoutParams.WRAP_CONTENT));
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

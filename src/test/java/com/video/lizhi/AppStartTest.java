@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -101,17 +100,19 @@ public class AppStartTest {
         System.out.println("Screen " + main.getClass().getSimpleName() + " (" + png + "):\n  " + String.join("\n  ", shown));
         assertTrue("the full app's tabs", shown.containsAll(Arrays.asList("影院", "刷一刷", "发现", "我的")));
 
-        // after the update notice, the letter card with its ad (position 12)
-        ArrayList<View> later = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(later, "以后再说", View.FIND_VIEWS_WITH_TEXT);
-        later.get(0).performClick();
+        // no update notice (the app is the update check's version): the letter card with its ad (position 12)
         Loop.until("the letter card's ad", 5000, () -> ShadowDialog.getLatestDialog() instanceof LaterDialog
                 && Loop.texts(ShadowDialog.getLatestDialog().findViewById(R.id.rl_znx_ad)).contains("GDT AD"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
-        // back asks to confirm the exit, with its ad (position 11)
+        // back asks to confirm the exit, with its ad (position 11); with GDT failing, the CSJ ad fills the slot
+        com.qq.e.StandIn.failLoads = true;
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Loop.until("the exit dialog's ad", 5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.rl_ad_item) != null
-                && Loop.texts(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ad_item)).contains("GDT AD"));
+                && Loop.texts(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ad_item)).contains("CSJ AD"));
+        com.qq.e.StandIn.failLoads = false;
+        ViewGroup slot = ShadowDialog.getLatestDialog().findViewById(R.id.rl_ad_item);
+        Loop.settle(100);
+        assertEquals("the CSJ ad's height", slot.getHeight(), slot.getChildAt(0).getHeight(), 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.look).performClick();
         // back at the home after the background: the return interstitial (position 25) over it
         home.pause().stop();
