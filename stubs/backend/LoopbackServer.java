@@ -173,7 +173,7 @@ public class LoopbackServer {
                     JsonObject b = obj("title", v.get("title"));
                     b.addProperty("jump_type", "1");
                     b.addProperty("jump_news_id", str(v, "news_id"));
-                    b.addProperty("img_url", "");
+                    b.addProperty("img_url", str(v, "har_pic"));
                     b.addProperty("is_ad_item", "0");
                     b.addProperty("type", "1");
                     banners.add(b);

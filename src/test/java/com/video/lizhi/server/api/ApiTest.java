@@ -1,6 +1,7 @@
 package com.video.lizhi.server.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import backend.LoopbackServer;
 import okhttp3.OkHttpClient;
@@ -94,6 +98,7 @@ public class ApiTest {
         List<PichVariethBean> found = whole.getList();
         assertEquals(2, found.size());
         assertEquals("星海迷踪", found.get(0).getName());
+        assertNotNull("its cover, served", ImageIO.read(new URL(found.get(0).getVer_pic())));
     }
 
     @Test

@@ -431,6 +431,7 @@ public class TVParticularsActivityTest {
         Loop.until("comment count", 8000, () -> count.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
         a.findViewById(R.id.ll_comment).performClick();
         Loop.until("the video's comments", 5000, () -> Loop.texts(a.getWindow().getDecorView()).contains("笑到停不下来"));
+        assertEquals("the comments end above the bottom ad", a.findViewById(R.id.rl_detil_bom_ad).getTop(), a.findViewById(R.id.fl_comment).getBottom());
         a.findViewById(R.id.ll_comment).performClick();
         assertTrue("open, the entry writes a comment", shadowOf(app).getLatestPopupWindow().isShowing());
         shadowOf(app).getLatestPopupWindow().dismiss();
