@@ -176,7 +176,7 @@ public class LoopbackServer {
                     JsonObject b = obj("title", v.get("title"));
                     b.addProperty("jump_type", "1");
                     b.addProperty("jump_news_id", str(v, "news_id"));
-                    b.addProperty("img_url", "");
+                    b.addProperty("img_url", str(v, "har_pic"));
                     b.addProperty("is_ad_item", "0");
                     b.addProperty("type", "1");
                     banners.add(b);
@@ -755,8 +755,6 @@ public class LoopbackServer {
         c.addProperty("tv_id", str(v, "news_id"));
         c.addProperty("name", str(v, "title"));
         c.addProperty("news_typeN", str(v, "news_type"));
-        c.addProperty("ver_pic", "");
-        c.addProperty("har_pic", "");
         return c;
     }
 
