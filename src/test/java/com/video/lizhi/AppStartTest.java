@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.nextjoy.library.dialog.UpdataDialog;
 import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.main.acitivity.SplashActivity;
 import com.video.lizhi.utils.PreferenceHelper;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -130,5 +133,21 @@ public class AppStartTest {
             assertEquals(i == 2 ? 0xFFFF6A00 : grey, ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getCurrentTextColor());
             assertEquals("tab " + i + " icon", i != 2, icon == grey);
         }
+    }
+
+    @Test
+    public void anOlderInstalledVersionIsOfferedTheUpdateAndLaterGoesOnToTheLetterCard() throws Exception {
+        PreferenceHelper.ins().storeBooleanShareData("user_privacy", false); // consent given
+        PreferenceHelper.ins().commit();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 72; // the backend names 73
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("applock", 0);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Loop.until("the update notice", 5000, () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+        ArrayList<View> later = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(later, "以后再说", View.FIND_VIEWS_WITH_TEXT);
+        later.get(0).performClick();
+        Loop.until("the letter card after it", 5000, () -> ShadowDialog.getLatestDialog() instanceof LaterDialog);
+        home.pause().stop().destroy(); // the app's counts of started pages are statics the other tests share
     }
 }
