@@ -13,6 +13,7 @@ import com.arialyy.aria.core.download.DownloadTaskListener;
 import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
 import com.arialyy.aria.core.task.DownloadTask;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,8 @@ public class M3U8Downloader implements DownloadTaskListener {
         running = true;
         M3U8VodOption m3u8 = new M3U8VodOption().generateIndexFile().setUseDefConvert(false).setVodTsUrlConvert((m3u8Url, lines) -> {
             List<String> urls = new ArrayList<>();
-            for (String ts : lines) urls.add(java.net.URI.create(m3u8Url).resolve(ts).toString());
+            URI playlist = URI.create(m3u8Url);
+            for (String ts : lines) urls.add(playlist.resolve(ts).toString());
             return urls;
         });
         HttpOption http = new HttpOption();
