@@ -106,6 +106,9 @@ public class AppStartTest {
         // no update notice (the app is the update check's version): the letter card with its ad (position 12)
         Loop.until("the letter card's ad", 5000, () -> ShadowDialog.getLatestDialog() instanceof LaterDialog
                 && Loop.texts(ShadowDialog.getLatestDialog().findViewById(R.id.rl_znx_ad)).contains("GDT AD"));
+        Loop.settle(100);
+        View znx = ShadowDialog.getLatestDialog().findViewById(R.id.rl_znx_ad);
+        assertTrue("the GDT ad within its card", znx.getRight() <= ((View) znx.getParent()).getWidth());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         // back asks to confirm the exit, with its ad (position 11); with GDT failing, the CSJ ad fills the slot
         com.qq.e.StandIn.failLoads = true;
@@ -116,6 +119,7 @@ public class AppStartTest {
         ViewGroup slot = ShadowDialog.getLatestDialog().findViewById(R.id.rl_ad_item);
         Loop.settle(100);
         assertEquals("the CSJ ad's height", slot.getHeight(), slot.getChildAt(0).getHeight(), 2);
+        assertTrue("the CSJ ad within its card", slot.getRight() <= ((View) slot.getParent()).getWidth());
         ShadowDialog.getLatestDialog().findViewById(R.id.look).performClick();
         // back at the home after the background: the return interstitial (position 25) over it
         home.pause().stop();
