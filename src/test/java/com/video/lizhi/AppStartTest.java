@@ -144,6 +144,7 @@ public class AppStartTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("applock", 0);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
         Loop.until("the update notice", 5000, () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+        assertEquals("its version and change note", Arrays.asList("发现新版本 73", "修复了部分视频播放时卡顿的问题，优化了首页加载速度。"), Loop.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).subList(0, 2));
         ArrayList<View> later = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(later, "以后再说", View.FIND_VIEWS_WITH_TEXT);
         later.get(0).performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.video.lizhi.utils.adapter.CalanderFragmentAdapter;
@@ -99,7 +100,10 @@ public class VideoFragmentTest {
         });
         PagerAdapter banners = ((ViewPager) page.findViewById(R.id.vp_title)).getAdapter();
         // the column's three videos, then the live channel the catalogue puts on its banner
-        View live = (View) banners.instantiateItem(new FrameLayout(home.get()), 3);
+        FrameLayout box = new FrameLayout(home.get());
+        home.get().addContentView(box, new ViewGroup.LayoutParams(360, 200));
+        View live = (View) banners.instantiateItem(box, 3);
+        Loop.until("its picture, served", 5000, () -> ((ImageView) live).getDrawable() != null);
         live.performClick();
         Intent started = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(TVLiveActivity.class.getName(), started.getComponent().getClassName());
