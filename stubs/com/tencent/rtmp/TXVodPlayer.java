@@ -3,6 +3,7 @@
 // on the main looper once play of a started url begins: after startPlay, or after the resume that follows a pause
 // made before it. The length is the sum of the #EXTINF durations of the url's HLS playlist (read off the main
 // thread; 0, unknown, until read or if none); the position stops there, play ends and PLAY_EVT_PLAY_END (2006) fires.
+// A resume after the end plays again from the start (the kit's replay).
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -100,6 +101,7 @@ public class TXVodPlayer {
 
     public void resume() {
         if (url != null && !playing) {
+            if (durationSec > 0 && positionSec >= durationSec) positionSec = 0;
             resumedAt = SystemClock.elapsedRealtime();
             playing = true;
             main.post(this::begin);

@@ -114,6 +114,11 @@ public class AppConfig2 {
         return Math.min(getScreenWidth(), getScreenHeight());
     }
 
+    /** Width of the player's window on the page: the portrait width. */
+    public static int getWindowWidth() {
+        return getPortraitWidth();
+    }
+
     /** Height of the 16:9 player in portrait. */
     public static int getPlayerHeight() {
         return getPortraitWidth() * 9 / 16;

@@ -1,7 +1,8 @@
 // Stand-in for the app's fork of the Tencent SuperPlayer demo (com.tencent.liteav.demo.play): the player view. It
 // keeps the play state on a TXVodPlayer stand-in (url, position, rate, paused), a play mode (1 window, 2 full
 // screen, 3 floating; full screen turns its activity to landscape, the window back to portrait) and fires to
-// SuperPlayEvt: 2004 play begin, then 2003 first frame, 2807/2808 full screen on/off.
+// SuperPlayEvt: 2004 play begin, then 2003 first frame, 2006 play end, 2807/2808 full screen on/off. At the play end
+// it asks its full-screen controls (a TCVodControllerLarge among its children) for what comes next: updateReplay(true).
 package com.tencent.liteav.demo.play;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.tencent.liteav.demo.play.controller.TCVodControllerLarge;
 import com.tencent.rtmp.TXVodPlayer;
 
 public class SuperPlayerView extends FrameLayout {
@@ -35,6 +37,9 @@ public class SuperPlayerView extends FrameLayout {
         mVodPlayer.setVodListener((player, event, param) -> {
             fire(event);
             if (event == TXVodPlayer.PLAY_EVT_PLAY_BEGIN) fire(EVT_FIRST_FRAME);
+            for (int i = 0; event == TXVodPlayer.PLAY_EVT_PLAY_END && i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof TCVodControllerLarge) ((TCVodControllerLarge) getChildAt(i)).updateReplay(true);
+            }
         });
     }
 

@@ -283,7 +283,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                     superVodPlayerView?.setVideoCover(MySuperPlayerView.PlayError.PLAY_ERROR)
                 }
                 2807 -> {
-                    rl_video_root.layoutParams.height = AppConfig2.getScreenWidth()
+                    rl_video_root.layoutParams.height = AppConfig2.getPortraitWidth()
                     myHandler.sendEmptyMessageAtTime(
                         VIEW_PLAY_SHOW_CONSOLE,
                         1000L
@@ -298,7 +298,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                     // Portrait keeps a 16:9 box, e.g. a window width of 1080 gives 1080 * 9 / 16 =
                     // 607 with integer division.
                     rl_video_root.layoutParams.height =
-                        AppConfig2.getScreenWidth() * 9 / 16
+                        AppConfig2.getWindowWidth() * 9 / 16
                     myHandler.sendEmptyMessageAtTime(
                         VIEW_PLAY_SHOW_CONSOLE,
                         1000L

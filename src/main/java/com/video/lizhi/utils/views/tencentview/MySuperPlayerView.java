@@ -25,7 +25,9 @@ import tv.danmaku.ijk.media.example.widget.media.MyVideoPlayerIJK;
  * The app's player view: the player with its full-screen controls (mMyControllerlarge), window controls
  * (mMyTCVodControllerSmall) and a floating mini window. It reports the position to the controls every second,
  * tells them what it plays (episode count and index, play events) and takes their speed and fill calls (MyPlayCall).
- * Switching quality keeps the play position. A tap on the picture shows hidden controls and hides shown ones.
+ * Switching quality keeps the play position. Each play mode has its own controls: the window controls in the window,
+ * the full-screen controls in full screen; a tap on the picture, showControl() and hideControl() act on those of the
+ * current mode, a switch of mode hides those of the other.
  */
 public class MySuperPlayerView extends SuperPlayerView implements TCVodControllerBase.VodController {
     public enum shareType {PYQ, WX, QQ, QQZM, ROOT, FZ}
@@ -132,8 +134,9 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
         mMyControllerlarge.setVodPlayer(mVodPlayer, new MyVideoPlayerIJK(context));
         addView(mMyControllerlarge);
         addView(mMyTCVodControllerSmall);
+        mMyControllerlarge.hide(); // the window (play mode 1) starts with its own controls only
         setOnClickListener(v -> {
-            if (mMyControllerlarge.findViewById(R.id.ll_play_position).isShown()) hideControl();
+            if ((mPlayMode == 2 ? mMyControllerlarge.findViewById(R.id.ll_play_position) : mMyTCVodControllerSmall).isShown()) hideControl();
             else showControl();
         });
     }
@@ -173,8 +176,6 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     public void onRequestPlayMode(int mode) {
         if (mode != 3) {
             setPlayMode(mode);
-            // full screen has the full-screen controls only; the page shows the window controls again on its way back
-            if (mode == 2) mMyTCVodControllerSmall.hide();
             return;
         }
         setPlayMode(1);
@@ -189,6 +190,14 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT));
         }
         mPlayMode = 3;
+    }
+
+    /** Full screen has the full-screen controls only, the window the window controls (the page shows them again). */
+    @Override
+    public void setPlayMode(int mode) {
+        super.setPlayMode(mode);
+        if (mode == 2) mMyTCVodControllerSmall.hide();
+        else mMyControllerlarge.hide();
     }
 
     @Override
@@ -239,11 +248,13 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     }
 
     public void hideControl() {
-        mMyControllerlarge.hide();
+        if (mPlayMode == 2) mMyControllerlarge.hide();
+        else mMyTCVodControllerSmall.hide();
     }
 
     public void showControl() {
-        mMyControllerlarge.show();
+        if (mPlayMode == 2) mMyControllerlarge.show();
+        else mMyTCVodControllerSmall.show();
     }
 
     public void hideLoding() {

@@ -1,11 +1,15 @@
 package com.video.lizhi.future.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import backend.LoopbackServer;
 
@@ -51,6 +57,27 @@ public class TVLiveActivityTest {
         assertTrue(player.videoURL, player.videoURL.endsWith("/media/105/1.m3u8"));
         assertTrue(player.isPlaying());
         assertEquals("高清", ((android.widget.TextView) c.get().findViewById(R.id.tv_live_format)).getText().toString());
+
+        // the window shows the window controls only: a tap hides them, another shows them again
+        View top = player.mMyControllerlarge.findViewById(R.id.top_root1), small = player.mMyTCVodControllerSmall;
+        assertTrue(small.isShown() && !top.isShown());
+        player.performClick();
+        assertFalse(small.isShown() || top.isShown());
+        player.performClick();
+        assertTrue(small.isShown() && !top.isShown());
+        // full screen on a screen turned to landscape keeps every control inside it; back, a 16:9 portrait player
+        int portrait = app.getResources().getDisplayMetrics().widthPixels;
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange(app.getResources().getConfiguration());
+        small.findViewById(R.id.iv_fullscreen).performClick();
+        Loop.settle(1000); // the page shows the full-screen controls at uptime 1 s
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertTrue(player.getPlayMode() == 2 && top.isShown() && !small.isShown());
+        assertEquals(new ArrayList<String>(), TVParticularsActivityTest.outside(player.mMyControllerlarge, screen.widthPixels, screen.heightPixels));
+        player.mMyControllerlarge.findViewById(R.id.iv_back).performClick();
+        assertEquals(portrait * 9 / 16, c.get().findViewById(R.id.rl_video_root).getLayoutParams().height);
+        // the page draws its own background over the window's, which full screen left black
+        assertNotNull(((ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(0).getBackground());
         c.pause().stop().destroy();
     }
 

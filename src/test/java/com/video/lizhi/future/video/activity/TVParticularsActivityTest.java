@@ -193,24 +193,32 @@ public class TVParticularsActivityTest {
         ActivityController<TVParticularsActivity> page = firstEpisode();
         TVParticularsActivity a = page.get();
         MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
+        // the window shows the window controls only, its full-screen button inside it
+        View bar = player.mMyControllerlarge.findViewById(R.id.ll_play_position), small = player.mMyTCVodControllerSmall;
+        Loop.settle(100);
+        assertTrue(small.isShown() && !bar.isShown() && bounds(player).contains(bounds(small.findViewById(R.id.iv_fullscreen))));
         player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
         assertEquals(2, player.getPlayMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        Loop.settle(1000); // the page shows the controls of the mode at uptime 1 s
+        assertTrue("full screen, the full-screen controls only", bar.isShown() && !small.isShown());
 
         player.mMyControllerlarge.findViewById(R.id.iv_back).performClick();
         assertEquals(1, player.getPlayMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, a.findViewById(R.id.rl_video_root).getLayoutParams().width);
-        // back on the page the controls hide; a tap on the picture shows them again
-        View bar = player.mMyControllerlarge.findViewById(R.id.ll_play_position);
-        assertFalse(bar.isShown());
+        // back on the page the window controls only; a tap on the picture hides them, another shows them again
+        Loop.settle(100);
+        assertTrue(small.isShown() && !bar.isShown());
         player.performClick();
-        assertTrue(bar.isShown());
+        assertFalse(small.isShown());
+        player.performClick();
+        assertTrue(small.isShown() && !bar.isShown());
         page.stop().destroy();
     }
 
     /** The shown views under v that reach past a w x h screen. */
-    private static List<String> outside(View v, int w, int h) {
+    static List<String> outside(View v, int w, int h) {
         List<String> out = new ArrayList<>();
         if (!v.isShown()) return out;
         int[] at = new int[2];
@@ -235,8 +243,8 @@ public class TVParticularsActivityTest {
         TVParticularsActivity a = page.get();
         MySuperPlayerView player = a.findViewById(R.id.superVodPlayerView);
         MyTCVodControllerLarge controls = player.mMyControllerlarge;
-        View bar = controls.findViewById(R.id.ll_play_position);
-        // a finger tap on the picture shows the hidden controls; a long press plays at 2x while it lasts
+        View bar = controls.findViewById(R.id.ll_play_position), small = player.mMyTCVodControllerSmall;
+        // a finger tap on the picture shows the hidden window controls; a long press plays at 2x while it lasts
         player.hideControl();
         int[] at = new int[2];
         player.getLocationOnScreen(at);
@@ -245,11 +253,11 @@ public class TVParticularsActivityTest {
         a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         Loop.settle(100);
-        assertTrue("a tap shows the controls", bar.isShown());
+        assertTrue("a tap shows the window controls", small.isShown() && !bar.isShown());
         a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
         a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         Loop.settle(100);
-        assertFalse("a second tap hides them", bar.isShown());
+        assertFalse("a second tap hides them", small.isShown());
         View fast = controls.findViewById(R.id.in_speed);
         a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
         Loop.settle(800);
@@ -344,12 +352,25 @@ public class TVParticularsActivityTest {
     }
 
     @Test
-    public void nextEpisodeButtonPlaysTheNextEpisode() throws Exception {
+    public void nextEpisodeButtonAndTheEndOfAnEpisodePlayTheNextTheLastEndsOnTheFinale() throws Exception {
         ActivityController<TVParticularsActivity> page = firstEpisode();
         MySuperPlayerView player = page.get().findViewById(R.id.superVodPlayerView);
         player.mMyControllerlarge.findViewById(R.id.iv_next_set).performClick();
         View cover = player.mMyControllerlarge.findViewById(R.id.rl_play_cover);
         Loop.until("second episode started", 8000, () -> player.videoURL.endsWith("/101/2.m3u8") && cover.getVisibility() == View.GONE);
+
+        // with 自动播放下一集 off, an episode played to its end opens the next; the last one's end shows the finale panel
+        PreferenceHelper.ins().storeBooleanShareData("auto_play_next", false);
+        PreferenceHelper.ins().commit();
+        GameVideoApplication.mFinalCount = 1; // the page is in front
+        View finale = page.get().findViewById(R.id.share_play_finally);
+        player.onResume();
+        player.seekTo(2698);
+        Loop.until("episode 2's end opens episode 3", 8000, () -> player.videoURL.endsWith("/101/3.m3u8") && !player.isPlaying());
+        assertFalse(finale.isShown());
+        player.onResume();
+        player.seekTo(2698);
+        Loop.until("episode 3's end shows the finale panel", 8000, finale::isShown);
         page.stop().destroy();
     }
 
@@ -364,6 +385,7 @@ public class TVParticularsActivityTest {
         Field seekTo = TVParticularsActivity.class.getDeclaredField("seekTo");
         seekTo.setAccessible(true);
         assertEquals("a play start in front goes to the episode's intro mark", 90, seekTo.getInt(a));
+        int completed = LoopbackServer.count("tv/complete");
         GameVideoApplication.mFinalCount = 1; // the page is in front
         PreferenceHelper.ins().storeBooleanShareData("auto_play_next", true); // the settings panel's skip_title switch
         PreferenceHelper.ins().commit();
@@ -389,7 +411,7 @@ public class TVParticularsActivityTest {
         // past the credits mark (42:00) the next episode plays; past 80 % of the length the play is reported complete
         player.seekTo(2518);
         Loop.until("the next episode", 8000, () -> player.videoURL.endsWith("/101/2.m3u8"));
-        assertEquals(1, LoopbackServer.count("tv/complete"));
+        assertEquals(completed + 1, LoopbackServer.count("tv/complete"));
         page.stop().destroy();
     }
 
