@@ -351,8 +351,8 @@ public class LoopbackServer {
                 r.addProperty("is_free_ad", item != null && item.has("is_free_ad") ? num(str(item, "is_free_ad"), 1) : 1);
                 if (item != null && item.has("ad_data")) r.add("ad_data", item.get("ad_data"));
                 // the episode's intro and credits marks (start, end), forced skip and shortest play time, where the catalogue gives them
-                JsonObject marks = cat.getAsJsonObject("marks").has(id) ? cat.getAsJsonObject("marks").getAsJsonObject(id) : new JsonObject();
-                if (marks.has(num)) marks.getAsJsonObject(num).entrySet().forEach(m -> r.add(m.getKey(), m.getValue()));
+                JsonObject marks = cat.getAsJsonObject("marks").getAsJsonObject(id);
+                if (marks != null && marks.has(num)) marks.getAsJsonObject(num).entrySet().forEach(m -> r.add(m.getKey(), m.getValue()));
                 r.addProperty("play_timeout", 15);
                 r.addProperty("def", def);
                 r.add("defs", defs);

@@ -37,7 +37,8 @@ public class SuperPlayerView extends FrameLayout {
         mVodPlayer.setVodListener((player, event, param) -> {
             fire(event);
             if (event == TXVodPlayer.PLAY_EVT_PLAY_BEGIN) fire(EVT_FIRST_FRAME);
-            for (int i = 0; event == TXVodPlayer.PLAY_EVT_PLAY_END && i < getChildCount(); i++) {
+            if (event != TXVodPlayer.PLAY_EVT_PLAY_END) return;
+            for (int i = 0; i < getChildCount(); i++) {
                 if (getChildAt(i) instanceof TCVodControllerLarge) ((TCVodControllerLarge) getChildAt(i)).updateReplay(true);
             }
         });
