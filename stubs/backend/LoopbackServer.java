@@ -279,7 +279,7 @@ public class LoopbackServer {
                     if (str(read, "news_id").equals(id)) watched = str(read, "pl_id");
                 }
                 d.addProperty("playlink_num", watched);
-                d.add("share_info", cat.get("share"));
+                d.add("share_info", share());
                 return ok(d);
             }
             case "tv/episodes": {
@@ -318,7 +318,7 @@ public class LoopbackServer {
                     catlist.add(o);
                 }
                 JsonObject r = obj("catlist", catlist);
-                r.add("share_info", cat.get("share"));
+                r.add("share_info", share());
                 return ok(r);
             }
             case "tv/playUrl":
@@ -478,11 +478,8 @@ public class LoopbackServer {
             }
             case "user/later":
                 return ok(cat.get("later"));
-            case "ad/getShareUrl": {
-                JsonObject s = cat.getAsJsonObject("share").deepCopy();
-                s.addProperty("share_url", base + str(s, "share_url"));
-                return ok(s);
-            }
+            case "ad/getShareUrl":
+                return ok(share());
             case "ad/getAD": {
                 JsonElement codes = cat.getAsJsonObject("ads").get(p.getOrDefault("position", ""));
                 codes = codes == null ? null : codes.deepCopy();
@@ -695,6 +692,13 @@ public class LoopbackServer {
     private int segmentSeconds(String id) {
         JsonObject v = video(id);
         return (v == null ? 2 : num(str(v, "duration"), 2)) * 30;
+    }
+
+    /** The catalogue's share text, its page at this server's address. */
+    private JsonObject share() {
+        JsonObject s = cat.getAsJsonObject("share").deepCopy();
+        s.addProperty("share_url", base + str(s, "share_url"));
+        return s;
     }
 
     private JsonObject video(String id) {

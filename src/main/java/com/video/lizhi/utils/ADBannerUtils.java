@@ -319,7 +319,7 @@ public class ADBannerUtils extends ADBaseUtils{
                 // pairs true with sound_close_az.
                 isSound = true;
                 if (isSound) {
-                    sound.setBackgroundResource(R.drawable.sound_open_az);
+                    sound.setBackgroundResource(R.drawable.sound_close_az);
                     sound.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

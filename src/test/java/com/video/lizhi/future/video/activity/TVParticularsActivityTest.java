@@ -28,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -67,6 +68,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.time.Duration;
@@ -535,6 +538,32 @@ public class TVParticularsActivityTest {
             out.addAll(blank(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    @Test
+    public void shareSendsTheTextAndAnAddressTheBackendAnswers() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        page.get().findViewById(R.id.iv_share).performClick();
+        Intent chooser = shadowOf(page.get()).getNextStartedActivity();
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("一起来看 http://"));
+        assertEquals(200, ((HttpURLConnection) new URL(text.substring(text.indexOf(' ') + 1)).openConnection()).getResponseCode());
+        page.stop().destroy();
+    }
+
+    @Test
+    public void thePromotedCardLeadsTheRecommendationsWithItsPicture() throws Exception {
+        ActivityController<TVParticularsActivity> page = firstEpisode();
+        RecyclerView.Adapter cards = ((RecyclerView) page.get().findViewById(R.id.rv_community)).getAdapter();
+        Loop.until("the recommendations under the header", 8000, () -> cards.getItemCount() > 1);
+        FrameLayout box = new FrameLayout(page.get()); // a laid-out place for the card, as the list is a line high here
+        page.get().addContentView(box, new ViewGroup.LayoutParams(240, 400));
+        RecyclerView.ViewHolder first = cards.createViewHolder(box, cards.getItemViewType(1));
+        box.addView(first.itemView);
+        cards.bindViewHolder(first, 1);
+        assertTrue(Loop.texts(first.itemView).contains("本周推荐"));
+        Loop.until("its picture, served", 5000, () -> picture(((ImageView) first.itemView.findViewById(R.id.iv_img)).getDrawable()));
+        page.stop().destroy();
     }
 
     /** A button's picture: a bare shape carries no word. */
