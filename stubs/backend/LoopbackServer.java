@@ -328,7 +328,8 @@ public class LoopbackServer {
                 String def = p.getOrDefault("def", "").isEmpty() ? "高清" : p.get("def"); // none asked: the default one
                 // A page to parse (its address ends in <video>/<episode>.<ext>) plays the made-up media of that episode.
                 String episode = p.getOrDefault("web_url", "").replaceAll("^.*/([^/]+/[^/.]+)[^/]*$", "$1");
-                String url = base + "media/" + (episode.isEmpty() ? (id.isEmpty() ? p.get("cp_id") : id) + "/" + num : episode) + ".m3u8";
+                String video = id.isEmpty() ? p.get("cp_id") : id;
+                String url = base + "media/" + (episode.isEmpty() ? video + "/" + num : episode) + ".m3u8";
                 // The definitions the catalogue names for the video (else the one asked), each at its own address.
                 JsonArray defs = cat.getAsJsonObject("defs").has(id) ? cat.getAsJsonObject("defs").getAsJsonArray(id) : new Gson().toJsonTree(new String[]{def}).getAsJsonArray();
                 JsonArray urls = new JsonArray();
@@ -363,7 +364,7 @@ public class LoopbackServer {
                     JsonArray durl = new JsonArray();
                     for (int i = 1; i <= 2; i++) {
                         JsonObject seg = obj("url", url.replace(".m3u8", "-" + i + ".ts"));
-                        seg.addProperty("seconds", segmentSeconds(id.isEmpty() ? p.get("cp_id") : id));
+                        seg.addProperty("seconds", segmentSeconds(video));
                         durl.add(seg);
                     }
                     r.add("durl", durl);

@@ -31,39 +31,33 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ADBannerUtilsTest {
-    @Test
-    public void csjBannerFillsTheHost() {
+    /** A host on a started page, after the banner loaded the one entry of the given ad company into it. */
+    private static FrameLayout loaded(String company) {
         AppConfig2.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout host = new FrameLayout(activity);
         activity.setContentView(host);
-        NewAdSubstituteAll csj = new Gson().fromJson("{\"ad_company_id\":\"2\",\"code_id\":\"banner1\"}", NewAdSubstituteAll.class);
-
-        ADBannerUtils.ins().loadAllAdList(activity, host, new ArrayList<>(Collections.singletonList(csj)));
+        NewAdSubstituteAll entry = new Gson().fromJson("{\"ad_company_id\":\"" + company + "\",\"code_id\":\"banner1\"}", NewAdSubstituteAll.class);
+        ADBannerUtils.ins().loadAllAdList(activity, host, new ArrayList<>(Collections.singletonList(entry)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return host;
+    }
 
-        ViewGroup card = host.findViewById(R.id.rl_ad_item);
+    @Test
+    public void csjBannerFillsTheHost() {
+        ViewGroup card = loaded("2").findViewById(R.id.rl_ad_item);
         assertEquals(1, card.getChildCount());
         assertEquals(AppConfig2.getScreenWidth(), card.getLayoutParams().width);
     }
 
     @Test
     public void gdtVideoAdStartsMutedOnItsMutedPictureAndEachTapTurnsBoth() {
-        AppConfig2.init(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout host = new FrameLayout(activity);
-        activity.setContentView(host);
-        NewAdSubstituteAll gdt = new Gson().fromJson("{\"ad_company_id\":\"1\",\"code_id\":\"banner1\"}", NewAdSubstituteAll.class);
-
-        ADBannerUtils.ins().loadAllAdList(activity, host, new ArrayList<>(Collections.singletonList(gdt)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        View sound = host.findViewById(R.id.sound);
+        View sound = loaded("1").findViewById(R.id.sound);
         // isSound is the muted setting the ad plays with
         for (boolean muted : new boolean[]{true, false, true}) {
             assertEquals(muted, ADBannerUtils.ins().isSound);
             int picture = muted ? R.drawable.sound_close_az : R.drawable.sound_open_az;
-            assertSame(activity.getDrawable(picture).getConstantState(), sound.getBackground().getConstantState());
+            assertSame(sound.getContext().getDrawable(picture).getConstantState(), sound.getBackground().getConstantState());
             sound.performClick();
         }
     }

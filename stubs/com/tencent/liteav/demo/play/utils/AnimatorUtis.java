@@ -6,11 +6,7 @@ import android.view.View;
 
 public class AnimatorUtis {
     public static void showAlphaAnimation(View view, float from, float to) {
-        showAlphaOrScrollAnimation(view, from, to, 300);
-    }
-
-    public static void showAlphaOrScrollAnimation(View view, float from, float to, int duration) {
         if (to > 0) view.setVisibility(View.VISIBLE);
-        ObjectAnimator.ofFloat(view, "alpha", from, to).setDuration(duration).start();
+        ObjectAnimator.ofFloat(view, "alpha", from, to).setDuration(300).start();
     }
 }
