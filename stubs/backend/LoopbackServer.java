@@ -314,7 +314,7 @@ public class LoopbackServer {
                 JsonObject v = video(id);
                 for (String c : (v == null ? "" : str(v, "cat")).split(",")) {
                     JsonObject o = obj("name", c + "榜");
-                    o.addProperty("list_name", c);
+                    o.addProperty("list_name", c + "榜"); // the ranking page asks for it less its last character
                     catlist.add(o);
                 }
                 JsonObject r = obj("catlist", catlist);

@@ -20,6 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -564,6 +565,48 @@ public class TVParticularsActivityTest {
         assertTrue(Loop.texts(first.itemView).contains("本周推荐"));
         Loop.until("its picture, served", 5000, () -> picture(((ImageView) first.itemView.findViewById(R.id.iv_img)).getDrawable()));
         page.stop().destroy();
+    }
+
+    @Test
+    public void aTagOpensItsCategorysRankingWhichSharesItsAddressAndATabSwitchesTheCategory() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVParticularsActivity.class).putExtra("news_id", "103");
+        ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
+        RecyclerView.Adapter tags = ((RecyclerView) page.get().findViewById(R.id.rv_sign)).getAdapter();
+        Loop.until("the tags 剧情榜 and 家庭榜", 8000, () -> tags.getItemCount() == 2);
+        RecyclerView.ViewHolder tag = tags.createViewHolder(page.get().findViewById(R.id.rv_sign), 0);
+        tags.bindViewHolder(tag, 0);
+        tag.itemView.performClick();
+        ActivityController<VideoToplistActivity> ranking = Robolectric.buildActivity(VideoToplistActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
+        VideoToplistActivity r = ranking.get();
+        RecyclerView rows = r.findViewById(R.id.rv_community);
+        Loop.until("the 剧情 ranking", 8000, () -> !titles(rows).isEmpty());
+        assertEquals(Arrays.asList("山河远行", "城南旧事录", "深夜食堂记"), titles(rows));
+        ImageView share = r.findViewById(R.id.iv_share);
+        assertTrue("the share button shows its word", picture(share.getDrawable()));
+        share.performClick();
+        String text = shadowOf(r).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("page/share?name=剧情&news_id=103"));
+        String address = Uri.encode(text.substring(text.indexOf("http")), ":/?&="); // as a browser sends it
+        assertEquals(200, ((HttpURLConnection) new URL(address).openConnection()).getResponseCode());
+        RecyclerView.Adapter tabs = ((RecyclerView) r.findViewById(R.id.rv_toplist)).getAdapter();
+        RecyclerView.ViewHolder tab = tabs.createViewHolder(r.findViewById(R.id.rv_toplist), 0);
+        tabs.bindViewHolder(tab, 1);
+        tab.itemView.performClick();
+        Loop.until("the 家庭 ranking", 8000, () -> !titles(rows).contains("山河远行"));
+        assertEquals(Arrays.asList("城南旧事录"), titles(rows));
+        ranking.destroy();
+        page.stop().destroy();
+    }
+
+    /** The titles of a ranking's rows, each bound through the list's own adapter. */
+    private static List<String> titles(RecyclerView rows) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount() && rows.getAdapter().getItemViewType(i) == 0; i++) { // the load-more footer follows
+            RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+            rows.getAdapter().bindViewHolder(row, i);
+            titles.add(((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
     }
 
     /** A button's picture: a bare shape carries no word. */
