@@ -555,15 +555,14 @@ public class TVParticularsActivityTest {
     @Test
     public void thePromotedCardLeadsTheRecommendationsWithItsPicture() throws Exception {
         ActivityController<TVParticularsActivity> page = firstEpisode();
-        RecyclerView.Adapter cards = ((RecyclerView) page.get().findViewById(R.id.rv_community)).getAdapter();
-        Loop.until("the recommendations under the header", 8000, () -> cards.getItemCount() > 1);
-        FrameLayout box = new FrameLayout(page.get()); // a laid-out place for the card, as the list is a line high here
+        RecyclerView cards = page.get().findViewById(R.id.rv_community);
+        Loop.until("the recommendations under the header", 8000, () -> cards.getAdapter().getItemCount() > 1);
+        FrameLayout box = new FrameLayout(page.get()); // a laid-out place for the card
         page.get().addContentView(box, new ViewGroup.LayoutParams(240, 400));
-        RecyclerView.ViewHolder first = cards.createViewHolder(box, cards.getItemViewType(1));
-        box.addView(first.itemView);
-        cards.bindViewHolder(first, 1);
-        assertTrue(Loop.texts(first.itemView).contains("本周推荐"));
-        Loop.until("its picture, served", 5000, () -> picture(((ImageView) first.itemView.findViewById(R.id.iv_img)).getDrawable()));
+        View first = bound(cards, 1);
+        box.addView(first);
+        assertTrue(Loop.texts(first).contains("本周推荐"));
+        Loop.until("its picture, served", 5000, () -> picture(((ImageView) first.findViewById(R.id.iv_img)).getDrawable()));
         page.stop().destroy();
     }
 
@@ -571,11 +570,9 @@ public class TVParticularsActivityTest {
     public void aTagOpensItsCategorysRankingWhichSharesItsAddressAndATabSwitchesTheCategory() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVParticularsActivity.class).putExtra("news_id", "103");
         ActivityController<TVParticularsActivity> page = Robolectric.buildActivity(TVParticularsActivity.class, intent).create().start().postCreate(null).visible();
-        RecyclerView.Adapter tags = ((RecyclerView) page.get().findViewById(R.id.rv_sign)).getAdapter();
-        Loop.until("the tags 剧情榜 and 家庭榜", 8000, () -> tags.getItemCount() == 2);
-        RecyclerView.ViewHolder tag = tags.createViewHolder(page.get().findViewById(R.id.rv_sign), 0);
-        tags.bindViewHolder(tag, 0);
-        tag.itemView.performClick();
+        RecyclerView tags = page.get().findViewById(R.id.rv_sign);
+        Loop.until("the tags 剧情榜 and 家庭榜", 8000, () -> tags.getAdapter().getItemCount() == 2);
+        bound(tags, 0).performClick();
         ActivityController<VideoToplistActivity> ranking = Robolectric.buildActivity(VideoToplistActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
         VideoToplistActivity r = ranking.get();
         RecyclerView rows = r.findViewById(R.id.rv_community);
@@ -588,25 +585,27 @@ public class TVParticularsActivityTest {
         assertTrue(text, text.endsWith("page/share?name=剧情&news_id=103"));
         String address = Uri.encode(text.substring(text.indexOf("http")), ":/?&="); // as a browser sends it
         assertEquals(200, ((HttpURLConnection) new URL(address).openConnection()).getResponseCode());
-        RecyclerView.Adapter tabs = ((RecyclerView) r.findViewById(R.id.rv_toplist)).getAdapter();
-        RecyclerView.ViewHolder tab = tabs.createViewHolder(r.findViewById(R.id.rv_toplist), 0);
-        tabs.bindViewHolder(tab, 1);
-        tab.itemView.performClick();
+        bound(r.findViewById(R.id.rv_toplist), 1).performClick();
         Loop.until("the 家庭 ranking", 8000, () -> !titles(rows).contains("山河远行"));
         assertEquals(Arrays.asList("城南旧事录"), titles(rows));
         ranking.destroy();
         page.stop().destroy();
     }
 
-    /** The titles of a ranking's rows, each bound through the list's own adapter. */
+    /** The titles of a ranking's rows. */
     private static List<String> titles(RecyclerView rows) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount() && rows.getAdapter().getItemViewType(i) == 0; i++) { // the load-more footer follows
-            RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-            rows.getAdapter().bindViewHolder(row, i);
-            titles.add(((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+            titles.add(((TextView) bound(rows, i).findViewById(R.id.tv_title)).getText().toString());
         }
         return titles;
+    }
+
+    /** A list's row, bound through the list's own adapter, as the lists here are a line high. */
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
     }
 
     /** A button's picture: a bare shape carries no word. */
