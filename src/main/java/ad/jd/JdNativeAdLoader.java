@@ -95,6 +95,9 @@ public final class JdNativeAdLoader implements AdLoadable, JadNativeAdCallback {
             if (activity != null && !activity.isFinishing()) {
                 // The ad is kept before the price check, so release also destroys an ad that was
                 // rejected for price.
+                if (nativeAd != null && nativeAd != ad) {
+                    nativeAd.destroy();
+                }
                 nativeAd = ad;
                 final int jdPrice = ad.getJadExtra().getPrice();
                 Log.e("11111", "====price====" + jdPrice);
