@@ -2,6 +2,7 @@ package adapter.feed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.Log;
 
 import com.lenovo.sdk.open.QcAppInfo;
@@ -27,8 +28,8 @@ final class DownloadConfirmDialog implements QcAppInfoCallback {
     public void infoLoaded(QcAppInfo qcAppInfo) {
         Log.e("test", "fetch download info->" + qcAppInfo);
 
-        // If building or showing the dialog throws, it is caught here and neither confirm nor
-        // cancel is called.
+        // If building or showing the dialog throws, it is caught here and the request is
+        // cancelled.
         try {
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
@@ -37,11 +38,17 @@ final class DownloadConfirmDialog implements QcAppInfoCallback {
             builder.setMessage("点击确定");
             builder.setPositiveButton("确定", new ConfirmClickListener(this));
             builder.setNegativeButton("取消", new CancelClickListener(this));
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    callback.cancel();
+                }
+            });
             builder.show();
         } catch (Exception e) {
-
+            callback.cancel();
         } catch (Error error) {
-
+            callback.cancel();
         }
     }
 }
