@@ -85,6 +85,7 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
         // click. renderPending is not reset, so video ready/start fire at most once per instance.
         exposurePending = true;
         clicked = false;
+        downloadButton = null;
         // 视频大小(px)
         int width = (int) (640 * density), height = (int) (360 * density);
         // At density 2.0 the request is 1280 x 720 px. The int cast truncates fractional results.
@@ -121,7 +122,7 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
             // Only the first response is used. A response that is not an XAdNativeResponse throws
             // here and is caught below as error code 100.
             final XAdNativeResponse baiduNativeAdapter = (XAdNativeResponse) list.get(0);
-            // Material types other than NORMAL and VIDEO produce neither onAdReady nor onError.
+            // Material types other than NORMAL and VIDEO end as error code 100.
             if (baiduNativeAdapter.getMaterialType() == NativeResponse.MaterialType.NORMAL) {//拼接广告条目的View
                 Log.i(TAG, "====type===图文");
                 final View convertView = LayoutInflater.from(activity).inflate(R.layout.feed_native_listview_ad_row, null);
@@ -219,6 +220,8 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
                 }
                 bindInteraction(baiduNativeAdapter, convertView, 2);
                 adCallback.onAdReady(convertView, "sdk_baidu", adSlot, 0);
+            } else {
+                adCallback.onError("bdNative:materialType=" + baiduNativeAdapter.getMaterialType(), 100, "sdk_baidu", adSlot);
             }
         } catch (Exception e) {
             // Any exception while building the view becomes error code 100 with the exception
