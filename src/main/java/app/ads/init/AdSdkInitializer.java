@@ -55,8 +55,7 @@ import org.json.JSONObject;
 public final class AdSdkInitializer extends DataProcessor
 {
   /**
-   * This is shared by all instances, and each new instance overwrites it. createTask and
-   * ApiInitTask read it.
+   * This is shared by all instances, and each new instance overwrites it. createTask reads it.
    */
   static String appId;
 

@@ -11,8 +11,8 @@ final class ApiInitTask implements Runnable
   {
     Boolean aBoolean = HlAdClient.initSuccessMap.get(AdSdkInitializer.apiAppId);
     if (aBoolean == null || !aBoolean) {
-      // Initializes with the config request's appId, but the flag is keyed by apiAppId.
-      AdManager.init(MyUtils.getContext(), AdSdkInitializer.appId, false);
+      // Initializes with apiAppId, the same id the flag is keyed by.
+      AdManager.init(MyUtils.getContext(), AdSdkInitializer.apiAppId, false);
       HlAdClient.initSuccessMap.put(AdSdkInitializer.apiAppId, true);
     }
   }
