@@ -138,6 +138,8 @@ public class AdController implements AdPresenter, AdListener2 {
 
     @Override
     public void destroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         // Returns early only when both collections are empty. The loop walks adInfos, so a view is
         // reached only through a config that is still in adInfos.
         if (!hasAdViews() && !hasAdInfos())
@@ -229,6 +231,8 @@ public class AdController implements AdPresenter, AdListener2 {
                         return;
                     currentAd = adViews.get(event.config.tpid);
                     removeOtherAds(event.config);
+                    if (handler != null)
+                        handler.removeMessages(70);
                     currentAd.show();
                 } else {
                     if (!isTopPriority(event.config.order))
