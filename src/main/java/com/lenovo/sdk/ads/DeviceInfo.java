@@ -396,7 +396,7 @@ public class DeviceInfo {
 
     // Random 86-prefixed number ending in a Luhn check digit
     private static String generateImei() {
-        String digits = "";
+        String digits = "86";
         // Each part is 100000..1099998, so 6 or 7 digits; the body is 12 to 14 digits.
         digits = digits + (new Random().nextInt(999999) + 100000) + (new Random().nextInt(999999) + 100000);
         char[] chars = digits.toCharArray();
@@ -417,9 +417,9 @@ public class DeviceInfo {
 
         int check = (evenSum + oddSum) % 10;
         // Brings the sum to a multiple of 10: a sum of 37 gives 3, and 40 gives 0. The 86 prefix
-        // is not part of the sum.
+        // is part of the sum.
         check = check == 0 ? 0 : 10 - check;
-        digits = "86" + digits + check;
+        digits = digits + check;
         return digits;
     }
 
