@@ -24,8 +24,9 @@ public class HttpExecutor {
                 int code = -1;
                 String result = null;
                 String error = "";
+                HttpURLConnection c = null;
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c = (HttpURLConnection) new URL(url).openConnection();
                     c.setConnectTimeout(10000);
                     c.setReadTimeout(10000);
                     c.setDoOutput(true);
@@ -45,9 +46,12 @@ public class HttpExecutor {
                         }
                         result = buf.toString("UTF-8");
                     }
-                    c.disconnect();
                 } catch (Exception e) {
                     error = String.valueOf(e.getMessage());
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
                 final int fCode = code;
                 final String fResult = result;
