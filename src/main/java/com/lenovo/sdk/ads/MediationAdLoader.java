@@ -57,7 +57,7 @@ public class MediationAdLoader extends BaseAdLoader implements AdListener2 {
             String[] kws = com.lenovo.sdk.ads.FilterKeywords.getKeywords(context);
             if (kws != null) {
                 for (int i = 0; i < kws.length; i++) {
-                    if (adItem.getTitle().indexOf(kws[i]) != -1 || adItem.getDescription().indexOf(kws[i]) != -1) {
+                    if ((adItem.getTitle() != null && adItem.getTitle().indexOf(kws[i]) != -1) || (adItem.getDescription() != null && adItem.getDescription().indexOf(kws[i]) != -1)) {
                         return null;
                     }
                 }
