@@ -33,7 +33,7 @@ public class DownloadButton extends TextView {
     }
 
     public void setButtonTextSize(float sp) {
-        setTextSize(TypedValue.COMPLEX_UNIT_DIP, sp);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
     public void setCornerRadius(float px) {
