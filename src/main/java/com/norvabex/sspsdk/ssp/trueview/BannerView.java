@@ -436,7 +436,7 @@ class BannerView extends ConstraintLayout implements View.OnClickListener, View.
                     nameView.setId(R.id.qy_banner_name);
                     // The field itself is overwritten with the prefixed text, so anything reading
                     // advertiserName after bindData sees the prefix.
-                    advertiserName = "广告  " + advertiserName;
+                    advertiserName = "广告  " + (advertiserName == null ? "" : advertiserName);
                     nameView.setText(advertiserName);
                     nameView.setTextColor(Color.GRAY);
                     nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DimenUtils.scaleTextSize(getContext(), 12));
