@@ -99,7 +99,7 @@ public final class TrueViewLayout extends ConstraintLayout
 	private String adDescription;
 	private String title;
 	private static Handler mainHandler = new Handler(Looper.getMainLooper());
-	private static Runnable hideRunnable;
+	private Runnable hideRunnable;
 
 	private AwardViewType viewType;
 
@@ -483,9 +483,9 @@ public final class TrueViewLayout extends ConstraintLayout
 				startVideo();
 			}
 		};
-		// hideRunnable is static, so a later call on any instance replaces it. removeCallbacks
-		// then cancels only the most recently scheduled one. If playback has not reached state 3
-		// within 2 s, the card expands and the video start is requested.
+		// hideRunnable belongs to this instance, so removeCallbacks cancels only this layout's
+		// scheduled collapse. If playback has not reached state 3 within 2 s, the card expands
+		// and the video start is requested.
 		mainHandler.postDelayed(hideRunnable, 2000);
 	}
 
