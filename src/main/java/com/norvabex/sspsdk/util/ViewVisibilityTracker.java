@@ -67,6 +67,7 @@ public final class ViewVisibilityTracker {
             // result differs from the stored flag.
             if (firstCheck) {
                 firstCheck = false;
+                ViewVisibilityTracker.this.visible = visible;
                 dispatchVisibility(visible);
             } else if (ViewVisibilityTracker.this.visible != visible) {
                  ViewVisibilityTracker.this.visible = visible;
