@@ -20,7 +20,7 @@ public class InitManger {
     /**
      * Single process-wide instance, created on the first getInstance call and kept from then on.
      */
-    private static InitManger instance;
+    private static volatile InitManger instance;
     /**
      * Holds the context from the first getInstance call; later calls with another context do not
      * replace it.
