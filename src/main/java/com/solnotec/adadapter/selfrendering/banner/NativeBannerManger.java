@@ -133,6 +133,7 @@ public class NativeBannerManger extends BaseAdManager {
      * @param end
      */
     private void loadAd(int start, int end) {
+        String placementId = adParams.placementId;
         try {
             for (int i = start; i < end; i++) {
                 if (isOutOfRange(i))return;
@@ -146,8 +147,8 @@ public class NativeBannerManger extends BaseAdManager {
                 if (sdkConfig.getRenderMethod()!=renderSelf){
                     canLoad=false;
                 }
-                // The shared adParams is overwritten with each config's slot id, so the last
-                // config tried leaves its slot id behind.
+                // The shared adParams carries each config's slot id while it loads; the caller's
+                // placement id is put back once the batch is done.
                 adParams.placementId = sdkConfig.getSlotId();
                 if (canLoad&&checkSDK(sdkConfig.getPlatformId())) {
                     // Only JINGMEI loads here; any other platform that passes checkSDK is reported
@@ -168,6 +169,8 @@ public class NativeBannerManger extends BaseAdManager {
             }
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            adParams.placementId = placementId;
         }
     }
     /**
