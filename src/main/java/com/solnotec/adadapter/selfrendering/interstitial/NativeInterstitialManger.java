@@ -71,6 +71,7 @@ public class NativeInterstitialManger extends BaseAdManager {
 
     private void loadAd(int start, int end) {
 
+        final String callerPlacementId = adParams.placementId;
 
         try {
 
@@ -84,8 +85,8 @@ public class NativeInterstitialManger extends BaseAdManager {
 
                 showLog(logTag, "第" + (concurrentLoad + 1) + "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + sdkConfig.hashCode());
                 boolean canLoad = sdkConfig.getRenderMethod() == renderSelf;
-                // placementId is overwritten for each config before its load starts. After the
-                // loop it holds the slot id of the last config tried.
+                // placementId is overwritten for each config before its load starts. The caller's
+                // placement id is put back once the batch ends.
                 adParams.placementId = sdkConfig.getSlotId();
                 if (canLoad && checkSDK(sdkConfig.getPlatformId())) {
 
@@ -114,6 +115,8 @@ public class NativeInterstitialManger extends BaseAdManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            adParams.placementId = callerPlacementId;
         }
     }
 
