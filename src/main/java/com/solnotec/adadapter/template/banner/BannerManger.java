@@ -185,6 +185,7 @@ public class BannerManger extends BaseAdManager {
    * is eventually counted.
    */
   private void loadAd(int start, int end, ViewGroup viewGroup) {
+    String placementId = adParams.placementId;
     try {
       for (int i = start; i < end; i++) {
           if (isOutOfRange(i)){
@@ -222,6 +223,7 @@ public class BannerManger extends BaseAdManager {
       }
     } catch (Exception e) {
     }
+    adParams.placementId = placementId;
   }
 
   private void loadAd(ViewGroup viewGroup) {
@@ -248,6 +250,7 @@ public class BannerManger extends BaseAdManager {
       adapterMap.put(sdkConfig,bannerAdapter);
     } catch (Exception e) {
      e.printStackTrace();
+     adEventListener.onError(new ErrorInfo(-3001,"当前版本不支持", sdkConfig,""));
     }
   }
 
@@ -259,6 +262,7 @@ public class BannerManger extends BaseAdManager {
       adapterMap.put(sdkConfig,bannerAdapter);
     } catch (Exception e) {
       e.printStackTrace();
+      adEventListener.onError(new ErrorInfo(-3001,"当前版本不支持", sdkConfig,""));
     }
 
   }
@@ -281,6 +285,7 @@ public class BannerManger extends BaseAdManager {
       this.adParams = params;
       this.adEventListener = listener;
       loadListener = listener;
+      hasAdExposure = false;
       String placementId = "UNKNOWN";
       if (params != null && !TextUtils.isEmpty(params.placementId)){
           placementId = params.placementId;
