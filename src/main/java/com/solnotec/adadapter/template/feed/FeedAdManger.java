@@ -61,7 +61,7 @@ public class FeedAdManger extends BaseAdManager {
     }
 
     private void biddingAdd(SdkConfig sdkConfig) {
-        biddingNum.set(biddingNum.get() + 1);
+        biddingNum.incrementAndGet();
         timesAdd(sdkConfig);
     }
 
@@ -225,6 +225,7 @@ public class FeedAdManger extends BaseAdManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        adParams.placementId = placementId;
 
     }
 
@@ -304,6 +305,7 @@ public class FeedAdManger extends BaseAdManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        adParams.placementId = placementId;
 
     }
 
@@ -342,8 +344,9 @@ public class FeedAdManger extends BaseAdManager {
             //当前总超时全部上报
             if (-2001 == error.code) {
                 for (int i = 0; i < timerTaskConfigList.size(); i++) {
-                    error.sdkConfig = timerTaskConfigList.get(i);
-                    addRedirectFailEvent(error);
+                    ErrorInfo configError = new ErrorInfo(error.code, error.errorMsg);
+                    configError.sdkConfig = timerTaskConfigList.get(i);
+                    addRedirectFailEvent(configError);
                 }
             }
         }
@@ -409,11 +412,10 @@ public class FeedAdManger extends BaseAdManager {
                             cancelAllTimer();
 
                             boolean isBidWinner = true;
-                            // A config is not the winner when no bidding result exists. A config
-                            // with the same price as the top bidding result is always counted as
-                            // the winner.
+                            // A config is not the winner when no bidding result exists, or when it
+                            // differs from the top bidding result in slot id or in price.
                             if (biddingSuccessConfigList != null && (biddingSuccessConfigList.size() == 0 || biddingSuccessConfigList.size() > 0
-                                    && (biddingSuccessConfigList.get(0).getSlotId() != sdkConfig.getSlotId() && biddingSuccessConfigList.get(0)
+                                    && (!TextUtils.equals(biddingSuccessConfigList.get(0).getSlotId(), sdkConfig.getSlotId()) || biddingSuccessConfigList.get(0)
                                     .getBidPrice() != sdkConfig.getBidPrice()))) {
                                 isBidWinner = false;
                                 if (biddingSuccessConfigList.size() > 0) {
@@ -485,6 +487,9 @@ public class FeedAdManger extends BaseAdManager {
         // Bidding state is reset before the early returns below, so every call starts with an
         // empty cache and a zero counter.
         biddingDataMap.clear();
+        biddingSuccessConfigList.clear();
+        biddingAdapterMap.clear();
+        parallelTimeoutConfigList.clear();
         isCanCallBackSuccess.set(true);
         haveBidding = false;
         biddingNum.set(0);
@@ -515,7 +520,23 @@ public class FeedAdManger extends BaseAdManager {
     }
 
     public void onDestroy() {
+        if (timerController != null) {
+            cancelAllTimer();
+        }
+        biddingAdapterMap.clear();
         mActivity = null;
+    }
+
+    private boolean decrementBiddingNum() {
+        while (true) {
+            int current = biddingNum.get();
+            if (current <= 0) {
+                return false;
+            }
+            if (biddingNum.compareAndSet(current, current - 1)) {
+                return true;
+            }
+        }
     }
 
     public LoadFeedEventListener setFeedEventListener(IFeedLoadListener listener) {
@@ -616,8 +637,7 @@ public class FeedAdManger extends BaseAdManager {
                     // While bidders are still outstanding the counter is positive, so this render
                     // counts as a bid result and its views are cached by slot id. A later result
                     // with the same slot id replaces the earlier one.
-                    if (biddingNum.get() > 0) {
-                        biddingNum.set(biddingNum.get() - 1);
+                    if (decrementBiddingNum()) {
                         biddingSuccessConfigList.add(sdkConfig);
                         biddingDataMap.put(sdkConfig.getSlotId(), adArrayList);
                     }
@@ -654,18 +674,16 @@ public class FeedAdManger extends BaseAdManager {
                                 " 加载失败 ：已回调过加载超时 " + error.sdkConfig.getPlatformId().name() + " SlotId: " + error.sdkConfig.getSlotId());
                         return;
                     }
-                    // A parallel timeout is reported and remembered here, so a later failure of
-                    // the same config is dropped above.
-                    if (error.code == -2000) {
+                    // A parallel timeout during bidding is reported and remembered here, so a
+                    // later failure of the same config is dropped above.
+                    if (error.code == -2000 && haveBidding && biddingNum.get() > 0) {
                         addRedirectFailEvent(error);
                         parallelTimeoutConfigList.add(error.sdkConfig);
                     }
                     removeTimertaskTag(error.sdkConfig);
                     // The counter only goes down from a positive value, so the -1 set after
                     // ranking stays -1.
-                    if (biddingNum.get() > 0) {
-                        biddingNum.set(biddingNum.get() - 1);
-                    }
+                    decrementBiddingNum();
                     showLog(logTag,
                             " 加载失败 ：isloadBidding " + isloadBidding + " haveBidding: " + haveBidding + error.sdkConfig.getSlotId());
                     // This flag is set while the bidding loop is still starting adapters. A
@@ -678,7 +696,9 @@ public class FeedAdManger extends BaseAdManager {
                     // Outside bidding, the failure goes through the waterfall error handling
                     // instead.
                     if (biddingNum.get() >= 0 && haveBidding) {
-                        addRedirectFailEvent(error);
+                        if (error.code != -2000) {
+                            addRedirectFailEvent(error);
+                        }
                         biddingSort((IFeedLoadListener) loadListener);
                     } else {
                         if (loadListener != null) {
