@@ -267,10 +267,11 @@ public class RewardManger extends BaseAdManager {
     }
 
     private void loadConfigRange(int start, int end, UniteAdParams adParams, IRewardListener loadListener) {
+        String callerPlacementId = this.adParams.placementId;
         for (int i = start; i < end; i++) {
             try {
                 // Ends the batch when the index runs past the configured waterfall.
-                if (isOutOfRange(i)) return;
+                if (isOutOfRange(i)) break;
                 // keywords3 carries the waterfall index, e.g. "2", which also makes duplicate
                 // entries distinct map keys.
                 SdkConfig config = loadConfig.waterfallSources.get(i).toBuilder().setKeywords3(i + "").build();
@@ -285,8 +286,7 @@ public class RewardManger extends BaseAdManager {
                         if (SdkConfig.Platform.KUAISHOU.equals(config.getPlatformId())
                                 && SDKStatus.isPlatformCanload(SdkConfig.Platform.KUAISHOU)) {
                             // Adapters are created by class name. If creation fails, the exception
-                            // is caught below and the loop moves to the next index without an
-                            // onError.
+                            // is caught below and reported as -3001 before the loop moves on.
                             adapter = (RewardAdapter) Class.forName("com.solnotec.ks.KsRewardVideoAdapter").newInstance();
                         } else if (SdkConfig.Platform.BAIDU.equals(config.getPlatformId())
                                 && SDKStatus.isPlatformCanload(SdkConfig.Platform.BAIDU)) {
@@ -322,6 +322,7 @@ public class RewardManger extends BaseAdManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        createInnerListener(loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
                     }
                 } else if (!checkSDK(config.getPlatformId())) {
                     createInnerListener(loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
@@ -336,5 +337,6 @@ public class RewardManger extends BaseAdManager {
             }
 
         }
+        this.adParams.placementId = callerPlacementId;
     }
 }
