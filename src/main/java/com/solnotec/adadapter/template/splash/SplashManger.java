@@ -84,6 +84,10 @@ public class SplashManger extends BaseAdManager {
         // from an earlier load.
         pendingBiddingCount.set(0);
         biddingInProgress = false;
+        hasBiddingLoaded = false;
+        biddingSuccessConfigs.clear();
+        biddingAds.clear();
+        exposureReported.set(false);
         extraInfo = "";
         biddingShown = false;
         waterfallAds.clear();
@@ -284,12 +288,11 @@ public class SplashManger extends BaseAdManager {
                     timerTaskConfigList.remove(sdkConfig);
                     // Only bidding loads are counted. Their price is stamped into a copy of the
                     // config so the bids can be ranked later, and the count drops by one.
-                    if (pendingBiddingCount.get() > 0) {
+                    if (decrementPendingBiddingCount()) {
                         showLog(logTag + "------onAdLoadSuccess: setBidPrice  " + price);
                         sdkConfig = sdkConfig.toBuilder().setBidPrice(price).build();
                         biddingSuccessConfigs.add(sdkConfig);
                         removeTimertaskTag(sdkConfig);
-                        pendingBiddingCount.set(pendingBiddingCount.get() - 1);
                     }
 
                     // Once bidding has started, every success is sent to onBiddingComplete, which
@@ -316,9 +319,9 @@ public class SplashManger extends BaseAdManager {
                         boolean isShow = true;
                         if (null != biddingSuccessConfigs && biddingSuccessConfigs.size() > 0) {
                             // The load is shown as the bidding result only when it matches the
-                            // top-ranked bid by slot id or by price. Otherwise the top bid's
+                            // top-ranked bid by slot id and by price. Otherwise the top bid's
                             // success is reported separately further down.
-                            isShow = biddingSuccessConfigs.get(0).getSlotId() == sdkConfig.getSlotId() || biddingSuccessConfigs.get(0).getBidPrice() == sdkConfig.getBidPrice();
+                            isShow = biddingSuccessConfigs.get(0).getSlotId().equals(sdkConfig.getSlotId()) && biddingSuccessConfigs.get(0).getBidPrice() == sdkConfig.getBidPrice();
                             if (!isShow) {
                                 if (biddingSuccessConfigs.size() > 0) {
                                     showLog("", logTag + "------biddingSuccess 补报事件: " + biddingSuccessConfigs.get(0).getPlatformId().name() + " " + biddingSuccessConfigs.get(0).getBidPrice() + " " + sdkConfig.getBidPrice());
@@ -388,7 +391,7 @@ public class SplashManger extends BaseAdManager {
                     try {
                         for (int i = 0; i < container.getChildCount(); i++) {
                             if (container.getChildAt(i).getClass().getName().contains("huawei")) {
-                                container.removeViewAt(i);
+                                container.removeViewAt(i--);
                             }
                         }
                         huaweiConfig = null;
@@ -439,9 +442,8 @@ public class SplashManger extends BaseAdManager {
                     if (!loadFinished && error.code != -3000 && error.code != -3001) {
                         addRedirectFailEvent(error);
                     }
-                    if (pendingBiddingCount.get() > 0) {
+                    if (decrementPendingBiddingCount()) {
                         removeTimertaskTag(error.sdkConfig);
-                        pendingBiddingCount.set(pendingBiddingCount.get() - 1);
                     }
                     // Errors raised while loadBiddingAds is still starting adapters stop here.
                     // Neither completion nor the waterfall can begin before every bidding adapter
@@ -478,6 +480,18 @@ public class SplashManger extends BaseAdManager {
             }
         };
         return helper;
+    }
+
+    private boolean decrementPendingBiddingCount() {
+        while (true) {
+            int current = pendingBiddingCount.get();
+            if (current <= 0) {
+                return false;
+            }
+            if (pendingBiddingCount.compareAndSet(current, current - 1)) {
+                return true;
+            }
+        }
     }
 
     private void loadBiddingAds() {
@@ -536,7 +550,7 @@ public class SplashManger extends BaseAdManager {
                             timesAdd(config);
                         }
                         if (adapter != null) {
-                            pendingBiddingCount.set(pendingBiddingCount.get() + 1);
+                            pendingBiddingCount.incrementAndGet();
                             biddingAds.put(config, adapter);
                             adapter.start2(mActivity, config, childCount, adParams, container, createAdListener(container, adParams));
                         }
@@ -544,7 +558,9 @@ public class SplashManger extends BaseAdManager {
                 }
             } catch (Exception e) {
                 // If starting the bidding adapters throws, the waterfall is tried instead.
+                biddingInProgress = false;
                 loadWaterfallAds(container);
+                return;
             }
         }
 
@@ -730,8 +746,9 @@ public class SplashManger extends BaseAdManager {
         // On -2001 every config still waiting in timerTaskConfigList gets its own failure event.
         if (-2001 == error.code) {
             for (int i = 0; i < timerTaskConfigList.size(); i++) {
-                error.sdkConfig = timerTaskConfigList.get(i);
-                addRedirectFailEvent(error);
+                ErrorInfo configError = new ErrorInfo(error.code, error.errorMsg);
+                configError.sdkConfig = timerTaskConfigList.get(i);
+                addRedirectFailEvent(configError);
             }
         }
 
@@ -824,7 +841,7 @@ public class SplashManger extends BaseAdManager {
                 // This entry is the winning bid inserted by handleBiddingResult. The ad it names
                 // is already loaded, so it is announced through notifyBiddingSuccess instead of
                 // being loaded again.
-                if (biddingSuccessConfigs != null && biddingSuccessConfigs.size() > 0 && biddingSuccessConfigs.get(0).getBidPrice() == config.getBidPrice() && biddingSuccessConfigs.get(0).getSlotId() == config.getSlotId()) {
+                if (biddingSuccessConfigs != null && biddingSuccessConfigs.size() > 0 && biddingSuccessConfigs.get(0).getBidPrice() == config.getBidPrice() && biddingSuccessConfigs.get(0).getSlotId().equals(config.getSlotId())) {
                     showLog("", logTag + "------展示bidding ");
                     biddingShown = true;
                     notifyBiddingSuccess(adParams, config);
@@ -877,6 +894,7 @@ public class SplashManger extends BaseAdManager {
                         }
                     } catch(Exception e){
                         createAdListener(container, adParams).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                        loadedConfig = null;
                     }
 
                 timesAdd(loadedConfig);
@@ -908,6 +926,9 @@ public class SplashManger extends BaseAdManager {
                 }
             }
         } catch (Exception e) {
+        }
+        if (timerController != null) {
+            cancelAllTimer();
         }
         mActivity = null;
     }
