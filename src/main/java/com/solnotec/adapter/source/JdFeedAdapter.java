@@ -184,10 +184,23 @@ public class JdFeedAdapter extends NativeFeedAdapter {
                 }
                 NativeAdBean adData = dataList.get(0);
                 List<String> imageUrlList = adData.imgList;
-                if (imageUrlList == null || imageUrlList.size() <= 0) {
+                loadedImageCount.set(0);
+                imageUrlMap.clear();
+                int count = 0;
+                if (imageUrlList != null) {
+                    for (String imageUrl : imageUrlList) {
+                        if (!TextUtils.isEmpty(imageUrl)) {
+                            count++;
+                        }
+                    }
+                }
+                if (count <= 0) {
+                    if (loadListener != null) {
+                        loadListener.onError(new ErrorInfo(-1, "nativeAdDidLoad  图片为空，回调失败", sdkConfig, "dataError"));
+                    }
                     return;
                 }
-                imageCount = adData.imgList.size();
+                imageCount = count;
                 for (String url : adData.imgList) {
                     if (!TextUtils.isEmpty(url)) {
                         ImageLoader.getInstance(AndroidUtils.getContext())
