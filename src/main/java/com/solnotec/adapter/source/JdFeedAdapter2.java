@@ -116,6 +116,9 @@ public class JdFeedAdapter2 extends FeedAdapter {
             feedAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(new ErrorInfo(-1, String.valueOf(e.getMessage()), sdkConfig, "dataError"));
+            }
         }
     }
 }
