@@ -38,9 +38,9 @@ public class JdInterstitialAdapter2 extends InterstitialAdapter {
             // a height of 240.
             h = 2 * w / 3;
         } else {
-            double ratio = params.width * 1.0f / params.height;
+            double ratio = w * 1.0f / h;
             if (ratio < 1.2 || ratio > 1.8) {
-                h = (int) (params.width / 1.5);
+                h = (int) (w / 1.5);
             }
         }
         ExtraBean bean = AdsJsonParser.parseExtra(sdkConfig.getExt());
