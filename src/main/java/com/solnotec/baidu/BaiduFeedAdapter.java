@@ -51,14 +51,14 @@ public class BaiduFeedAdapter extends NativeFeedAdapter {
             if (nativeAds != null && index >= 0 && index < nativeAds.size()) {
                 if ("video".equals(nativeAds.get(index).getAdMaterialType())) {
                     final XNativeView nativeVideoView;
-                    // A new view is appended at the end, so it sits at position index only when
-                    // indexes are first bound in order from 0.
-                    if (index >= videoViews.size()) {
-                        nativeVideoView = new XNativeView(MainThreadUtil.getContext());
-                        videoViews.add(nativeVideoView);
-                    } else {
-                        nativeVideoView = videoViews.get(index);
+                    // Empty slots are appended up to index, so the view always sits at position index.
+                    while (index >= videoViews.size()) {
+                        videoViews.add(null);
                     }
+                    if (videoViews.get(index) == null) {
+                        videoViews.set(index, new XNativeView(MainThreadUtil.getContext()));
+                    }
+                    nativeVideoView = videoViews.get(index);
                     nativeVideoView.setNativeItem(nativeAds.get(index));
                     nativeVideoView.resume();
                     nativeVideoView.render();
@@ -83,32 +83,32 @@ public class BaiduFeedAdapter extends NativeFeedAdapter {
                     });
 
                     //设置视频播放变化事件
+                    final NativeResponse boundAd = nativeAds.get(index);
                     nativeVideoView.setNativeVideoListener(new INativeVideoListener() {
                         @Override
                         public void onRenderingStart() {
-                            // These read nativeAds when the event fires, not when the view was
-                            // bound.
-                            Log.i(tag, "onRenderingStart: " + nativeAds.get(index).getTitle());
+                            // These read the ad captured when the view was bound.
+                            Log.i(tag, "onRenderingStart: " + boundAd.getTitle());
                         }
 
                         @Override
                         public void onCompletion() {
-                            Log.i(tag, "onCompletion: " + nativeAds.get(index).getTitle());
+                            Log.i(tag, "onCompletion: " + boundAd.getTitle());
                         }
 
                         @Override
                         public void onError() {
-                            Log.i(tag, "onError: " + nativeAds.get(index).getTitle());
+                            Log.i(tag, "onError: " + boundAd.getTitle());
                         }
 
                         @Override
                         public void onPause() {
-                            Log.i(tag, "onPause: " + nativeAds.get(index).getTitle());
+                            Log.i(tag, "onPause: " + boundAd.getTitle());
                         }
 
                         @Override
                         public void onResume() {
-                            Log.i(tag, "onResume: " + nativeAds.get(index).getTitle());
+                            Log.i(tag, "onResume: " + boundAd.getTitle());
                         }
                     });
                     // The video view joins the caller's clickViews list before registration. The
@@ -231,7 +231,9 @@ public class BaiduFeedAdapter extends NativeFeedAdapter {
     public void destroy() {
         super.destroy();
         for (int i = 0; i < videoViews.size(); i++) {
-            videoViews.get(i).resume();
+            if (videoViews.get(i) != null) {
+                videoViews.get(i).pause();
+            }
         }
     }
 
