@@ -40,16 +40,18 @@ public class BaiduInterstitialAdapter extends InterstitialAdapter {
     public void prepare(SdkConfig config, String blockId) {
         super.prepare(config, blockId);
 
-        BDAdConfig adConfig = new BDAdConfig.Builder()
-                .setAppName(AndroidUtils.getAppName())
-                .setAppsid(BaiduInit.appSid)
-                .setDialogParams(new BDDialogParams.Builder()
-                        .setDlDialogType(0)
-                        .setDlDialogAnimStyle(0)
-                        .build())
-                .setHttps(false)
-                .build(activity);
-        adConfig.init();
+        if (!UbixInitConfig.initBaidu) {
+            BDAdConfig adConfig = new BDAdConfig.Builder()
+                    .setAppName(AndroidUtils.getAppName())
+                    .setAppsid(BaiduInit.appSid)
+                    .setDialogParams(new BDDialogParams.Builder()
+                            .setDlDialogType(0)
+                            .setDlDialogAnimStyle(0)
+                            .build())
+                    .setHttps(false)
+                    .build(activity);
+            adConfig.init();
+        }
         // The listener is attached before load() so that no load callback is missed.
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
