@@ -23,8 +23,8 @@ public class BaiduRewardAdapter extends RewardAdapter {
     private RewardVideoAd rewardVideoAd = null;
 
     /**
-     * Set once the video is downloaded and not reset in this class. After that, onAdFailed is no
-     * longer reported.
+     * Set once the video is downloaded and reset when a new load starts. After that, onAdFailed is
+     * no longer reported for the current load.
      */
     private boolean isVideoDownloaded = false;
 
@@ -44,6 +44,7 @@ public class BaiduRewardAdapter extends RewardAdapter {
 
     public void loadRewardAd(Activity activity, SdkConfig config, UniteAdParams adParams, RewardInnerListener rewardListener) {
         String blockId = adParams.placementId;
+        isVideoDownloaded = false;
         // Appended on every load, so the tag grows with repeated loads.
         logTag = logTag + "_百度    ";
         Map<String, Object> hashMap = new HashMap<>();
@@ -124,7 +125,7 @@ public class BaiduRewardAdapter extends RewardAdapter {
             public void onRewardVerify(boolean rewardVerify) {
 
                 logDebug(logTag, "onRewardVerify");
-                if (rewardListener != null) {
+                if (rewardListener != null && rewardVerify) {
                     rewardListener.onRewardVerify();
                 }
             }
