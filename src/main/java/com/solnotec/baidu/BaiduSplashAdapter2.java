@@ -27,6 +27,8 @@ public class BaiduSplashAdapter2 extends SplashAdapter {
 
     SplashAd splashAd;
 
+    private boolean showRequested;
+
     private RequestParameters.Builder buildRequestParameters() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
 
@@ -131,11 +133,13 @@ public class BaiduSplashAdapter2 extends SplashAdapter {
 
                     // If show was requested before the cache finished, show now. Otherwise a later
                     // onShow call does it.
-                    if (biddingEnabled) {
+                    if (showRequested) {
                         BaiduSplashAdapter2.this.onShow();
                     }
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    if (listener != null) {
+                        listener.onError(new ErrorInfo(-1, e.getMessage(), config, "dataError"));
+                    }
                 }
 
             }
@@ -194,6 +198,7 @@ public class BaiduSplashAdapter2 extends SplashAdapter {
     @Override
     public void onShow() {
         super.onShow();
+        showRequested = true;
         if (splashAd != null) {
             // Any child count other than `slot` skips showing, and nothing is reported.
             if (!activity.isFinishing() && container.getChildCount() == slot) {
