@@ -74,14 +74,15 @@ public class GdtInterstitialAdapter extends InterstitialAdapter {
                 @Override
                 public void onRenderSuccess() {
                     logDebug(logTag, "onRenderSuccess");
-                    // Load success is reported only after rendering. onRenderFail logs and reports
-                    // nothing to the listener.
+                    // Load success is reported only after rendering. onRenderFail reports a load
+                    // error to the listener.
                     listener.onAdLoadSuccess(config);
                 }
 
                 @Override
                 public void onRenderFail() {
                     logDebug(logTag, "onRenderFail");
+                    listener.onError(new ErrorInfo(-1, "onRenderFail", config, "dataError"));
                 }
             };
             interstitialAD = new UnifiedInterstitialAD(activity, config.getSlotId(), unifiedInterstitialADListener);
