@@ -242,7 +242,7 @@ public class GdtNativeFeedAd extends NativeFeedAdapter {
         super.destroy();
         if (adDataList != null && adDataList.size() > 0) {
             for (int i = 0; i < adDataList.size(); i++) {
-                adDataList.get(i).resume();
+                adDataList.get(i).destroy();
             }
         }
     }
