@@ -311,7 +311,7 @@ public class GdtSplashAdapter extends SplashAdapter {
                     }
                 }
                 // Shows immediately if show was requested before rendering finished.
-                if (biddingEnabled) {
+                if (biddingEnabled && !(bidding && ecpm <= 0)) {
                     onShow();
                 }
             }
