@@ -35,7 +35,11 @@ public class HuaweiNativeFeedAdapter extends NativeFeedAdapter {
 
     @Override
     public void destroy() {
-
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        actionListener = null;
     }
 
     @Override
