@@ -99,6 +99,7 @@ public class HuaweiSplashAdapter extends SplashAdapter {
                 if (exposed) {
                     if (listener != null && !finished) {
                         logDebug(logTag, "onAdDismissed");
+                        finished = true;
                         // shown for more than 3 seconds counts as played out, otherwise as dismissed
                         if ((System.currentTimeMillis() - showTime) > 3000) {
                             listener.onAdDismiss();
@@ -142,7 +143,10 @@ public class HuaweiSplashAdapter extends SplashAdapter {
                     MainThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onAdDismiss();
+                            if (!finished) {
+                                finished = true;
+                                listener.onAdDismiss();
+                            }
                         }
                     }, 1000L);
                 }
