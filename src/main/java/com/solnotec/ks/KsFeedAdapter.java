@@ -66,7 +66,7 @@ public class KsFeedAdapter extends FeedAdapter {
                 // Only the eCPM of the last non-null ad survives the loop. If no usable ad
                 // arrives, the price stays 0.
                 long price = 0L;
-                for (KsFeedAd ksFeedAd : adList) {
+                for (KsFeedAd ksFeedAd : adList == null ? new ArrayList<KsFeedAd>() : adList) {
                     if (ksFeedAd == null) {
                         continue;
                     }
