@@ -37,7 +37,7 @@ public class KsRewardVideoAdapter extends RewardAdapter {
 
     @Override
     public void loadAd(Activity activity, SdkConfig sdkConfig, UniteAdParams params, RewardInnerListener rewardAdListener) {
-        super.loadAd(activity, sdkConfig, params, rewardListener);
+        super.loadAd(activity, sdkConfig, params, rewardAdListener);
         // Every load and play callback below reports to this listener.
         this.rewardListener = rewardAdListener;
         logTag = logTag + "_快手    ";
@@ -74,9 +74,9 @@ public class KsRewardVideoAdapter extends RewardAdapter {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                logDebug(logTag, "onRewardVideoAdLoad size " + list.size());
+                logDebug(logTag, "onRewardVideoAdLoad size " + (list == null ? 0 : list.size()));
                 // Only the first ad is kept. An empty list reports neither success nor error.
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     rewardVideoAd = list.get(0);
                     if (rewardListener != null) {
                         rewardListener.onAdLoadSuccess(sdkConfig);
