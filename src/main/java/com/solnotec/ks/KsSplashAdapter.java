@@ -176,18 +176,20 @@ public class KsSplashAdapter extends SplashAdapter {
             public void onSplashScreenAdLoad(@NonNull KsSplashScreenAd splashScreenAd) {
                 try {
                     // The ad is stored before handleLoadResult and onShow, so a show triggered
-                    // from here finds it. Any exception in this block is swallowed.
+                    // from here finds it. Any exception in this block is reported to the listener.
                     KsSplashAdapter.this.splashScreenAd = splashScreenAd;
                     logDebug(logTag, "Success: " + (container.getChildCount() == slot) + " bidPrice: " + sdkConfig.getBidPrice() + " appid:" + sdkConfig.getAppId());
                     long bidPrice = splashScreenAd.getECPM();
                     handleLoadResult(isBidding, sdkConfig, bidPrice);
-                    // With biddingEnabled the adapter shows itself right after loading; otherwise
-                    // the caller triggers onShow.
-                    if (biddingEnabled) {
+                    // With biddingEnabled the adapter shows itself right after a successful load;
+                    // otherwise the caller triggers onShow.
+                    if (biddingEnabled && adLoaded) {
                         onShow();
                     }
                 } catch (Exception e) {
-
+                    if (listener != null) {
+                        listener.onError(new ErrorInfo(-1, e.getMessage(), sdkConfig, "dataError"));
+                    }
                 }
             }
 
