@@ -31,6 +31,7 @@ import java.util.List;
  */
 public class LenovoNativeAdapter extends NativeFeedAdapter {
     private List<QcNativeData> nativeDataList;
+    private List<QcNativeData> usableDataList;
     private SdkConfig sdkConfig;
     private List<NativeAdBean> nativeAdList;
     private NativeFeedInnerLoadCallbackListener loadListener;
@@ -52,13 +53,12 @@ public class LenovoNativeAdapter extends NativeFeedAdapter {
         }
         // Any exception while binding is swallowed, so a failed binding never reaches the caller.
         try {
-            // The index addresses the raw SDK list, which still holds the entries that were
-            // skipped when nativeAdList was built.
-            if (nativeDataList != null && nativeDataList.size() > index) {
+            // The index addresses the accepted SDK items, in the same order as nativeAdList.
+            if (usableDataList != null && usableDataList.size() > index) {
                 RelativeLayout rlContent = new RelativeLayout(templateContainer.getContext());
                 // The SDK builds its view inside a new RelativeLayout and wires clicks for
                 // myClickViews.
-                View nativeView = nativeDataList.get(index).bindAdToView(rlContent, myClickViews);
+                View nativeView = usableDataList.get(index).bindAdToView(rlContent, myClickViews);
                 // Drop views left in the container by an earlier Lenovo binding
                 for (int i = 0; i < templateContainer.getChildCount(); i++) {
                     String className = templateContainer.getChildAt(i).getClass().getName();
@@ -75,7 +75,7 @@ public class LenovoNativeAdapter extends NativeFeedAdapter {
                 }
                 // Exposures and clicks go to the base class, while errors go to the load listener
                 // tagged renderError.
-                nativeDataList.get(index).setNativeActionListener(new QcNativeActionListener() {
+                usableDataList.get(index).setNativeActionListener(new QcNativeActionListener() {
                     @Override
                     public void onClicked() {
                         logDebug(logPrefix, " nativeAdClick ");
@@ -130,10 +130,11 @@ public class LenovoNativeAdapter extends NativeFeedAdapter {
             public void onAdLoaded(List<QcNativeData> list) {
                 logDebug(logPrefix, " onNativeAdLoad ");
                 String errorMsg = "";
-                // The raw list is kept for bindFeedViews and destroy, while nativeAdList holds
+                // The raw list is kept for destroy, while nativeAdList and usableDataList hold
                 // only accepted items.
                 nativeDataList = list;
                 nativeAdList = new ArrayList<>();
+                usableDataList = new ArrayList<>();
                 for (QcNativeData nativeData : list) {
                     if (nativeData == null) {
                         continue;
@@ -142,6 +143,7 @@ public class LenovoNativeAdapter extends NativeFeedAdapter {
                     // Only image ads with at least one image are usable
                     if (adBean.materialType == 0 && adBean.imgList.size() > 0) {
                         nativeAdList.add(adBean);
+                        usableDataList.add(nativeData);
                     } else {
                         // Each rejected item prepends its reason, so the message lists reasons
                         // newest first. materialType 1 gets the video text; any other rejection
@@ -175,8 +177,7 @@ public class LenovoNativeAdapter extends NativeFeedAdapter {
         super.destroy();
         if (nativeDataList != null && nativeDataList.size() > 0) {
             for (int i = 0; i < nativeDataList.size(); i++) {
-                nativeDataList.get(i).resumeVideo();
-                nativeDataList.get(i).onResume();
+                nativeDataList.get(i).destroy();
             }
         }
     }
