@@ -36,7 +36,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
 
     @Override
     public void loadAd(Activity activity, SdkConfig sdkConfig, UniteAdParams adParams, RewardInnerListener listener) {
-        super.loadAd(activity, sdkConfig, adParams, rewardListener);
+        super.loadAd(activity, sdkConfig, adParams, listener);
         // Callbacks read this field when they fire, so they report to the listener from the latest
         // load.
         rewardListener = listener;
@@ -125,12 +125,18 @@ public class LenovoRewardAdapter extends RewardAdapter {
                         try {
                             // The dialog uses the context passed by the SDK. If building or
                             // showing it throws, the exception is swallowed and the callback is
-                            // neither confirmed nor cancelled.
+                            // cancelled.
                             AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
                             builder.setIcon(null);
                             builder.setTitle("请确认是否下载" + appInfo.appName);
-                            // Only the two buttons resolve the callback; dismissing the dialog any
-                            // other way calls neither confirm nor cancel.
+                            // The positive button confirms; the negative button or dismissing the
+                            // dialog with back or an outside tap cancels.
+                            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    callback.cancel();
+                                }
+                            });
                             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -145,7 +151,7 @@ public class LenovoRewardAdapter extends RewardAdapter {
                             });
                             builder.show();
                         } catch (Exception ignored) {
-
+                            callback.cancel();
                         }
                     }
                 });
