@@ -112,6 +112,12 @@ public class LenovoSplashAdapter extends SplashAdapter {
                             AlertDialog.Builder builder = new AlertDialog.Builder(LenovoSplashAdapter.this.activity2, android.R.style.Theme_DeviceDefault_Light_Dialog);
                             builder.setIcon(null);
                             builder.setTitle("请确认是否下载" + appInfo.appName);
+                            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    callback.cancel();
+                                }
+                            });
                             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -126,6 +132,7 @@ public class LenovoSplashAdapter extends SplashAdapter {
                             });
                             builder.show();
                         } catch (Exception ignored) {
+                            callback.cancel();
 
                         }
                     }
