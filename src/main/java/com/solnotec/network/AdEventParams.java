@@ -129,6 +129,7 @@ public class AdEventParams {
     public final static Map<String, String>  getConfigClickParams(Context context, String adRequestId, Response.Strategy mStrategyInfo, SdkConfig mConfig, String trigger) {
         Map<String, String> attrs = getConfigParams(context, adRequestId, mStrategyInfo, mConfig);
         attrs.put("status_code", 200 + "");
+        attrs.put("click_trigger", trigger);
         return attrs;
     }
 
