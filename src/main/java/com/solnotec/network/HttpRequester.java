@@ -7,11 +7,10 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 /**
  * Blocking HTTP POST. The answer (status, body or error stream, length) or the exception is
- * returned in a StreamResponse; HTTPS uses TrustAllManager and TrustAllHostnameVerifier.
+ * returned in a StreamResponse; HTTPS uses the default trust managers and hostname verifier.
  */
 public class HttpRequester {
 
@@ -21,9 +20,9 @@ public class HttpRequester {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             if (conn instanceof HttpsURLConnection) {
                 SSLContext ssl = SSLContext.getInstance("TLS");
-                ssl.init(null, new TrustManager[]{new TrustAllManager()}, null);
+                ssl.init(null, null, null);
                 ((HttpsURLConnection) conn).setSSLSocketFactory(ssl.getSocketFactory());
-                ((HttpsURLConnection) conn).setHostnameVerifier(new TrustAllHostnameVerifier());
+                ((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             }
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
