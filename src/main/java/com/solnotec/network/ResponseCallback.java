@@ -57,7 +57,7 @@ public abstract class ResponseCallback<T> {
 
     /**
      * Returns null on any read error. Each line gets a trailing newline, so a body of "a\nb" comes
-     * back as "a\nb\n". The stream is closed only after a full read.
+     * back as "a\nb\n". The stream is closed whether or not the read succeeds.
      */
     private static String readStream(InputStream in) {
         BufferedReader reader;
@@ -71,6 +71,10 @@ public abstract class ResponseCallback<T> {
             in.close();
             return sb.toString();
         } catch (Exception e) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
             return null;
         }
     }
