@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SdkInitializer {
 
 
-    private static SdkInitializer instance;
+    private static volatile SdkInitializer instance;
     /**
      * Mirrors the status of the last successful init response.
      */
@@ -159,7 +159,7 @@ public class SdkInitializer {
 
     /**
      * Reports an init failure. It logs a monitor event unless in test mode, marks initState 4, and
-     * notifies the listener and the dispatcher at most once per initSdk2 call, except for -802.
+     * notifies the listener and the dispatcher at most once per initSdk2 call.
      */
     private void handleInitError(String requestId, UniteLoadCallbackListener loadCallbackListener, int code, String errMsg, boolean isTestMode) {
         try {
@@ -176,9 +176,8 @@ public class SdkInitializer {
             UniteAdInitManger.initState = 4;
 
             // -802 comes from an exception while handling a success response, possibly after
-            // onSuccess was already posted. It bypasses the once-only guard, so the listener can
-            // get onError after onSuccess.
-            if (!callbackCalled.get() || code == -802 ) {
+            // onSuccess was already posted. It is subject to the once-only guard as well.
+            if (!callbackCalled.get()) {
                 ULog.eNoClassName("-------code ", code + " " + (!callbackCalled.get() || code != -802) + errMsg);
                 MainThreadUtil.runOnMainThread(new Runnable() {
                     @Override
@@ -300,12 +299,15 @@ public class SdkInitializer {
 
                         UniteAdInitManger.initState = 4;
 
-                        // handleInitError may already have posted an "init" error event, so
-                        // dispatcher listeners can receive two for one failure.
+                        // handleInitError posts an "init" error event unless a result was
+                        // already reported; only then is it posted here.
+                        boolean reported = callbackCalled.get();
                         handleInitError(requestId, loadCallbackListener, code, errMsg, isTestMode);
 
                         //发布聚合初始化失败的事件
-                        EventBus.getInstance().post(new RequestEvent("init", new ErrorInfo(code, errMsg)));
+                        if (reported) {
+                            EventBus.getInstance().post(new RequestEvent("init", new ErrorInfo(code, errMsg)));
+                        }
 
                     } catch (Exception e) {
 
