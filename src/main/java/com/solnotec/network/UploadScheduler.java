@@ -12,7 +12,7 @@ import java.util.TimerTask;
  */
 public class UploadScheduler {
 
-    private static UploadScheduler instance;
+    private static volatile UploadScheduler instance;
 
     private Timer uploadTimer;
     private Context context;
@@ -42,13 +42,16 @@ public class UploadScheduler {
     private void onUploadTick() {
 
         // 连续 3 次无事件时停止定时器
-        if (EventTracker.getInstance(this.context).getEvents().size() == 0 && ++idleCount >= 3) {
-            // Reset here so the count starts over after the timer restarts.
-            idleCount = 0;
-            stopUploadTimer();
+        synchronized (EventTracker.getInstance(this.context)) {
+            if (EventTracker.getInstance(this.context).getEvents().size() != 0) idleCount = 0;
+            if (EventTracker.getInstance(this.context).getEvents().size() == 0 && ++idleCount >= 3) {
+                // Reset here so the count starts over after the timer restarts.
+                idleCount = 0;
+                stopUploadTimer();
 
-            return;
+                return;
 
+            }
         }
 
 
@@ -71,7 +74,7 @@ public class UploadScheduler {
     /**
      * 启动定时器（外部按需调用）
      */
-    public void startUploadTimer(int collectTimes) {
+    public synchronized void startUploadTimer(int collectTimes) {
 
         try {
 
@@ -98,7 +101,7 @@ public class UploadScheduler {
     /**
      * 手动关闭
      */
-    public void stopUploadTimer() {
+    public synchronized void stopUploadTimer() {
         try {
 
 
