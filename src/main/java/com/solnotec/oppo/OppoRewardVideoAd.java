@@ -30,7 +30,7 @@ public class OppoRewardVideoAd extends RewardAdapter {
 
     @Override
     public void loadAd(Activity activity, SdkConfig config, UniteAdParams adSlot, RewardInnerListener rewardVideoAdListener) {
-        super.loadAd(activity, config, adSlot, rewardListener);
+        super.loadAd(activity, config, adSlot, rewardVideoAdListener);
         rewardListener = rewardVideoAdListener;
         logTag += "_oppo ";
         // The SDK fetch timeout comes from adParams.parallelTimeout.
