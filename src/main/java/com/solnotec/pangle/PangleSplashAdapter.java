@@ -128,14 +128,17 @@ public class PangleSplashAdapter extends SplashAdapter {
                         }
                     }
                     logDebug(logTag,"----------getMediaExtraInfo " + (ttSplashAd.getMediaExtraInfo() == null ));
-                    // If the extra info is null or has no "price", the exception is caught.
-                    // handleLoadResult is then never called and price keeps its old value.
+                    // If the extra info is null or has no "price", the exception is caught and
+                    // reported as a load error; price keeps its old value.
                     String ecpm = ttSplashAd.getMediaExtraInfo().get("price").toString();
                     price = PriceParser.parse(ecpm);
                     logDebug(logTag, "----------ecpm " +  ecpm);
                     handleLoadResult( isBidding,sdkConfig, price);
                 } catch (Exception e) {
                     logDebug(logTag,"----------Exception "+ e.getMessage());
+                    if(listener != null){
+                        listener.onError(new ErrorInfo(-1,String.valueOf(e.getMessage()),sdkConfig.toBuilder().setSlotId(slotId).build(),"dataError"));
+                    }
                 }
                 // Listeners are still attached when price parsing failed, because the catch does
                 // not return.
@@ -231,6 +234,9 @@ public class PangleSplashAdapter extends SplashAdapter {
     public void onShow() {
         super.onShow();
         logDebug(logTag,"------show "+ (splashView != null && activity !=null));
+        if(splashView == null){
+            exposed = true;
+        }
         if(splashView != null){
             if(activity != null && !activity.isFinishing() ) {
                 // This uses the same child-count guard as the load path, here against slot, so the
