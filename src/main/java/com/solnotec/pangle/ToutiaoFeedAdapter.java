@@ -164,15 +164,16 @@ public class ToutiaoFeedAdapter extends NativeFeedAdapter {
                         for (int i = 0; i < feedAds.size(); i++) {
                             // Each ad's "price" entry is parsed into the field. With two ads, the
                             // second ad's price is the one passed to notifyBidResult. If an entry
-                            // is missing, toString throws, and the catch ends the load with no
-                            // callback.
+                            // is missing, toString throws, and the catch reports a load error.
                             String price = list.get(i).getMediaExtraInfo().get("price").toString();
                             ToutiaoFeedAdapter.this.price =  PriceParser.parse(price);
                             nativeAdBeans.add(NativeAdParser.fromPangle(feedAds.get(i)));
                         }
                         notifyBidResult(isBidding, nativeFeedLoadCallbackListener, config, price, nativeAdBeans);
                     } catch (Exception e) {
-
+                        if (nativeFeedLoadCallbackListener != null) {
+                            nativeFeedLoadCallbackListener.onError(new ErrorInfo(-1, String.valueOf(e.getMessage()), config, "dataError"));
+                        }
                     }
 
                 }
