@@ -152,7 +152,7 @@ public class SigmobFeedAdapter extends NativeFeedAdapter {
                         // to the most recent load.
                         nativeAdDataList  = nativeUnifiedAd.getNativeADDataList();
                         List<NativeAdBean> list = new ArrayList<>();
-                        logDebug("-----SigmobFeed", "-----size " + nativeAdDataList.size());
+                        logDebug("-----SigmobFeed", "-----size " + (nativeAdDataList == null ? 0 : nativeAdDataList.size()));
                         if (nativeAdDataList != null) {
                             for (int i = 0; i < nativeAdDataList.size(); i++) {
                                 // Ads are converted in order, so bean i matches index i in
