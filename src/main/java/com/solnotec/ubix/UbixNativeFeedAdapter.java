@@ -120,15 +120,15 @@ public class UbixNativeFeedAdapter extends NativeFeedAdapter {
     public void loadNativeFeed(Activity mActivity,  SdkConfig sdkConfig,  UniteAdParams uniteAdParams, NativeFeedInnerLoadCallbackListener callbackListener) {
         // Set first because both launchSdk and the NativeFeed built in loadNativeFeed use it.
         this.activity = mActivity;
-        // The launch is not awaited. A launch error is sent to callbackListener as "renderError"
-        // while the load still proceeds, so the listener may get both that error and a load
-        // result.
+        // When the SDK is not yet launched, the load waits for the launch. A launch error is sent
+        // to callbackListener as "renderError" and no load is made.
         if(!UbixSdkInitializer.initialized) {
             UbixSdkInitializer initAdapter = new UbixSdkInitializer();
             initAdapter.launchSdk(activity, new InitCallbackListener() {
                 @Override
                 public void onSuccess() {
-
+                    UbixSdkInitializer.initialized = true;
+                    loadNativeFeed(sdkConfig,uniteAdParams,callbackListener);
                 }
 
                 @Override
@@ -138,7 +138,8 @@ public class UbixNativeFeedAdapter extends NativeFeedAdapter {
                     }
                 }
             });
+        } else {
+            loadNativeFeed(sdkConfig,uniteAdParams,callbackListener);
         }
-        loadNativeFeed(sdkConfig,uniteAdParams,callbackListener);
     }
 }
