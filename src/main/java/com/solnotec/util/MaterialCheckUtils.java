@@ -69,7 +69,7 @@ public class MaterialCheckUtils {
                 .setDesc(desc)
                 .setMd5(md5)
                 .build().toByteArray();
-        // If parsing fails, the response is null and neither listener method is called.
+        // If parsing fails, the response is null and the listener is told of the failure.
         DataUploader.sendData(ApiUrls.getMaterialCheckUrl(), data, new ResponseCallback<UBixMaterialRealtimeResponse>() {
 
             @Override
@@ -93,6 +93,8 @@ public class MaterialCheckUtils {
                     // another thread.
                     if (response.getStatus() == 1 || response.getStatus() == 2)
                         saveRealtimeResult(md5, response.getStatus());
+                } else {
+                    materialCheckListener.onFail(-1, "realtime check response could not be parsed");
                 }
             }
 
