@@ -60,6 +60,17 @@ public class ActivityStack {
 		ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
 		View floatingButton = LayoutInflater.from(activity).inflate(R.layout.xuanfu, null);
 		parent.addView(floatingButton);
+		final Activity hostActivity = activity;
+		floatingButton.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				stackedActivities.remove(hostActivity);
+			}
+		});
 
 		floatingButton.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 			@Override
