@@ -44,7 +44,7 @@ public class AdHelper {
             }
             switch (platform) {
                 case "2":
-                    return sdkVersion > minLollipopSdk;
+                    return sdkVersion >= minLollipopSdk;
             }
         } catch (Exception e) {
             AppLogger.d("获取失败");
