@@ -47,6 +47,7 @@ public class AppHelper {
     public static void launchApp(Context context, String pkgName){
         PackageManager pm = context.getPackageManager();
         Intent i = pm.getLaunchIntentForPackage(pkgName);
+        if (i == null) return;
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         context.startActivity(i);
     }
