@@ -50,6 +50,9 @@ public class AndroidUtils2 {
     public static void launchApp(Context context, String packageName) {
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
         intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
