@@ -94,6 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public int start_type;
     private View login_notsim_root;
     private boolean jg_login_isredy = false;
+    private CountDownTimer countDownTimer;
 
     EventListener listener = new EventListener() {
         @Override
@@ -226,14 +227,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         public boolean onStringResponse(String response, int httpCode, String errorMsg, int tag, boolean isProxy) {
                             // Type 1 marks one-click login, so ZHUANPAN entries are logged as
                             // one-click; 2 (SMS) and 3 (password) both count as normal login.
-                            umUplod(1);
-                            User user = User.formatUser(response);
-                            UserManager.ins().saveUserInfo(user);
-                            GameVideoApplication.addAlias();
-                            // The 300 ms delayed broadcast lets this activity finish first; the
-                            // same pattern follows the SMS and password logins.
-                            MessageCenter.getInstance().sendDelayed(4097, start_type, 0, null, 300);
-                            finish();
+                            if (httpCode == 200 && response != null) {
+                                umUplod(1);
+                                User user = User.formatUser(response);
+                                UserManager.ins().saveUserInfo(user);
+                                GameVideoApplication.addAlias();
+                                // The 300 ms delayed broadcast lets this activity finish first; the
+                                // same pattern follows the SMS and password logins.
+                                MessageCenter.getInstance().sendDelayed(4097, start_type, 0, null, 300);
+                                finish();
+                            } else {
+                                ToastUtil.showCenterToast(errorMsg);
+                            }
                             return false;
                         }
                     });
@@ -412,7 +417,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // 60 s countdown at 1 s ticks. Integer division shows 59999 ms as "59s". While the label
         // reads "重新发送…" neither onClick branch matches, which blocks resending until onFinish
         // restores "获取验证码".
-        new CountDownTimer(60000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The timer keeps running after a switch to password mode. These checks stop it
@@ -575,7 +583,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onFailed(String dess) {
                         hideLoadingDialog();
-                        showLoadingDialog(R.string.loading_login);
+                        ToastUtil.showToast("登录失败：授权失败");
                     }
 
                 });
@@ -717,6 +725,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // runs against a destroyed activity.
         EvtRunManager.Companion.delect(listener);
         HttpUtils.ins().cancelTag(TAG);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
