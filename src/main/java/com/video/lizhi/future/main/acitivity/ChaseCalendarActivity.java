@@ -96,11 +96,11 @@ public class ChaseCalendarActivity extends BaseActivity {
                         }
                     });
                     rv_tab.setAdapter(zhuiGengTimeListAdapter);
-                    // Pages are paired with days by index, so day_list must have at least as many
-                    // entries as list, or get(p) throws.
+                    // Pages are paired with days by index; day_list can be shorter than list, and a
+                    // page without a matching day gets an empty week.
                     for (int p = 0; p < list.size(); p++) {
                         ZhuiGengListFragment zhuiGengListFragment = new ZhuiGengListFragment();
-                        zhuiGengListFragment.putData(p, list.get(p), day_list.get(p).getWeek());
+                        zhuiGengListFragment.putData(p, list.get(p), day_list.size() > p ? day_list.get(p).getWeek() : "");
                         fragments.add(zhuiGengListFragment);
                     }
                     CalanderFragmentAdapter calanderFragmentAdapter = new CalanderFragmentAdapter(getSupportFragmentManager(), fragments);
