@@ -14,4 +14,8 @@ public class FlutterEngine {
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
+
+    public void destroy() {
+        dartExecutor.executing = false;
+    }
 }

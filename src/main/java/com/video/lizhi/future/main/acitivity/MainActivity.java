@@ -797,12 +797,12 @@ public class MainActivity extends BaseActivity {
                 ((TextView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.tv_title)).setText(tabTitles[0]);
                 break;
             case R.id.iv_main_04:
-                mTabHost.setCurrentTab(3);
+                mTabHost.setCurrentTab(mFragmentArray.length - 2);
                 ((ImageView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.iv_tab_icon)).setImageResource(R.drawable.h_home_no_az);
                 ((TextView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.tv_title)).setText(tabTitles[0]);
                 break;
             case R.id.iv_main_05:
-                mTabHost.setCurrentTab(4);
+                mTabHost.setCurrentTab(mFragmentArray.length - 1);
                 ((ImageView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.iv_tab_icon)).setImageResource(R.drawable.h_home_no_az);
                 ((TextView) mTabHost.getTabWidget().getChildAt(0).findViewById(R.id.tv_title)).setText(tabTitles[0]);
                 break;
@@ -1784,6 +1784,9 @@ public class MainActivity extends BaseActivity {
             stopService(screenService);
         }
         EvtRunManager.Companion.delect(eventListener);
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+        }
     }
 
 
