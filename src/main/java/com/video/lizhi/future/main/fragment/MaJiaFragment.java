@@ -107,7 +107,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 // Resetting the cursor to "0" makes the callback clear the list before adding the
                 // fresh first page.
                 news_id = "0";
-                API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack);
+                API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack(news_id));
             }
         });
         emptyLayout.setEmptyDrawable(R.drawable.his_nodata_az);
@@ -129,7 +129,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
         rv_community.setAdapter(adapter);
 
         news_id = "0";
-        API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack);
+        API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack(news_id));
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, long l) {
@@ -159,7 +159,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
     public void onLoadMore(LoadMoreState state) {
         // The cursor for the next page is the tv_id of the last item already loaded.
         news_id = tvBeansList.get(tvBeansList.size() - 1).getTv_id();
-        API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack);
+        API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack(news_id));
     }
 
 
@@ -168,18 +168,30 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
         // "0" requests the first page and tells the callback to replace the list rather than
         // append to it.
         news_id = "0";
-        API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack);
+        API_TV.ins().doubanlist(TAG, column_id, news_id, tvCallBack(news_id));
+    }
+
+    private String responseCursor = "0";
+
+    private JsonArrayResponseCallback tvCallBack(final String cursor) {
+        return new JsonArrayResponseCallback() {
+            @Override
+            public boolean onJsonArrayResponse(JSONArray json, int code, String msg, int type, boolean isBigData) {
+                responseCursor = cursor;
+                return tvCallBack.onJsonArrayResponse(json, code, msg, type, isBigData);
+            }
+        };
     }
 
     /**
-     * news_id is read when the response arrives, not when the request was sent.
+     * responseCursor holds the cursor the answered request was sent with.
      */
     JsonArrayResponseCallback tvCallBack = new JsonArrayResponseCallback() {
         @Override
         public boolean onJsonArrayResponse(JSONArray json, int code, String msg, int type, boolean isBigData) {
             if (json != null && code == 200) {
                 // Only a first-page response clears the list. Later pages append to it.
-                if (TextUtils.equals(news_id, "0")) {
+                if (TextUtils.equals(responseCursor, "0")) {
                     tvBeansList.clear();
                 }
                 ArrayList<FilterTVBean> temp = JsonUtils.parseList(json.toString(), FilterTVBean.class);
@@ -193,6 +205,11 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 } else {
                     load_more.loadMoreFinish(false, false);
                 }
+            } else {
+                if (tvBeansList.isEmpty()) {
+                    emptyLayout.showError();
+                }
+                load_more.loadMoreFinish(false, true);
             }
             // Runs on failure too, so the refresh header is always released.
             refresh_layout.refreshComplete();
