@@ -57,6 +57,7 @@ public class AlbumDetailActivity extends BaseActivity implements LoadMoreHandler
                 adapter.notifyDataSetChanged();
                 load_more.loadMoreFinish(list.isEmpty(), !more.isEmpty());
             } else {
+                page--;
                 load_more.loadMoreFinish(false, true);
                 ToastUtil.showBottomToast(msg);
             }
