@@ -89,7 +89,7 @@ public class RankDateAdapter extends RecyclerView.Adapter{
 		public void bindData(final RankInfo.Lists item , final int position) {
 
 			dividerLine.setVisibility(View.GONE);
-			rankPositionView.setVisibility(View.GONE);
+			rankPositionView.setVisibility(View.VISIBLE);
 			// Positions 3 and up show their one-based number in italics, e.g. index 3 shows "4";
 			// the first three use image badges instead.
 			if(position>2){
@@ -132,7 +132,7 @@ public class RankDateAdapter extends RecyclerView.Adapter{
 			String types=item.getCat();
 			String desc=item.getDesc();
 			describeView.setText("简介："+desc);
-			types=types.replace(","," · ");
+			types=TextUtils.isEmpty(types)?"":types.replace(","," · ");
 			if(!TextUtils.isEmpty(types)){
 				formView.setVisibility(View.VISIBLE);
 
