@@ -71,10 +71,10 @@ public class AlbumFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 if (albumListEntry!=null&&albumListEntry.getData()!=null) {
                     albumList.addAll(albumListEntry.getData());
                 }
-                // With earlier pages present, only the first new row's position is notified, e.g.
-                // 20 rows plus 10 new notifies index 20; otherwise the whole list is refreshed.
+                // With earlier pages present, the new rows are notified as an inserted range, e.g.
+                // 20 rows plus 10 new notifies 20 to 29; otherwise the whole list is refreshed.
                 if (albumListEntry!=null&&albumListEntry.getData()!=null&&albumList.size()!=albumListEntry.getData().size()){
-                    albumAdapter.notifyItemChanged(albumList.size()-albumListEntry.getData().size());
+                    albumAdapter.notifyItemRangeInserted(albumList.size()-albumListEntry.getData().size(),albumListEntry.getData().size());
                 }else{
                     albumAdapter.notifyDataSetChanged();
                 }
