@@ -160,9 +160,9 @@ public class DiscoverFragment extends BaseFragment {
                     }
                     HashMap<String, String> map = new HashMap<>();
                     if (i==0){
-                        map.put("tabname","专题");
+                        map.put("tabname", tab_ads.get(i));
                     }else if (i==1){
-                        map.put("tabname", "榜单");
+                        map.put("tabname", tab_ads.get(i));
                     }
                     AppLogger.d("position-="+i);
                     UMUpLog.upLog(getActivity(),"click_discover_tab",map);
