@@ -140,6 +140,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
                     } catch (Exception e) {
                     }
                     loding_pd.setVisibility(View.INVISIBLE);
+                    error_bg.setVisibility(View.GONE);
                     initMainTabs();
 
                 } catch (Exception e) {
@@ -171,6 +172,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onPageSelected(int position) {
+                startpage = position;
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     // The event name carries the page index, e.g. click_rank_tab_2. An index past
@@ -248,6 +250,8 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         if (null == tab_ads || tab_ads.size() == 0) {
             return;
         }
+        fragments.clear();
+        fragmentPagerAdapter = new TabAdapter(getChildFragmentManager());
         for (int i = 0; i < tab_ads.size(); i++) {
             // Each category id and its name go into the page fragment, and the title shown for
             // that page comes from the same map as the strip title.
