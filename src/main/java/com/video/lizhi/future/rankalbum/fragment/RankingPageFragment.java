@@ -70,6 +70,9 @@ public class RankingPageFragment extends BaseFragment implements PtrHandler, Loa
                 adapter.notifyDataSetChanged();
                 load_more.loadMoreFinish(list.isEmpty(), !more.isEmpty());
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 load_more.loadMoreFinish(false, true);
             }
             return false;
