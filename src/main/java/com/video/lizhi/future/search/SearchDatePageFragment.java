@@ -288,9 +288,9 @@ public class SearchDatePageFragment extends BaseFragment implements LoadMoreHand
                     }
                     AppLogger.d("打印搜索添加长度" + listSizi + "---" + DataList.size());
                     // listSizi holds the list size after the last accepted page. If the size has
-                    // not moved, or the page was empty, an end marker is appended and loading
-                    // stops. Otherwise listSizi advances to the new size for the next comparison.
-                    if (listSizi == DataList.size() || pichList.size() == 0) {
+                    // not moved, an end marker is appended and loading stops. Otherwise listSizi
+                    // advances to the new size for the next comparison.
+                    if (listSizi == DataList.size()) {
                         PichVariethBean near = new PichVariethBean();
                         near.setEnd(true);
                         DataList.add(near);
