@@ -130,6 +130,7 @@ public class SearchHomFragment extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(true);
             mVodPlayer = null;
         }
     }
@@ -225,6 +226,11 @@ public class SearchHomFragment extends BaseFragment implements View.OnClickListe
             isRemoView = true;
         }
 
+        //只存储30条搜索数据
+        while (searchlist.size() >= 30) {
+            searchlist.remove(searchlist.size() - 1);
+        }
+
         for (int i = 0; i < searchlist.size(); i++) {
 
             str += searchlist.get(i) + "☆";
@@ -237,10 +243,6 @@ public class SearchHomFragment extends BaseFragment implements View.OnClickListe
             }
         }
         isRemoView = false;
-        //只存储30条搜索数据
-        if (searchlist.size() > 30) {
-            searchlist.remove(30);
-        }
         PreferenceHelper.ins().storeShareStringData("video_seeklist", result + "☆" + str.toString());
         PreferenceHelper.ins().commit();
         str = "";
