@@ -42,7 +42,9 @@ public class SearchItemDateActivity extends BaseActivity implements LoadMoreHand
                 if(page==1){
                     mVideoThmeStyleModels.clear();
                 }
-                mVideoThmeStyleModels.addAll(mList);
+                if (mList != null) {
+                    mVideoThmeStyleModels.addAll(mList);
+                }
                 videoRootThreeItemAdapter.notifyDataSetChanged();
                 load_more.loadMoreFinish(true, true);
                 if (mList == null || mList.size() == 0) {
