@@ -74,6 +74,8 @@ public class SearchTabItemAdapter extends RecyclerView.Adapter {
         }
 
         itemHolder.titleView.setText(banner_lis.get(position).getTitle());
+        itemHolder.contentView.setText("");
+        itemHolder.imageView.setImageResource(R.drawable.def_fanqie_v_az);
         if (banner_lis.get(position).getNews_info() != null) {
             if (banner_lis.get(position).getNews_info().getDesc() != null)
                 itemHolder.contentView.setText(banner_lis.get(position).getNews_info().getDesc());
