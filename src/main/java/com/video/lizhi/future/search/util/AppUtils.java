@@ -44,6 +44,9 @@ public class AppUtils {
     public static void launchApp(@NonNull Context context, @NonNull String packageName) {
         // 通过包名获取此APP的启动Intent
         Intent resolveIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (resolveIntent == null) {
+            return;
+        }
         resolveIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(resolveIntent);
