@@ -248,6 +248,7 @@ public class DownloadDateTestActivity extends BaseActivity {
                         // Matches are removed after the loop, because removing inside the index
                         // loop would skip the element that shifts into the freed slot.
                         downLoadInfo.removeAll(downBeanList);
+                        arrayList.clear();
                         // Saves the shortened list and reads it back, so dataList is rebuilt from
                         // the stored state.
                         DLUtils.ins().setDownLoadInfo(downLoadInfo);
