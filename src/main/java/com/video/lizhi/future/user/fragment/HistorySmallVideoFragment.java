@@ -105,8 +105,8 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
             emptyLayout = new EmptyLayout(getActivity(), rl_root);
             emptyLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
             emptyLayout.showLoading();
-            // Retry requests the current value of page, which after a failed load-more is the
-            // already advanced page.
+            // Retry requests the current value of page, which a failed load-more has already
+            // moved back.
             emptyLayout.setRetryClickListener(new View.OnClickListener() {
 
                 @Override
@@ -171,6 +171,9 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
                 // On a null response or a non-200 status, dataList keeps what it had. The empty
                 // view below then appears only if nothing was loaded before.
                 load_more.loadMoreFinish(true, false);
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
             if (dataList.size() == 0) {
                 emptyLayout.showEmpty();
@@ -185,8 +188,8 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
 
     @Override
     public void onLoadMore(LoadMoreState loadMoreState) {
-        // The page number is advanced before the request and is not changed back if the request
-        // fails.
+        // The page number is advanced before the request and is changed back in the callback if
+        // the request fails.
         page = page + 1;
         if (isCollect) {
             API_User.ins().getCollectList(TAG, page, 2, callback);
@@ -267,7 +270,7 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
     }
 
     /**
-     * This clears the whole collection or reading list on the server and then requests the current
+     * This clears the whole collection or reading list on the server and then requests the first
      * page again.
      */
     public void setRemoveHis(boolean x) {
@@ -275,6 +278,7 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
             API_User.ins().clearCollectList(TAG, "2", new JsonCallback() {
                 @Override
                 public boolean onJsonResponse(JSONObject response, int status, String msg, int totalPage, boolean isCache) {
+                    page = 1;
                     API_User.ins().getCollectList(TAG, page, 2, callback);
                     return false;
                 }
@@ -283,6 +287,7 @@ public class HistorySmallVideoFragment extends BaseFragment implements LoadMoreH
             API_User.ins().clearReadList(TAG, "2", new JsonCallback() {
                 @Override
                 public boolean onJsonResponse(JSONObject response, int status, String msg, int totalPage, boolean isCache) {
+                    page = 1;
                     API_User.ins().getReadList(TAG, page, 2, callback);
                     return false;
                 }
