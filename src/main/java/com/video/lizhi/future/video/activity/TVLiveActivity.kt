@@ -284,7 +284,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                 }
                 2807 -> {
                     rl_video_root.layoutParams.height = AppConfig2.getPortraitWidth()
-                    myHandler.sendEmptyMessageAtTime(
+                    myHandler.sendEmptyMessageDelayed(
                         VIEW_PLAY_SHOW_CONSOLE,
                         1000L
                     )
@@ -299,7 +299,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
                     // 607 with integer division.
                     rl_video_root.layoutParams.height =
                         AppConfig2.getWindowWidth() * 9 / 16
-                    myHandler.sendEmptyMessageAtTime(
+                    myHandler.sendEmptyMessageDelayed(
                         VIEW_PLAY_SHOW_CONSOLE,
                         1000L
                     )
@@ -840,6 +840,8 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
 
         override fun videoOver() {
             myHandler.removeMessages(SKIP_TIMER_VIDEO_DURATION)
+            myHandler.removeMessages(AD_TIMER_VIDEO)
+            myHandler.removeMessages(AD_TIMER_VIDEO_DURATION)
             myHandler.sendEmptyMessage(AD_DISSMISS)
             isAdShowing = false
             isAdDestory = true
