@@ -856,6 +856,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     return false;
                 }
             }
+            if (url_list == null) {
+                url_list = new ArrayList<>();
+            }
             // Only the first url of site "9" is checked. A decrypted value replaces it only when
             // it is non-empty, so a failed decryption keeps the original string.
             if (site.equals("9")) {
@@ -1057,6 +1060,8 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 public void run() {
                     iv_ad_back.setVisibility(View.GONE);
                     if (myHandler != null) {
+                        myHandler.removeMessages(AD_TIMER_VIDEO);
+                        myHandler.removeMessages(AD_TIMER_VIDEO_DURATION);
                         myHandler.sendEmptyMessage(AD_DISSMISS);
                     }
                     isAdShowing = false;
@@ -1365,6 +1370,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         if (media == SHARE_MEDIA.WEIXIN && !shareUtil.checkWXInstalled()) {
                             ToastUtil.showToast(AppConfig2.getString(R.string.uninstallWx));
                             return;
+                        }
+                        if (mTVParticularsBean.getShare_info() == null) {
+                            break;
                         }
                         shareUtil.shareWeb(media, mTVParticularsBean.getShare_info().getShare_title(), mTVParticularsBean.getShare_info().getShare_desc(), mTVParticularsBean.getShare_info().getShare_image(), mTVParticularsBean.getShare_info().getShare_url());
                         break;
@@ -2265,7 +2273,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         rl_Ad_video.removeAllViews();
                         rl_Ad_video.removeAllViewsInLayout();
                         if (mTVParticularsBean.getVideopause_ad_data() != null)
-                            ADVideoPauseUtils.ins().loadAllAdList(TVParticularsActivity.this, rl_Ad_video, mTVParticularsBean.getVideopause_ad_data().getCode_list());
+                            ADVideoPauseUtils.ins().loadAllAdList(TVParticularsActivity.this, rl_Ad_video, mTVParticularsBean.getVideopause_ad_data().getCode_list() == null ? null : new ArrayList<>(mTVParticularsBean.getVideopause_ad_data().getCode_list()));
                     }else{
                         ADTableScreenUtils.ins().LoadFullVideo(TVParticularsActivity.this, mTVParticularsBean.getTable_plaque_ad_data(), ADTableScreenUtils.TableType.PUSEVIDEO, new ADCPCallBack() {
                             @Override
@@ -2336,7 +2344,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         rl_video_root.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                         rl_video_root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         if (myHandler != null) {
-                            myHandler.sendEmptyMessageAtTime(18006,1000);
+                            myHandler.sendEmptyMessageDelayed(18006,1000);
                         }
                         if (mPartiularsProjectionScreenManeger != null) {
                             mPartiularsProjectionScreenManeger.hideScreen();
@@ -2359,7 +2367,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         rl_video_root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         rl_video_root.getLayoutParams().height = AppConfig2.getPlayerHeight();
                         if (myHandler != null) {
-                            myHandler.sendEmptyMessageAtTime(18006,1000);
+                            myHandler.sendEmptyMessageDelayed(18006,1000);
                         }
                         superVodPlayerView.hideControl();
                         if (mPartiularsProjectionScreenManeger != null) {
@@ -2542,6 +2550,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 myHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         findViewById(R.id.look_jlad_toast).setVisibility(View.GONE);
                         AD_JL.setVisibility(View.VISIBLE);
                         AppLogger.d("" + new Gson().toJson(mAddata));
@@ -2555,6 +2566,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 myHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         findViewById(R.id.look_jlad_toast).setVisibility(View.GONE);
                         AD_JL.setVisibility(View.VISIBLE);
                         ADJLVideoUtils.ins().LoadJLVideo(TVParticularsActivity.this, mAddata.getCode_list(), isFull ? 2 : 1, iv_jl_ad_ico, adShowChanger);
@@ -2649,13 +2663,13 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             if (TextUtils.equals("1", isShowParse)) {
                 AD_JL.setVisibility(View.VISIBLE);
                 if (mTVParticularsBean != null && mTVParticularsBean.getFullscreen_ad_data() != null && mTVParticularsBean.getFullscreen_ad_data().getCode_list() != null) {
-                    ADQPVideoUtils.ins().LoadQPVideo(this, mTVParticularsBean.getFullscreen_ad_data().getCode_list(), isFull ? 2 : 1, iv_jl_ad_ico, adShowChanger);
+                    ADQPVideoUtils.ins().LoadQPVideo(this, new ArrayList<>(mTVParticularsBean.getFullscreen_ad_data().getCode_list()), isFull ? 2 : 1, iv_jl_ad_ico, adShowChanger);
                 }
                 superVodPlayerView.setVideoCover(MySuperPlayerView.PlayError.CLEAN_ERROR);
-                // Each parse request appends a new random value from 0 to 99, and only the latest
-                // one is passed on. This lets the callback tell the current request apart from
-                // earlier ones.
-                playPassword.add((int) (Math.random() * 100));
+                // Each parse request appends a new id that no earlier request used, and only the
+                // latest one is passed on. This lets the callback tell the current request apart
+                // from earlier ones.
+                playPassword.add(playPassword.size());
                 AppLogger.d("传入play---" + playPassword.get(playPassword.size() - 1));
                 // Uses the episode number from pichs when playingPosition is within range, and
                 // otherwise falls back to playNumber.
@@ -2785,7 +2799,8 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
      */
     private void selectPlayAd() {
         if (mTVParticularsBean != null && mTVParticularsBean.getJi_ad_data() != null) {
-            ADEpisUtils.ins().loadAllAdList(TVParticularsActivity.this, mAdSelectBom, mTVParticularsBean.getJi_ad_data().getCode_list());
+            ArrayList<NewAdSubstituteAll> codeList = mTVParticularsBean.getJi_ad_data().getCode_list();
+            ADEpisUtils.ins().loadAllAdList(TVParticularsActivity.this, mAdSelectBom, codeList == null ? null : new ArrayList<>(codeList));
         }
     }
 
@@ -3002,6 +3017,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 wrl_sources.setVisibility(View.GONE);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0, 1).setDuration(300);
                 AnimatorSet set = new AnimatorSet();
+                set.play(animator);
                 set.start();
 
             }
@@ -3022,7 +3038,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     if (mTVParticularsBean.getFullscreen_ad_data().getCode_list() != null) {
                         AD_JL.setVisibility(View.VISIBLE);
                         // Full screen passes 2, otherwise 1.
-                        ADQPVideoUtils.ins().LoadQPVideo(TVParticularsActivity.this, mTVParticularsBean.getFullscreen_ad_data().getCode_list(), isFull ? 2 : 1, iv_jl_ad_ico, new ADShowChanger() {
+                        ADQPVideoUtils.ins().LoadQPVideo(TVParticularsActivity.this, new ArrayList<>(mTVParticularsBean.getFullscreen_ad_data().getCode_list()), isFull ? 2 : 1, iv_jl_ad_ico, new ADShowChanger() {
                             @Override
                             public void showError(String msg) {
                                 adTimerOut();
@@ -3242,9 +3258,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         if (pichs != null && pichs.size() > playNumber) {
             AppLogger.d("spk2");
 
-            // Each URL request appends a random token. The last entry belongs to the request just
-            // issued.
-            playPassword.add((int) (Math.random() * 100));
+            // Each URL request appends a new unique token. The last entry belongs to the request
+            // just issued.
+            playPassword.add(playPassword.size());
             AppLogger.d("传入play---" + playPassword.get(playPassword.size() - 1));
             // When the episode list covers this index, the server is asked with that entry's
             // playlink number.
@@ -3254,7 +3270,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             if (isPositionPlay()) {
                 AppLogger.d("spk4");
 
-                playPassword.add((int) (Math.random() * 100));
+                playPassword.add(playPassword.size());
                 AppLogger.d("传入play---" + playPassword.get(playPassword.size() - 1));
                 // Without a list entry, the index is turned into a 1-based episode number, so
                 // index 0 requests "1".
@@ -3408,6 +3424,10 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             defName = defNameIntent;
         }
         speed = intent.getDoubleExtra("speed", 1);
+        String currentIntent = intent.getStringExtra("current");
+        if (!TextUtils.isEmpty(currentIntent)) {
+            current = currentIntent;
+        }
         // A floating mini player left by an earlier detail page is closed here. If it was playing
         // this same news_id, its episode and position are kept in playNumber and current and
         // isWindowPlay is set so playback can continue. The global is then cleared so no other
@@ -3461,7 +3481,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                             isLoadEspiAD = false;
                             AppLogger.d("rv_community", "重新加载csj选集广告");
 
-                            ADEpisUtils.ins().loadAllAdList(TVParticularsActivity.this, mAdSelectBom, mTVParticularsBean.getJi_ad_data().getCode_list());
+                            selectPlayAd();
                         }
                     }
                 }
@@ -3826,6 +3846,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         }
 
         // With myHandler null, the close_ad branch in onClick does nothing after this point.
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+        }
         myHandler = null;
 
 
@@ -3932,6 +3955,10 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             AppLogger.d("打印页面news_id"+news_id);
             playNumber = "0";
             playingPosition = 0;
+            String currentIntent = intent.getStringExtra("current");
+            if (!TextUtils.isEmpty(currentIntent)) {
+                current = currentIntent;
+            }
             superVodPlayerView.resetPlayer();
             if (nativeUnifiedADData != null)
                 nativeUnifiedADData.destroy();
@@ -4243,8 +4270,8 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
 
             rl_Ad_video.removeAllViews();
             rl_Ad_video.removeAllViewsInLayout();
-            // The bean's own code list is handed over and is used up as sources fail.
-            tpADlistload(ad,ad.getCode_list(),isSkp);
+            // A copy of the bean's code list is handed over, so the bean keeps all its sources.
+            tpADlistload(ad,new ArrayList<>(ad.getCode_list()),isSkp);
         } else {
             adError();
         }

@@ -204,7 +204,7 @@ public class TVParticularsActivityTest {
         player.mMyTCVodControllerSmall.findViewById(R.id.iv_fullscreen).performClick();
         assertEquals(2, player.getPlayMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
-        Loop.settle(1000); // the page shows the controls of the mode at uptime 1 s
+        Loop.settle(1000); // the page shows the controls of the mode a second later
         assertTrue("full screen, the full-screen controls only", bar.isShown() && !small.isShown());
 
         player.mMyControllerlarge.findViewById(R.id.iv_back).performClick();
@@ -212,7 +212,7 @@ public class TVParticularsActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, a.findViewById(R.id.rl_video_root).getLayoutParams().width);
         // back on the page the window controls only; a tap on the picture hides them, another shows them again
-        Loop.settle(100);
+        Loop.settle(1000);
         assertTrue(small.isShown() && !bar.isShown());
         player.performClick();
         assertFalse(small.isShown());
@@ -290,7 +290,7 @@ public class TVParticularsActivityTest {
         Loop.until("the second definition shown", 1000, () -> qualities.findViewHolderForAdapterPosition(1) != null);
         qualities.findViewHolderForAdapterPosition(1).itemView.performClick();
         controls.findViewById(R.id.iv_back).performClick();
-        Loop.settle(100);
+        Loop.settle(1000);
         assertTrue(Loop.texts(player.mMyTCVodControllerSmall).contains("超清"));
         assertEquals("back on a turned screen: a 16:9 portrait player", portrait * 9 / 16, a.findViewById(R.id.rl_video_root).getLayoutParams().height);
 
