@@ -163,7 +163,7 @@ public class VideoToplistActivity extends BaseActivity implements LoadMoreHandle
                     emptyLayout.showLoading();
                     // The request sends the tab name without its last character, so "abcd" is sent
                     // as "abc".
-                    API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), dataCallBack);
+                    API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), keyedCallBack(key));
                 }
             }
         });
@@ -171,7 +171,7 @@ public class VideoToplistActivity extends BaseActivity implements LoadMoreHandle
         if (tab_ads_name != null && tab_ads_name.size() > 0) {
             emptyLayout.showLoading();
             if (!TextUtils.isEmpty(key)) {
-                API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), dataCallBack);
+                API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), keyedCallBack(key));
             }
         }
         imTitle = findViewById(R.id.im_title);
@@ -210,17 +210,30 @@ public class VideoToplistActivity extends BaseActivity implements LoadMoreHandle
                 UMUpLog.upLog(VideoToplistActivity.this, "click_catlist_checktop", map);
                 emptyLayout.showLoading();
                 if (!TextUtils.isEmpty(key)) {
-                    API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), dataCallBack);
+                    API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), keyedCallBack(key));
                 }
             }
         });
     }
 
 
+    private StringResponseCallback keyedCallBack(final String reqKey) {
+        return new StringResponseCallback() {
+            @Override
+            public boolean onStringResponse(String response, int statusCode, String statusMessage, int errorCode, boolean isCache) {
+                // A reply for a tab that is no longer selected is dropped.
+                if (!TextUtils.equals(reqKey, key)) {
+                    return false;
+                }
+                return dataCallBack.onStringResponse(response, statusCode, statusMessage, errorCode, isCache);
+            }
+        };
+    }
+
     StringResponseCallback dataCallBack = new StringResponseCallback() {
         @Override
         public boolean onStringResponse(String response, int statusCode, String statusMessage, int errorCode, boolean isCache) {
-            // Ends any pull-to-refresh on every reply, including replies to tab and retry loads.
+            // Ends any pull-to-refresh on every reply it handles, including replies to tab and retry loads.
             refresh_layout.refreshComplete();
             // An empty body or a non-200 status shows the error view. Its retry button reloads the
             // current key.
@@ -299,7 +312,9 @@ public class VideoToplistActivity extends BaseActivity implements LoadMoreHandle
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Pull-to-refresh reloads the selected tab, but only when a key is set.
         if (!TextUtils.isEmpty(key)) {
-            API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), dataCallBack);
+            API_TV.ins().getCatRankList(TAG, news_id, key.substring(0, key.length() - 1), keyedCallBack(key));
+        } else {
+            refresh_layout.refreshComplete();
         }
     }
 }
