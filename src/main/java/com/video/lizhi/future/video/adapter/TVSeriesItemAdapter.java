@@ -96,6 +96,11 @@ public class TVSeriesItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         final boolean cast = info.getStyle() == 4;
         LinearLayout items = holder.itemView.findViewById(R.id.ll_items);
+        for (int c = 0; c < items.getChildCount(); c++) {
+            ImageView old = items.getChildAt(c).findViewById(R.id.iv_fm);
+            Glide.with(context.getApplicationContext()).clear(old);
+            imgs.remove(old);
+        }
         items.removeAllViews();
         if (info.getSeries_list() == null) return;
         for (int i = 0; i < info.getSeries_list().size(); i++) {
