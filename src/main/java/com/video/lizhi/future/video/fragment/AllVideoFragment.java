@@ -68,6 +68,9 @@ public class AllVideoFragment extends BaseFragment implements PtrHandler, LoadMo
                 adapter.notifyDataSetChanged();
                 load_more.loadMoreFinish(list.isEmpty(), more != null && !more.isEmpty());
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 load_more.loadMoreFinish(false, true);
             }
             return false;
