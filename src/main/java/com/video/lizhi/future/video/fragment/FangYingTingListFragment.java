@@ -174,7 +174,7 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
         // page is raised before the request and read again by the callback, which clears or
         // appends according to its value when the response arrives.
         page++;
-        API_NineShow.ins().getNsRoomVideoList(TAG, page, callback);
+        API_NineShow.ins().getNsRoomVideoList(TAG, page, laterPageCallback(page));
     }
 
     JsonArrayResponseCallback callback = new JsonArrayResponseCallback() {
@@ -190,8 +190,8 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
                 ArrayList<NineShowBean.DataBean.HotBean> listdata = GsonUtils.jsonToList(data.toString(), NineShowBean.DataBean.HotBean.class);
                 if (listdata != null && listdata.size() != 0) {
                     movieList.addAll(listdata);
-                    // The second argument is true only when this page returned items. An empty
-                    // page, a null body or a non-200 status passes false.
+                    // The second argument is true when this page returned items. An empty page
+                    // passes false; a failed request rolls page back and passes true.
                     load_more.loadMoreFinish(false, true);
                     // A first page with any count other than 20 is treated as the whole list: 12
                     // items, for example, end loading and hide the footer. Later pages of any
@@ -204,7 +204,10 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
                     load_more.loadMoreFinish(false, false);
                 }
             } else {
-                load_more.loadMoreFinish(false, false);
+                if (page > 1) {
+                    page--;
+                }
+                load_more.loadMoreFinish(false, true);
             }
 
             // The state depends on the whole list, so a failed later page keeps the earlier items
@@ -218,4 +221,17 @@ public class FangYingTingListFragment extends BaseFragment implements LoadMoreHa
             return false;
         }
     };
+
+    // Ignores a later-page response once page has been reset below the page it was requested for.
+    private JsonArrayResponseCallback laterPageCallback(final int requestPage) {
+        return new JsonArrayResponseCallback() {
+            @Override
+            public boolean onJsonArrayResponse(JSONArray data, int status, String message, int error, boolean isCache) {
+                if (requestPage > page) {
+                    return false;
+                }
+                return callback.onJsonArrayResponse(data, status, message, error, isCache);
+            }
+        };
+    }
 }
