@@ -173,7 +173,17 @@ public class JiaoYouListFragment extends BaseFragment implements LoadMoreHandler
         // The callback reads this shared page value when the response arrives to decide between
         // clearing and appending.
         page++;
-        API_NineShow.ins().getNsRoomSoundList(TAG, page, callback);
+        final int requestPage = page;
+        API_NineShow.ins().getNsRoomSoundList(TAG, page, new JsonArrayResponseCallback() {
+            @Override
+            public boolean onJsonArrayResponse(JSONArray data, int status, String message, int error, boolean isCache) {
+                // A response for a page that a refresh has since replaced is dropped.
+                if (requestPage != page) {
+                    return false;
+                }
+                return callback.onJsonArrayResponse(data, status, message, error, isCache);
+            }
+        });
     }
 
     JsonArrayResponseCallback callback = new JsonArrayResponseCallback() {
@@ -188,14 +198,17 @@ public class JiaoYouListFragment extends BaseFragment implements LoadMoreHandler
                 ArrayList<NineShowBean.DataBean.HotBean> listdata = GsonUtils.jsonToList(data.toString(), NineShowBean.DataBean.HotBean.class);
                 if (listdata != null && listdata.size() != 0) {
                     movieList.addAll(listdata);
-                    // Only an empty page or a failed request passes false here. A short page, such
-                    // as 7 items, still allows one more request, which then comes back empty.
+                    // Only an empty page passes false here. A short page, such as 7 items, still
+                    // allows one more request, which then comes back empty.
                     load_more.loadMoreFinish(false, true);
                 } else {
                     load_more.loadMoreFinish(false, false);
                 }
             } else {
-                load_more.loadMoreFinish(false, false);
+                if (page > 1) {
+                    page--;
+                }
+                load_more.loadMoreFinish(false, true);
             }
 
             // The state follows the total list, so a failed later page leaves the items already
