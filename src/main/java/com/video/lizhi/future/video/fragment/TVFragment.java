@@ -105,6 +105,7 @@ public class TVFragment extends BaseFragment {
 
     private TVHeaderTabAdapter tvHeaderTabAdapter;
     private TVHeadPagerAdapter tvHeadPagerAdapter;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     private ArrayList<BannerList> banner_list;
     private ArrayList<BannerList> new_banner_list;
@@ -155,6 +156,9 @@ public class TVFragment extends BaseFragment {
 
     public static void setData(ArrayList<VideoTab.ListBean> list1) {
         list = list1;
+    }
+
+    public TVFragment() {
     }
 
     /**
@@ -488,9 +492,8 @@ public class TVFragment extends BaseFragment {
                     } else {
                         setHeadPositionNoti(3, section_list.size(), dataList.size());
                     }
-                    // Adapter notification here happens only when the page brought more than one
-                    // item.
-                    if (dataList.size() > 1 && tvThmeListBean.getList().size() > 1 && recyclerNormalAdapter != null) {
+                    // The adapter is notified for every non-empty page.
+                    if (recyclerNormalAdapter != null) {
                         recyclerNormalAdapter.notifyDataSetChanged();
                     }
                     int lengt = t.length();
@@ -643,7 +646,10 @@ public class TVFragment extends BaseFragment {
         tv_title.setText(TextUtils.equals(bannerList.get(0).getTitle(), "ad") ? "" : bannerList.get(0).getTitle());
         dotmanager.setDotsView(getContext(), bannerList.size());
         dotmanager.setDotPosition(0);
-        vp_title.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (bannerPageListener != null) {
+            vp_title.removeOnPageChangeListener(bannerPageListener);
+        }
+        vp_title.addOnPageChangeListener(bannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -786,6 +792,7 @@ public class TVFragment extends BaseFragment {
             vf_news.setVisibility(View.GONE);
 
             if (new_banner_list.size() > 0) {
+                vf_news.removeAllViews();
                 // One row is inflated per entry, and each row passes its own index to
                 // newsBannerClick.
                 for (int i = 0; i < new_banner_list.size(); i++) {
@@ -933,12 +940,12 @@ public class TVFragment extends BaseFragment {
             HashMap<String, String> hashMap2 = new HashMap<>();
             hashMap2.put("column", column_name);
             hashMap2.put("column_channel", column_name + "_banner");
-            // This log reads banner_list with an index that belongs to new_banner_list. If
-            // banner_list is null or shorter, the catch skips this second log.
+            // This second log reads the tapped entry of new_banner_list. Any failure here is
+            // ignored.
             try {
-                hashMap2.put("newsid", banner_list.get(index).getJump_news_id());
-                hashMap2.put("video_title", banner_list.get(index).getTitle());
-                hashMap2.put("video_all", column_name + "_news_banner_" + banner_list.get(index).getTitle());
+                hashMap2.put("newsid", new_banner_list.get(index).getJump_news_id());
+                hashMap2.put("video_title", new_banner_list.get(index).getTitle());
+                hashMap2.put("video_all", column_name + "_news_banner_" + new_banner_list.get(index).getTitle());
                 UMUpLog.upLog(getActivity(), "home_column_channel_click", hashMap2);
                 UMUpLog.upLog(getActivity(), "home_column_channel_click_" + c_2.a(column_name, "").toLowerCase(), hashMap2);
             } catch (Exception e) {
