@@ -102,6 +102,10 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
                 if (!TextUtils.isEmpty(url) && url.equals("成功")) {
                     load_more.loadMoreFinish(false, false);
                 } else {
+                    if (comment_page > 1) {
+                        comment_page--;
+                    }
+                    load_more.loadMoreFinish(true, true);
                     ToastUtil.showBottomToast(url);
                 }
             }
@@ -182,7 +186,7 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
         // No further page is requested until page 1 has returned comments.
         if(commentNewBeans.size()==0)
             return;
-        // Incremented before the request and not rolled back when the request fails.
+        // Incremented before the request and rolled back by the callback when the request fails.
         comment_page++;
         API_Comment.ins().getCommentList(TAG, newsId, comment_page, getCommentCallBack);
     }
@@ -252,7 +256,9 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
                                 } else {
                                     ToastUtil.showCenterToast(succReson + "");
                                 }
-                                commentAdapter.notifyDataSetChanged();
+                                if (commentAdapter != null) {
+                                    commentAdapter.notifyDataSetChanged();
+                                }
                                 MessageCenter.getInstance().sendMessage(65559, 0, 0, null);
                             } catch (JSONException e) {
                                 e.printStackTrace();
