@@ -329,6 +329,7 @@ public class VideoFragment extends BaseFragment {
                 }
             }
         });
+        fragmentViewPager.removeOnPageChangeListener(mOnViewPager);
         fragmentViewPager.addOnPageChangeListener(mOnViewPager);
 
         commonNavigatorAdapter = new CommonNavigatorAdapter() {
