@@ -79,8 +79,11 @@ public class YanZhiListFragment extends BaseFragment implements LoadMoreHandler,
                     load_more.loadMoreFinish(false,true);
                 }
             }else{
-                // A failed request ends loading like an empty page, and page is not rolled back.
-                load_more.loadMoreFinish(false,false);
+                // A failed request rolls page back and leaves load more open so the page is retried.
+                if(page>0){
+                    page--;
+                }
+                load_more.loadMoreFinish(false,true);
             }
             if(movieList.size()!=0){
                 emptyLayout.showContent();
