@@ -222,6 +222,7 @@ public class ADBannerUtils extends ADBaseUtils{
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         ADBaseUtils.ins().adStatistics(mContext, "adBanner", ADBaseUtils.ADStatisticsType.ad_visiable_faild, ADBaseUtils.ADType.CSJ, posid);
+                        adCallHelper.showError(s);
 
                     }
 
@@ -233,6 +234,7 @@ public class ADBannerUtils extends ADBaseUtils{
                         rl_ad_item.removeAllViews();
                         rl_ad_item.addView(view);
                         rl_Ad_video.addView(inflate);
+                        rl_Ad_video.setVisibility(View.VISIBLE);
                     }
                 });
                 ad.render();
@@ -588,6 +590,7 @@ public class ADBannerUtils extends ADBaseUtils{
                 // The failure detail is "<id>_<code>_<msg>". showError then moves on to the next
                 // entry.
                 adStatistics(mContext, adName, ADStatisticsType.ad_request_faild, ADType.GDT, finalAdPlayId, finalAdPlayId + "_" + error.getErrorCode() + "_" + error.getErrorMsg());
+                rootView.removeView(finalInflate);
                 adCallHelper.showError(error.getErrorMsg());
             }
         });
