@@ -52,7 +52,7 @@ public class ADDownloadService implements DownloadTaskListener {
     private NotificationCompat.Builder builder;
     private String downloadApkPath;
     private String file_name;
-    private static String down_url;
+    private String down_url;
     private String path;
     private Notification notification;
     private Context mConetxt;
@@ -105,6 +105,7 @@ public class ADDownloadService implements DownloadTaskListener {
                     builder.setAutoCancel(true);
                     notificationManager.cancel(NotificationID);
                     AppLogger.d(TAG, " =DOWN_ERROR= ");
+                    Aria.download(ADDownloadService.this).unRegister();
                     break;
                 case DOWN_START:
                     isDownloading = true;
@@ -120,8 +121,8 @@ public class ADDownloadService implements DownloadTaskListener {
      * 创建一个线程线程
      */
     public void createThread() {
-        // DOWN_ERROR is sent only if starting the download throws here. Failures reported later by
-        // Aria do not reach this catch.
+        // DOWN_ERROR is sent here if starting the download throws. Failures reported later by
+        // Aria do not reach this catch; they arrive through onTaskFail.
         Thread thread = new Thread(() -> {
             try {
                 if (handler != null) {
@@ -200,7 +201,7 @@ public class ADDownloadService implements DownloadTaskListener {
     }
 
 
-    // The listener's other task events; the notification follows only the ones above.
+    // The listener's other task events; of these the notification follows only a failure.
     @Override
     public void onWait(DownloadTask task) {
     }
@@ -222,7 +223,10 @@ public class ADDownloadService implements DownloadTaskListener {
     }
 
     @Override
+    @Download.onTaskFail
     public void onTaskFail(DownloadTask task, Exception e) {
+        AppLogger.d("下载监听onTaskFail");
+        handler.sendEmptyMessage(DOWN_ERROR);
     }
 
     @Override
@@ -241,6 +245,7 @@ public class ADDownloadService implements DownloadTaskListener {
                 .setLargeIcon(BitmapFactory.decodeResource(mConetxt.getResources(), R.mipmap.logo))//设置大图标
                 .setColor(mConetxt.getResources().getColor(R.color.gray))
                 .setDefaults(Notification.DEFAULT_ALL)    //设置通知的默认属性，这里设置为 声音，闪灯，震动
+                .setOnlyAlertOnce(true)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(false)
                 .setContentText("Percent: " + "0" + "%")
@@ -273,7 +278,7 @@ public class ADDownloadService implements DownloadTaskListener {
         //如果存在则删除
         File f = new File(path, fileName);
         // Deletes an existing file of the same name so the download starts fresh.
-        if (f.exists()) {
+        if (!TextUtils.isEmpty(fileName) && f.exists()) {
             f.delete();
         }
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -285,7 +290,7 @@ public class ADDownloadService implements DownloadTaskListener {
         builder = getNotificationBuilder();
         Aria.download(this).register();
 
-        if (!TextUtils.isEmpty(f.toString())) {
+        if (!TextUtils.isEmpty(fileName)) {
             createThread();
         } else {
             if (handler != null) {
