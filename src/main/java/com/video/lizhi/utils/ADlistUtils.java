@@ -259,6 +259,7 @@ public class ADlistUtils extends ADBaseUtils {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         adStatistics(mContext, "adColumnV", ADBaseUtils.ADStatisticsType.ad_visiable_faild, ADBaseUtils.ADType.CSJ, postid);
+                        mADCallHelper.showError(msg);
                     }
                 });
                 mTTAd.render();
@@ -269,6 +270,7 @@ public class ADlistUtils extends ADBaseUtils {
     //信息流GDT
     public void loadRecommendGDTAd(Context mContext, ViewGroup rl_Ad_video, int position, HashMap<Integer, View> viewCache, ADHomeRecommendUtils.removeCall mremoveCall, NewAdSubstituteAll mNewAdSubstituteAll, ADCallHelper mADCallHelper) {
         final View finalInflate = View.inflate(mContext, R.layout.list_video_item_az, null);
+        rl_Ad_video.removeAllViews();
         rl_Ad_video.addView(finalInflate);
         View mine_top_logo = View.inflate(mContext, R.layout.x_ad_az, null);
         AppLogger.d("打印X按钮"+mNewAdSubstituteAll.getShow_close_btn());
@@ -326,21 +328,21 @@ public class ADlistUtils extends ADBaseUtils {
                 String url = mNativeExpressADView.getImgUrl();
                 final Button button = mAdContainer.findViewById(R.id.ad_btn);
                 mAQuery.id(R.id.iv_ad).image(url, false, true, 0, 0);
-                isSound = true;
-                if (isSound) {
+                final boolean[] adSound = {true};
+                if (adSound[0]) {
                     sound.setBackgroundResource(R.drawable.sound_open_az);
                     sound.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!isSound) {
-                                isSound = true;
+                            if (!adSound[0]) {
+                                adSound[0] = true;
                                 sound.setBackgroundResource(R.drawable.sound_open_az);
                             } else {
-                                isSound = false;
+                                adSound[0] = false;
                                 sound.setBackgroundResource(R.drawable.sound_close_az);
                             }
                             VideoOption.Builder builder = new VideoOption.Builder();
-                            builder.setAutoPlayMuted(isSound);//自动播放时为静音
+                            builder.setAutoPlayMuted(adSound[0]);//自动播放时为静音
                             builder.setNeedCoverImage(true);//控制用户手动点击播放时是否显示封面大图
                             builder.setAutoPlayPolicy(1);
                             builder.setDetailPageMuted(false);//点击大图时是否静音
@@ -389,8 +391,7 @@ public class ADlistUtils extends ADBaseUtils {
 
                                 @Override
                                 public void onVideoError(AdError e) {
-                                    mADCallHelper.showError(e.getErrorMsg());
-                                    AppLogger.d("onVideoError: ");
+                                    AppLogger.d("onVideoError: " + e.getErrorMsg());
                                 }
 
                                 @Override
@@ -422,7 +423,7 @@ public class ADlistUtils extends ADBaseUtils {
                     if (mNativeExpressADView.getAdPatternType() == 2) {
                         AppLogger.d("加载视频广告");
                         VideoOption.Builder builder = new VideoOption.Builder();
-                        builder.setAutoPlayMuted(isSound);//自动播放时为静音
+                        builder.setAutoPlayMuted(adSound[0]);//自动播放时为静音
                         builder.setNeedCoverImage(true);//控制用户手动点击播放时是否显示封面大图
                         builder.setAutoPlayPolicy(1);
                         builder.setDetailPageMuted(false);//点击大图时是否静音
