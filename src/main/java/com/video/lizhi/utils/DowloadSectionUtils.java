@@ -36,7 +36,6 @@ public class DowloadSectionUtils implements DownloadGroupTaskListener {
 
     public DowloadSectionUtils(Activity activity) {
         g_2.a(activity);
-        Aria.download(this).register();
     }
 
     private static String dir(DownBean bean) {
@@ -44,6 +43,7 @@ public class DowloadSectionUtils implements DownloadGroupTaskListener {
     }
 
     public void Dowload(List<String> durl, DownBean bean, DCallBack callBack) {
+        Aria.download(this).register();
         mDownBean = bean;
         mCallBack = callBack;
         DownloadGroupEntity old = Aria.download(this).getGroupEntity(durl);
@@ -70,6 +70,7 @@ public class DowloadSectionUtils implements DownloadGroupTaskListener {
         }
         groupId = -1;
         mCallBack = null;
+        Aria.download(this).unRegister();
     }
 
     /** Cancels the group of this bean (running or not) and deletes its files. */
@@ -99,6 +100,7 @@ public class DowloadSectionUtils implements DownloadGroupTaskListener {
         groupId = -1;
         DCallBack callBack = mCallBack;
         mCallBack = null;
+        Aria.download(this).unRegister();
         callBack.onFinish();
     }
 
