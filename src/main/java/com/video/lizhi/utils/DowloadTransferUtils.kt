@@ -164,9 +164,14 @@ class DowloadTransferUtils private constructor(){
                         mContext: Activity) {
         try {
         // Unsafe beans are first judged on durl[0]; safety() sets isSafety and re-enters, which
-        // then falls through to the section download. An empty durl throws here, is only logged,
-        // and the download goes on.
+        // then falls through to the section download. An empty durl counts as another attempt and
+        // goes to notSafety with the new counter.
         if(!mDownBean.isSafety) {
+            if (durl.isEmpty()) {
+                DowloadJudgeUtils.nextOrretry++
+                DowloadJudgeUtils.notSafety(mDownBean,DowloadJudgeUtils.nextOrretry,mMyErrorChangger,mContext)
+                return
+            }
             DowloadJudgeUtils.nextOrretry++
             DowloadJudgeUtils.DowloadJudgeUtilsDL(durl[0], DowloadJudgeUtils.nextOrretry,mDownBean, mMyErrorChangger,object : DowloadJudgeUtils.IsSafety {
                 override fun safety() {
