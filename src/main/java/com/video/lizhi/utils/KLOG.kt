@@ -41,7 +41,7 @@ object KLOG {
     @JvmStatic
     fun w(msg: String) {
         if (LogLevel.WARN.value <= logLevel.value && AppConfig2.isDebug && msg.isNotBlank()) {
-            Log.e(TAG, String.format(getMethodNames(), msg))
+            Log.w(TAG, String.format(getMethodNames(), msg))
         }
     }
 
