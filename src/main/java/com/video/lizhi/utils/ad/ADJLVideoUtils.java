@@ -272,6 +272,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
             @Override
             public void onVideoDownloadFailed() {
                 AppLogger.d("baidu onVideoDownloadFailed");
+                adCallHelper.showError("baidu onVideoDownloadFailed");
             }
         });
 
@@ -307,6 +308,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
             @Override
             public void onRewardedLoaded() {
                 AppLogger.d("华为广告onRewardedLoaded");
+                adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_success, ADType.HUAWEI, adid);
                 if (rewardAd.isLoaded()) {
                     // Set before show and cleared only by onRewarded or by a choice in the close
                     // dialog; the flag is shared by every huawei() call.
@@ -351,7 +353,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
 
                         @Override
                         public void onRewardAdFailedToShow(int i) {
-                            adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_success, ADType.HUAWEI, adid);
+                            adStatistics(mContext, "adJiLi", ADStatisticsType.ad_visiable_faild, ADType.HUAWEI, adid);
                             AppLogger.d("华为广告onRewardAdFailedToShow" + i);
                             adCallHelper.showError("华为广告onRewardAdFailedToShow" + i);
                         }
@@ -502,14 +504,10 @@ public class ADJLVideoUtils extends ADBaseUtils {
                 mTTrewardSplashAdListener.timerOut();
             }
 
-            // onPlayEnd also destroys the ad and reports timerOut, not only onAdClose.
+            // Only onAdClose destroys the ad and reports timerOut.
             @Override
             public void onPlayEnd() {
                 AppLogger.d("HI量--onPlayEnd");
-                if (mHlVideoAd != null) {
-                    mHlVideoAd.onDestroy();
-                }
-                mTTrewardSplashAdListener.timerOut();
             }
 
 
@@ -541,8 +539,8 @@ public class ADJLVideoUtils extends ADBaseUtils {
         String adid = newAdSubstituation.getCode_id();
         API_AD.ins().fxAdUpload("KS_JL", 3, newAdSubstituation.getCode_id(), null);
         adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request, ADType.KS, adid);
-        // A 5000 ms timeout is posted before the request. The load callback below drops late
-        // results using the same 5000 ms limit.
+        // A 5000 ms timeout is posted before the request. The load and error callbacks below drop
+        // late results using the same 5000 ms limit.
         Runnable timeOut = new Runnable() {
             @Override
             public void run() {
@@ -551,13 +549,24 @@ public class ADJLVideoUtils extends ADBaseUtils {
         };
         mHandler.postDelayed(timeOut, 5000);
         long loadStrat = System.currentTimeMillis();
-        // The code id must be a decimal number. Long.parseLong throws NumberFormatException for a
-        // null, empty or non-numeric id, before any listener is registered.
-        KsScene scene = new KsScene.Builder(Long.parseLong(adid)).build();
+        // The code id must be a decimal number. A null, empty or non-numeric id cancels the
+        // timeout and moves to the next entry before any listener is registered.
+        long posId;
+        try {
+            posId = Long.parseLong(adid);
+        } catch (NumberFormatException e) {
+            mHandler.removeCallbacks(timeOut);
+            mTTrewardSplashAdListener.showError("");
+            return;
+        }
+        KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 AppLogger.d("KS_onError");
+                if (System.currentTimeMillis() - loadStrat > 5000) {
+                    return;
+                }
                 mHandler.removeCallbacks(timeOut);
                 API_AD.ins().fxAdUpload("KS_JL", 5, newAdSubstituation.getCode_id(), null);
                 adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_faild, ADType.KS, adid, "" + s);
@@ -610,6 +619,7 @@ public class ADJLVideoUtils extends ADBaseUtils {
                     @Override
                     public void onVideoPlayError(int i, int i1) {
                         AppLogger.d("KS_onVideoPlayError");
+                        mTTrewardSplashAdListener.showError("");
                     }
 
                     @Override
@@ -859,7 +869,9 @@ public class ADJLVideoUtils extends ADBaseUtils {
                     public void onAdLoadFailed(int errCode, String errMsg) {
                         AppLogger.d("小米广告加载失败");
                         mHandler.removeCallbacks(timeOut);
-                        adCallHelper.showError(errMsg);
+                        if (System.currentTimeMillis() - loadStrat < 5000) {
+                            adCallHelper.showError(errMsg);
+                        }
                     }
 
                     @Override
