@@ -94,6 +94,11 @@ public class ADPlayerUtils extends ADBaseUtils {
      */
     boolean isSound = false;
 
+    /**
+     * The feed-stream player built by the latest CSJ feed load.
+     */
+    private StreamAdPlayer streamAdPlayer;
+
 
     /**
      * Maps a download status code to the button label. Ads that are not downloads always show the
@@ -399,8 +404,8 @@ public class ADPlayerUtils extends ADBaseUtils {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // An empty result records a request failure and returns without calling the
-                // listener.
+                // An empty result records a request failure and is reported to the listener as an
+                // error.
                 if (list == null || list.size() == 0) {
                     adStatistics(mContext, "adVideoPlay", ADStatisticsType.ad_request_faild, ADType.CSJ, finalPosId, "0_没请求下来广告", isLoadFront);
                     mSplashAdListener.showError("广告列表为空");
@@ -462,6 +467,7 @@ public class ADPlayerUtils extends ADBaseUtils {
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         adStatistics(mContext, "adVideoPlay", ADStatisticsType.ad_visiable_faild, ADType.CSJ, finalPosId, isLoadFront);
+                        mSplashAdListener.showError(s);
                     }
 
                     @Override
@@ -540,16 +546,20 @@ public class ADPlayerUtils extends ADBaseUtils {
                 if (list == null || list.size() == 0) {
                     adStatistics(mContext, "adVideoPlay", ADStatisticsType.ad_request_faild, ADType.CSJ, finalPosId, "0_没请求下来广告", isLoadFront);
                     AppLogger.d("CSJ_QT-返回列表为0");
-                    // Unlike the express path, an empty feed list is reported to the listener as
-                    // an error.
+                    // As in the express path, an empty feed list is reported to the listener as an
+                    // error.
                     mSplashAdListener.showError("广告列表为空");
                     return;
                 }
                 adStatistics(mContext, "adVideoPlay", ADStatisticsType.ad_request_success, ADType.CSJ, finalPosId, isLoadFront);
 
-                // Each successful load builds a new player over the returned list. No earlier
-                // player is cleared here.
+                // Each successful load builds a new player over the returned list. The earlier
+                // player's pending advance is cleared first.
+                if (streamAdPlayer != null) {
+                    streamAdPlayer.clear();
+                }
                 StreamAdPlayer adPlayer = new StreamAdPlayer(mContext, list, rl_Ad_video, mSplashAdListener);
+                streamAdPlayer = adPlayer;
                 adPlayer.play();
             }
         });
@@ -754,7 +764,7 @@ public class ADPlayerUtils extends ADBaseUtils {
                     builder.setEnableDetailPage(true);
                     final VideoOption option = builder.build();
                     // The media view is bound only after the video is cached. A cache failure
-                    // leaves it unbound, with no callback.
+                    // leaves it unbound and is reported as an error.
                     mData.preloadVideo(new VideoPreloadListener() {
                         @Override
                         public void onVideoCached() {
@@ -840,6 +850,8 @@ public class ADPlayerUtils extends ADBaseUtils {
 
                         @Override
                         public void onVideoCacheFailed(int errorCode, String msg) {
+                            AppLogger.d("onVideoCacheFailed: " + errorCode + "_" + msg);
+                            mSplashAdListener.showError(msg);
                         }
                     });
                     // The countdown starts right after the preload call, not after caching. It
