@@ -194,6 +194,7 @@ public class ADQPVideoUtils extends ADBaseUtils {
                             @Override
                             public void onVideoPlayError(int i, int i1) {
                                 AppLogger.d("KS_onVideoPlayError");
+                                mTTrewardSplashAdListener.showError("KS_onVideoPlayError" + i + "_" + i1);
                             }
 
                             //当视频开始播放时回调
@@ -330,6 +331,7 @@ public class ADQPVideoUtils extends ADBaseUtils {
             }
         }
         final String posC = posId;
+        final boolean[] closed = {false};
         adStatistics(mContext, "adStimulate", ADBaseUtils.ADStatisticsType.ad_request, ADBaseUtils.ADType.GDT, posC);
         // The singleton holds at most one interstitial. The previous one is closed and destroyed
         // before a new one is created.
@@ -393,9 +395,12 @@ public class ADQPVideoUtils extends ADBaseUtils {
 
                         @Override
                         public void onVideoPageClose() {
-                            // Closing the video page ends the ad for the caller. onADClosed also
-                            // does this.
-                            mTTrewardSplashAdListener.timerOut();
+                            // Closing the video page ends the ad for the caller, unless onADClosed
+                            // already did this.
+                            if (!closed[0]) {
+                                closed[0] = true;
+                                mTTrewardSplashAdListener.timerOut();
+                            }
                             AppLogger.d("onVideoPageClose");
                         }
                     });
@@ -419,8 +424,13 @@ public class ADQPVideoUtils extends ADBaseUtils {
                 // The null check guards against iad having been cleared by a newer load.
                 if (iad != null) {
                     iad.close();
+                    iad.destroy();
+                    iad = null;
                 }
-                mTTrewardSplashAdListener.timerOut();
+                if (!closed[0]) {
+                    closed[0] = true;
+                    mTTrewardSplashAdListener.timerOut();
+                }
                 AppLogger.d("onADClosed");
             }
 
@@ -449,7 +459,8 @@ public class ADQPVideoUtils extends ADBaseUtils {
 
             @Override
             public void onRenderFail() {
-
+                AppLogger.d("onRenderFail");
+                mTTrewardSplashAdListener.showError("onRenderFail");
             }
 
             @Override
