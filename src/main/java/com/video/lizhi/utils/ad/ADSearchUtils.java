@@ -143,6 +143,7 @@ public class ADSearchUtils extends ADBaseUtils {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         adStatistics(mContext, "adSearch", ADStatisticsType.ad_visiable_faild, ADType.CSJ, finalPosId);
+                        adCallHelper.showError(msg);
                     }
 
                     @Override
@@ -194,9 +195,10 @@ public class ADSearchUtils extends ADBaseUtils {
         NativeUnifiedAD mAdManager = new NativeUnifiedAD(mContext, finalAdID, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
-                AppLogger.d("嵌入式广告加载  " + ",ad size =" + ads.size());
+                AppLogger.d("嵌入式广告加载  " + ",ad size =" + (ads == null ? 0 : ads.size()));
                 if (!(ads != null && ads.size() > 0 && rootView != null)) {
                     AppLogger.d("广告没获取到啊 ");
+                    adCallHelper.showError("广告列表为空");
                     return;
                 }
                 adStatistics(mContext, "adSearch", ADStatisticsType.ad_request_success, ADType.GDT, finalAdID);
