@@ -795,6 +795,8 @@ public class ADTableScreenUtils extends ADBaseUtils {
             public void onAdLoadSuccess() {
                 AppLogger.d("小米广告加载成功");
                 interstitialAd.show(mContext, new com.miui.zeus.mimo.sdk.InterstitialAd.InterstitialAdInteractionListener() {
+                    private boolean closeSent;
+
                     @Override
                     public void onAdClick() {
                         AppLogger.d("小米广告点击");
@@ -802,7 +804,8 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
                     @Override
                     public void onAdClosed() {
-                        if (callBack != null) {
+                        if (callBack != null && !closeSent) {
+                            closeSent = true;
                             callBack.adClose();
                         }
                         AppLogger.d("小米广告关闭");
@@ -824,9 +827,10 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
                     @Override
                     public void onVideoEnd() {
-                        if (callBack != null) {
-                            // Both onVideoEnd and onAdClosed call adClose, so a caller can receive
-                            // it more than once for one ad.
+                        if (callBack != null && !closeSent) {
+                            // Both onVideoEnd and onAdClosed may call adClose, but a caller
+                            // receives it only once for one ad.
+                            closeSent = true;
                             callBack.adClose();
                         }
                         AppLogger.d("小米广告视频结束");
@@ -896,10 +900,10 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> ksInterstitialAdList) {
-                // Recorded before the list is checked. A null or empty list then neither shows nor
-                // falls through.
-                adStatistics(mContext, adName, ADStatisticsType.ad_request_success, ADType.KS, finalAdid);
+                // Recorded only for a non-empty list. A null or empty list falls through to the
+                // next provider.
                 if (ksInterstitialAdList != null && ksInterstitialAdList.size() > 0) {
+                    adStatistics(mContext, adName, ADStatisticsType.ad_request_success, ADType.KS, finalAdid);
                     KsInterstitialAd mKsInterstitialAd = ksInterstitialAdList.get(0);
                     KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                             .videoSoundEnable(true)
@@ -967,10 +971,12 @@ public class ADTableScreenUtils extends ADBaseUtils {
                         mKsInterstitialAd.showInterstitialAd(mContext, videoPlayConfig);
 
                     } else {
-                        // Only a null first element falls through to the next provider.
+                        // A null first element also falls through to the next provider.
                         callHelper.showError("");
                     }
 
+                } else {
+                    callHelper.showError("");
                 }
             }
 
@@ -982,8 +988,8 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
     /**
      * Initialises Baidu ads on every call and replaces both shared fields. The ad is shown only
-     * after its video downloads; exposure and close are passed to callBack. Only onAdFailed, onNoAd
-     * and onADExposureFailed fall through.
+     * after its video downloads; exposure and close are passed to callBack. Only onAdFailed, onNoAd,
+     * onADExposureFailed and onVideoDownloadFailed fall through.
      */
     private void baidu(BaseActivity mContext, NewAdSubstituteAll all, ADJLCallHelper callHelper, ADCPCallBack callBack) {
         AdHelper.initBaiduAds(mContext);
@@ -1058,6 +1064,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
             @Override
             public void onVideoDownloadFailed() {
                 AppLogger.d("baidu --onVideoDownloadFailed");
+                callHelper.showError("baidu --onVideoDownloadFailed");
             }
 
             @Override
