@@ -201,6 +201,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_visiable_faild, ADType.CSJ, finalPosId);
+                        adCallHelper.showError(msg);
                     }
 
                     @Override
@@ -255,9 +256,10 @@ public class ADUserCenterUtils extends ADBaseUtils {
 
             @Override
             public void onADLoaded(List<NativeUnifiedADData> nativeUnifiedADData) {
-                AppLogger.d("嵌入式广告加载  ,ad size =" + nativeUnifiedADData.size());
+                AppLogger.d("嵌入式广告加载  ,ad size =" + (nativeUnifiedADData == null ? 0 : nativeUnifiedADData.size()));
                 if (nativeUnifiedADData == null || nativeUnifiedADData.size() <= 0 || rootView == null) {
                     AppLogger.d("广告没获取到啊 ");
+                    adCallHelper.showError("广告列表为空");
                     return;
                 }
                 adStatistics(mContext, "adUsercenter", ADStatisticsType.ad_request_success, ADType.GDT, finalAdID);
