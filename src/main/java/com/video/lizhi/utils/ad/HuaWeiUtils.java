@@ -39,6 +39,8 @@ public class HuaWeiUtils extends ADBaseUtils {
 
     private ViewGroup rootView;
 
+    private boolean isLoadFront;
+
     /**
      * Picks a layout by creative type; image-only types get a different timer setting than the
      * others. Any unlisted type returns null, which showNativeAd reports as an error.
@@ -93,7 +95,7 @@ public class HuaWeiUtils extends ADBaseUtils {
             rootView.removeAllViews();
             rootView.addView(nativeView);
             rootView.setVisibility(View.VISIBLE);
-            adStatistics(mContext, "adVideoPlayV", ADBaseUtils.ADStatisticsType.ad_request_success, ADBaseUtils.ADType.HUAWEI, adid ,false);
+            adStatistics(mContext, "adVideoPlayV", ADBaseUtils.ADStatisticsType.ad_request_success, ADBaseUtils.ADType.HUAWEI, adid ,isLoadFront);
 
         } else {
             adShowVideoChanger.showError("广告对象为空");
@@ -104,6 +106,7 @@ public class HuaWeiUtils extends ADBaseUtils {
         this.mContext = mContext;
         this.rootView = adContainer;
         this.adShowVideoChanger = adShowVideoChanger;
+        this.isLoadFront = isLoadFront;
         // mContext must be an Activity; any other Context throws ClassCastException here.
         if (((Activity) mContext).isFinishing())
             return;
@@ -173,6 +176,10 @@ public class HuaWeiUtils extends ADBaseUtils {
 
     @Override
     public void close() {
+        if (null != globalNativeAd) {
+            globalNativeAd.destroy();
+            globalNativeAd = null;
+        }
         super.close();
     }
 }
