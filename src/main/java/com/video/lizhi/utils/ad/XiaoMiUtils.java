@@ -108,14 +108,14 @@ public class XiaoMiUtils extends ADBaseUtils {
 
                                 // Only the first image is shown. An empty first URL skips loading
                                 // but still shows the layout and starts the timer.
-                                if (!TextUtils.isEmpty(nativeAdData.getImageList().get(0))) {
+                                if (!nativeAdData.getImageList().isEmpty() && !TextUtils.isEmpty(nativeAdData.getImageList().get(0))) {
                                     BitmapLoader.ins().loadImage(mContext, nativeAdData.getImageList().get(0), iv_fm);
                                 }
 
                                 adShowVideoChanger.showTimer(1, 5);
                                 // The whole container is registered, so clicks anywhere in it go
                                 // to the SDK.
-                                mNativeAd.registerAdView(rootView, new NativeAd.NativeAdInteractionListener() {
+                                if (mNativeAd != null) mNativeAd.registerAdView(rootView, new NativeAd.NativeAdInteractionListener() {
                                     /**
                                      * 广告被点击
                                      */
