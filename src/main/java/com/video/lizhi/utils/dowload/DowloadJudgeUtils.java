@@ -58,7 +58,11 @@ public class DowloadJudgeUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 boolean safe = response.isSuccessful();
                 if (safe && playlist) {
-                    safe = response.peekBody(7).string().equals("#EXTM3U");
+                    try {
+                        safe = response.peekBody(7).string().equals("#EXTM3U");
+                    } catch (IOException e) {
+                        safe = false;
+                    }
                 }
                 response.close();
                 answer(safe);
