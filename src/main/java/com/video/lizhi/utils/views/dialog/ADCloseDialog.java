@@ -1,6 +1,8 @@
 package com.video.lizhi.utils.views.dialog;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -31,7 +33,7 @@ public class ADCloseDialog {
         // The popup is anchored to the decor view and shifted by whole-screen offsets to sit at a
         // fixed spot. Its 180dp by 50dp size is part of that math.
         popup.showAsDropDown(adView, AppConfig2.getScreenWidth()+ DeviceUtil.dipToPixel(180,context)-DeviceUtil.dipToPixel(10,context), -AppConfig2.getScreenHeight()+DeviceUtil.dipToPixel(50,context));
-        CountDownTimer countDownTimer = new CountDownTimer(showTime * 1000, 1000) {
+        final CountDownTimer countDownTimer = new CountDownTimer(showTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The label lags one second behind the remaining time. With 1000 to 1999 ms left
@@ -45,12 +47,48 @@ public class ADCloseDialog {
             }
         };
         countDownTimer.start();
+        context.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity == context) {
+                    countDownTimer.cancel();
+                    if (popup.isShowing()) {
+                        popup.dismiss();
+                    }
+                    context.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
         lcs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Skipping works only in the last countdown second or after finish. The
                 // isFinishing check stops a second tap from firing timerOut again.
-                if (!context.isFinishing()&&(lcs.getText().toString().equals("点击跳过") || lcs.getText().toString().indexOf("0s") != -1)) {
+                if (!context.isFinishing()&&(lcs.getText().toString().equals("点击跳过") || lcs.getText().toString().equals("0s 跳过"))) {
                     context.finish();
                     mTTrewardSplashAdListener.timerOut();
                 }
