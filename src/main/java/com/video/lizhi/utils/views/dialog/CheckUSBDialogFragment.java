@@ -112,8 +112,8 @@ public class CheckUSBDialogFragment extends DialogFragment implements View.OnCli
     public void show(FragmentManager manager, String tag) {
         try{
             Class<?> DialogFragmentClass = Class.forName("androidx.fragment.app.DialogFragment");
-            Object dialog = DialogFragmentClass.getConstructor().newInstance();
-            Field mDismisseds = DialogFragmentClass.getDeclaredField(" mDismissed");
+            Object dialog = this;
+            Field mDismisseds = DialogFragmentClass.getDeclaredField("mDismissed");
             mDismisseds.setAccessible(true);
             mDismisseds.set(dialog,false);
             Field mShownByMes = DialogFragmentClass.getDeclaredField("mShownByMe");
