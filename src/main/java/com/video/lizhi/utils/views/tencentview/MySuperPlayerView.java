@@ -175,6 +175,7 @@ public class MySuperPlayerView extends SuperPlayerView implements TCVodControlle
     @Override
     public void onRequestPlayMode(int mode) {
         if (mode != 3) {
+            removeMiniView();
             setPlayMode(mode);
             return;
         }
