@@ -47,6 +47,18 @@ public class MyTCVodControllerSmall extends FrameLayout {
         mVodController = controller;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (current == null) current = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (current == this) current = null;
+    }
+
     /** Shows the window controls of the player created last (used when no manual parse is offered). */
     public static void setAdView() {
         if (current != null) current.show();
