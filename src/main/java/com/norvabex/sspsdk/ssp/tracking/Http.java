@@ -12,14 +12,18 @@ final class Http {
         Schedulers.tracking().execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection c = null;
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c = (HttpURLConnection) new URL(url).openConnection();
                     c.setConnectTimeout(10000);
                     c.setReadTimeout(10000);
                     c.getResponseCode();
-                    c.disconnect();
                 } catch (Exception e) {
                     LogUtils.log("ssp_tracking", "get failed: ", url, " ", e.getMessage());
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
             }
         });
