@@ -177,10 +177,17 @@ public class PangleFeedAdapter extends FeedAdapter {
                 expressAds = list;
                 for (int x = 0; x < list.size(); x++) {
                     adViews.add(list.get(x).getExpressAdView());
-                    String ecpm = list.get(x).getMediaExtraInfo().get("price").toString();
+                    String ecpm;
+                    try {
+                        ecpm = list.get(x).getMediaExtraInfo().get("price").toString();
+                    } catch (Exception e) {
+                        if(listener != null){
+                            listener.onError(new ErrorInfo(-1, String.valueOf(e.getMessage()), config ,"dataError"));
+                        }
+                        return;
+                    }
                     // Each iteration overwrites price, so the last ad's price is the one reported.
-                    // A missing "price" throws out of this callback, and render success is then
-                    // never notified.
+                    // A missing "price" is reported as a load error.
                     price = PriceParser.parse(ecpm);
 
                     if (list.get(x).getImageMode() != 5 && list.get(x).getImageMode() != 166) {
