@@ -86,25 +86,28 @@ public class UbixFeedAdapter extends FeedAdapter {
     public void loadFeed(Activity mActivity, final SdkConfig config, final UniteAdParams adParams, LoadFeedEventListener listener) {
         super.loadFeed(mActivity, config,  adParams,listener);
         logPrefix +="ubix";
-        // The launch result is not awaited, and the load below starts straight away. Both
-        // callbacks are empty, so launch failures never reach the listener.
+        // When the SDK is not yet launched, the load waits for the launch. A launch error is sent
+        // to the listener as "renderError" and no load is made.
         if(!UbixSdkInitializer.initialized) {
             UbixSdkInitializer initAdapter = new UbixSdkInitializer();
             initAdapter.launchSdk(mActivity, new InitCallbackListener() {
                 @Override
                 public void onSuccess() {
-
+                    UbixSdkInitializer.initialized = true;
+                    loadFeed(config,  adParams);
                 }
 
                 @Override
                 public void onError(ErrorInfo errorInfo) {
-
+                    if(listener!=null && errorInfo!=null)
+                        listener.onError(new ErrorInfo(errorInfo.code,errorInfo.errorMsg,config,"renderError"));
                 }
             });
+        } else {
+            // This runs after super.loadFeed because the private overload reads the inherited
+            // activity and listener fields.
+            loadFeed(config,  adParams);
         }
-        // This runs after super.loadFeed because the private overload reads the inherited activity
-        // and listener fields.
-        loadFeed(config,  adParams);
     }
 
 
