@@ -54,6 +54,9 @@ public class AppHelper {
     public static void launchApp(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         Intent it = packageManager.getLaunchIntentForPackage(packageName);
+        if (it == null) {
+            return;
+        }
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         context.startActivity(it);
     }
