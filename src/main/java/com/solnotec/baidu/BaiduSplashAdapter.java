@@ -224,8 +224,8 @@ public class BaiduSplashAdapter extends SplashAdapter {
                 logDebug(logTag, " onADLoaded price " + price);
                 container.setTag(SdkConfig.Platform.BAIDU.name());
                 // With bidding enabled, the ad is shown immediately, before the load result is
-                // reported.
-                if (biddingEnabled) {
+                // reported, unless the bidding price is invalid.
+                if (biddingEnabled && !(price <= 0 && isBidding)) {
                     onShow();
                 }
                 if (listener != null) {

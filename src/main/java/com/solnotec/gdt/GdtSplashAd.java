@@ -51,12 +51,16 @@ public class GdtSplashAd extends SplashAdapter {
                     // The eCPM is read as an int here, while other adapters use long.
                     int ecpm = splashAd.getECPM();
                     handleLoadResult(bidding, sdkConfig, ecpm);
-                    // If biddingEnabled is set at this point, the ad is shown right after the load
-                    // result is handled. Otherwise showing waits for an outside call to onShow.
-                    if (biddingEnabled) {
+                    // If biddingEnabled is set at this point, the ad is shown right after a
+                    // successful load result. Otherwise showing waits for an outside call to
+                    // onShow.
+                    if (biddingEnabled && adLoaded) {
                         onShow();
                     }
                 } catch (Exception e) {
+                    if (listener != null) {
+                        listener.onError(new ErrorInfo(-1, e.getMessage(), sdkConfig, "dataError"));
+                    }
                 }
 
 

@@ -268,9 +268,9 @@ public class KsNativeSplashAdapter extends SplashAdapter {
                                 listener.onAdLoadSuccess(sdkConfig, bidPrice);
                             }
                         }
-                        // With biddingEnabled the adapter shows itself right after loading;
-                        // otherwise the caller triggers onShow.
-                        if (biddingEnabled) {
+                        // With biddingEnabled the adapter shows itself right after a successful
+                        // load; otherwise the caller triggers onShow.
+                        if (biddingEnabled && !(bidding && bidPrice <= 0)) {
                             onShow();
                         }
                     } else {

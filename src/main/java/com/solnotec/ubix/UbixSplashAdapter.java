@@ -54,11 +54,13 @@ public class UbixSplashAdapter extends SplashAdapter{
                 try {
                     logDebug(logTag, bidding+" showPrice "+l + " bidding 底价" + config.getBidPrice());
                     // Passes the SDK-reported price to handleLoadResult. When biddingEnabled is
-                    // set, showing follows right away in this callback.
+                    // set, showing follows a successful load right away in this callback.
                     handleLoadResult(bidding, config, l);
-                    if (biddingEnabled)
+                    if (biddingEnabled && adLoaded)
                         onShow();
                 } catch (Exception e) {
+                    if (null != listener)
+                        listener.onError(new ErrorInfo(-1, e.getMessage(), config, "dataError"));
                 }
             }
 
