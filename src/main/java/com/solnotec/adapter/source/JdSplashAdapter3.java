@@ -27,7 +27,7 @@ public class JdSplashAdapter3 extends SplashAdapter {
     private View splashView;
     /**
      * clicked and exposed gate the dismiss callback. onAdDismissed is forwarded only after an
-     * exposure, and only if a click has not already produced a dismiss.
+     * exposure, and only if no dismiss has been sent yet; clicked is set when one is.
      */
     private boolean clicked = false;
     private boolean exposed = false ;
@@ -93,6 +93,7 @@ public class JdSplashAdapter3 extends SplashAdapter {
                         //广告关闭的回调方法，点击后已经通知过关闭或未曝光时不再通知
                         logDebug(logTag," onAdDismissed isAdExposure "+ exposed );
                         if (listener != null &&!clicked&&exposed) {
+                            clicked = true;
                             listener.onAdDismiss();
                         }
                     }
@@ -133,13 +134,15 @@ public class JdSplashAdapter3 extends SplashAdapter {
                             listener.onAdClicked();
                             if(container!=null) {
                                 // The dismiss is posted 500 ms after the click and sets clicked
-                                // first, so a later onAdDismissed is not forwarded again. Without
-                                // a container, no dismiss follows the click.
+                                // first, so only the first of it and onAdDismissed is forwarded.
+                                // Without a container, no dismiss follows the click.
                                 container.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        clicked = true;
-                                        listener.onAdDismiss();
+                                        if (!clicked) {
+                                            clicked = true;
+                                            listener.onAdDismiss();
+                                        }
                                     }
                                 },500);
                             }
