@@ -153,8 +153,9 @@ public class BeiZiSplashAdapter extends SplashAdapter {
                     long price = loader.adapter.splashAd.getECPM();
                     loader.adapter.logDebug(loader.adapter.logTag, "onAdLoaded 广告位id：" + this.loader.placementId + " price " + price);
                     final SdkConfig sdkConfig = loader.config;
-                    // When biddingEnabled is set, the ad is shown straight from the load callback.
-                    if (loader.adapter.biddingEnabled) {
+                    // When biddingEnabled is set, the ad is shown straight from the load callback,
+                    // unless its bidding price is refused below.
+                    if (loader.adapter.biddingEnabled && !(price <= 0 && loader.isBidding)) {
                         loader.adapter.onShow();
                     } else {
                         loader.config.toBuilder().setBidPrice(price).build();
