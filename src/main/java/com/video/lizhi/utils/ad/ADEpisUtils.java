@@ -136,6 +136,7 @@ public class ADEpisUtils extends ADBaseUtils {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         adStatistics(mContext, "adEpsi",  ADStatisticsType.ad_visiable_faild, ADType.CSJ,posid);
+                        adCallHelper.showError(msg);
                     }
 
                     @Override
