@@ -51,7 +51,10 @@ public class SearchItemDateActivity extends BaseActivity implements LoadMoreHand
                     load_more.loadMoreFinish(false, false);
                 }
             } else {
-                load_more.loadMoreFinish(false, false);
+                if (page > 1) {
+                    page--;
+                }
+                load_more.loadMoreFinish(false, true);
                 ToastUtil.showBottomToast("" + msg);
             }
             return false;
