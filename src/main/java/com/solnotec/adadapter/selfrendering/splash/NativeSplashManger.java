@@ -53,6 +53,7 @@ public class NativeSplashManger extends BaseAdManager {
      */
     private void loadAd(int start, int end) {
 
+        final String callerPlacementId = adParams.placementId;
 
         try {
             showLog("", logTag + "start " + start + " end: " + end);
@@ -66,6 +67,7 @@ public class NativeSplashManger extends BaseAdManager {
                 showLog("", logTag + "第" + (concurrentLoad + 1) + "加载平台名称 " + sdkConfig.getPlatformId().name() + " 价格 " + sdkConfig.getBidPrice() + " 并发数： " + loadConfig.concurrentCount);
                 boolean canLoad = sdkConfig.getRenderMethod() == renderSelf;
                 // placementId is overwritten with each config's slot id before its load starts.
+                // The caller's placement id is put back once the batch ends.
                 adParams.placementId = sdkConfig.getSlotId();
                 if (canLoad && checkSDK(sdkConfig.getPlatformId())) {
                     InnerNativeLoadCallbackListener innerCallbackListener = setListener((INativeLoadCallbackListener) loadListener);
@@ -95,6 +97,8 @@ public class NativeSplashManger extends BaseAdManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            adParams.placementId = callerPlacementId;
         }
     }
 

@@ -42,11 +42,12 @@ public class InterstitialManger extends BaseAdManager {
      * @param end
      */
     private void loadConcurrently(int start, int end, UniteAdParams adParams1) {
+        String callerPlacementId = adParams.placementId;
         for (int i = start; i < end; i++) {
             try {
                 showLog(logTag, "------startIndex " + start + " " + end + " " + i);
                 if (isOutOfRange(i)) {
-                    return;
+                    break;
                 }
                 // Only this copy is stored, loaded and reported, so callbacks carry the exact key
                 // used in adInstances.
@@ -111,9 +112,10 @@ public class InterstitialManger extends BaseAdManager {
                 // configs are never counted as failures.
                 showLog(logTag, "-----Exception " + e.getMessage());
                 e.printStackTrace();
-                return;
+                break;
             }
         }
+        adParams.placementId = callerPlacementId;
     }
 
     private void startLoad(UniteAdParams params) {
