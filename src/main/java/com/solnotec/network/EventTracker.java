@@ -52,7 +52,7 @@ public class EventTracker {
     public static int trackingMode = 1;
     private static long lastLocationTime = 0;
 
-    private static EventTracker instance;
+    private static volatile EventTracker instance;
     private Context context;
     /**
      * Stays 0 until the first tracked event, so "lasttime" is written once per instance.
