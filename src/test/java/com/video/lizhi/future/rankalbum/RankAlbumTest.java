@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -83,6 +84,10 @@ public class RankAlbumTest {
         RecyclerView ranks = pager.getChildAt(0).findViewById(R.id.rv_community);
         ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
         Loop.until("the full rank list's end", 5000, () -> Loop.texts(pager.getChildAt(0)).contains("没有更多了"));
+        // from the fourth row on, the badge is the row's number
+        TextView fourth = ranks.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_rank_position);
+        assertEquals(View.VISIBLE, fourth.getVisibility());
+        assertEquals("4", fourth.getText().toString());
         c.destroy();
     }
 }

@@ -70,6 +70,11 @@ public class VideoFragmentTest {
         Intent live = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(TVLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("702", live.getStringExtra("vid"));
+
+        // the home rebuilt after a configuration change gets its column pages back
+        home.recreate();
+        ViewPager again = home.get().findViewById(R.id.tabs_viewpager);
+        Loop.until("columns again", 5000, () -> again.getAdapter() != null && again.getAdapter().getCount() == 7);
         home.pause().stop().destroy();
     }
 
