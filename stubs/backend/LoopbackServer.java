@@ -123,6 +123,7 @@ public class LoopbackServer {
                 ex.close();
                 return;
             }
+            ex.getResponseHeaders().add("Content-Type", path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t"); // Aria's file-size probe waits for ever on a 200 without one
             String video = path.split("/")[1], half = String.valueOf(segmentSeconds(video));
             String stem = (cat.getAsJsonArray("root_relative_media").contains(new JsonPrimitive(video)) ? "/" : base) + path.substring(0, path.length() - 5);
             bytes = path.endsWith(".m3u8") ? ("#EXTM3U\n#EXT-X-TARGETDURATION:" + half + "\n#EXTINF:" + half + ",\n" + stem + "-1.ts\n#EXTINF:"
