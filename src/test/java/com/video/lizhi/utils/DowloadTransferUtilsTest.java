@@ -52,12 +52,21 @@ public class DowloadTransferUtilsTest {
         b.setVquatly("高清");
         b.setDloadType(1);
         b.setSafety(true);
-        DLUtils.ins().setDownLoadInfo(new LinkedList<>(Arrays.asList(b)));
+        DownBean next = new DownBean(); // queued behind it: started by the first one's finish, through the same helper
+        next.setId("f");
+        next.setVname("山河远行");
+        next.setVmname("第2集");
+        next.setWurl("https://v.example/101/2.html");
+        next.setVquatly("高清");
+        next.setDloadType(1);
+        next.setSafety(true);
+        DLUtils.ins().setDownLoadInfo(new LinkedList<>(Arrays.asList(b, next)));
 
         DowloadTransferUtils.Companion.get().DowloadTruns(b, main);
         String dir = g_2.c() + "/山河远行/第3集";
         Loop.until("queued as one Aria group", 5000, () -> Aria.download(this).getGroupTaskList() != null
                 && Aria.download(this).getGroupTaskList().stream().anyMatch(g -> dir.equals(g.getDirPath()) && g.getUrls().size() == 2));
+        Loop.until("both segmented downloads finished in turn", 15000, () -> DLUtils.ins().getDownLoadInfo().stream().allMatch(d -> d.getStatus() == 3));
         home.pause().stop().destroy();
     }
 }

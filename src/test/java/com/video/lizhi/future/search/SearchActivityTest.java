@@ -52,6 +52,10 @@ public class SearchActivityTest {
         Loop.until("results shown", 5000, () -> Loop.texts(root).containsAll(java.util.Arrays.asList("星海迷踪", "星海归途")));
         assertFalse(Loop.texts(root).contains("笑声工坊"));
         assertTrue(PreferenceHelper.ins().getStringShareData("video_seeklist", "").startsWith("星海☆"));
+
+        for (int i = 1; i <= 31; i++) a.setSearchDate("词" + i); // the history keeps the newest 30
+        assertEquals(30, PreferenceHelper.ins().getStringShareData("video_seeklist", "").split("☆").length);
+        assertEquals(30, ((ViewGroup) a.findViewById(R.id.fl_history)).getChildCount());
     }
 
     @Test
