@@ -102,10 +102,17 @@ public class NativeManagersTest {
     @Test
     public void bannerBindsHostViews() throws Exception {
         NativeBannerManger manager = new NativeBannerManger(activity);
-        manager.loadNativeBanner(params("md_native_banner"), loaded);
+        UniteAdParams banner = params("md_native_banner");
+        manager.loadNativeBanner(banner, loaded);
         register(() -> manager.registerNativeView(activity, container, Collections.<View>singletonList(title),
                 Collections.<View>singletonList(close), actions));
         assertEquals("[loaded 广告 " + picture() + ", exposure, click, close]", calls.toString());
+
+        // the same parameters load again: they still name the caller's placement
+        calls.clear();
+        manager.loadNativeBanner(banner, loaded);
+        Loop.until("second ad answered", 5000, () -> !calls.isEmpty());
+        assertEquals("[loaded 广告 " + picture() + "]", calls.toString());
     }
 
     @Test
