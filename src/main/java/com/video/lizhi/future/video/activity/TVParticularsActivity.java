@@ -954,7 +954,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             }
             if (!TextUtils.isEmpty(responseStr)) {
                 pichs.clear();
-                pichs.addAll((ArrayList<PichVariethBean>) (GsonUtils.jsonToList(responseStr, PichVariethBean.class)));
+                pichs.addAll(GsonUtils.jsonToList(responseStr, PichVariethBean.class));
                 superVodPlayerView.upDataMuti(pichs);
 
                 rv_pitch.setVisibility(View.VISIBLE);
@@ -1187,7 +1187,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                             // fixed defaults.
                             if (mTVParticularsBean.getTraceup_btn_bg_color() != null && mTVParticularsBean.getTraceup_btn_bg_color().size() >= 2 && !TextUtils.isEmpty(mTVParticularsBean.getTraceup_btn_color())) {
                                 try {
-                                    GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor((String) mTVParticularsBean.getTraceup_btn_bg_color().get(0)), Color.parseColor((String) mTVParticularsBean.getTraceup_btn_bg_color().get(1))});
+                                    GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(mTVParticularsBean.getTraceup_btn_bg_color().get(0)), Color.parseColor(mTVParticularsBean.getTraceup_btn_bg_color().get(1))});
                                     zhuigeng_bg.setBackground(drawable);
                                     zhuigeng_text.setTextColor(Color.parseColor(mTVParticularsBean.getTraceup_btn_color()));
                                 } catch (Exception e) {
@@ -1819,21 +1819,21 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         // Drops every delayed message of the old video, including 18008. Anything posted before
         // this call is lost.
         if(myHandler!=null){
-            myHandler.removeMessages(18001);
-            myHandler.removeMessages(18002);
-            myHandler.removeMessages(18003);
-            myHandler.removeMessages(18004);
-            myHandler.removeMessages(18005);
-            myHandler.removeMessages(18006);
-            myHandler.removeMessages(18007);
-            myHandler.removeMessages(18008);
-            myHandler.removeMessages(1887);
-            myHandler.removeMessages(1701);
-            myHandler.removeMessages(1702);
-            myHandler.removeMessages(1101);
-            myHandler.removeMessages(1102);
-            myHandler.removeMessages(1103);
-            myHandler.removeMessages(1104);
+            myHandler.removeMessages(VIEW_PLAY_SELECT_VIDEO);
+            myHandler.removeMessages(VIEW_PLAY_STRTAT_DOWLOAD);
+            myHandler.removeMessages(VIEW_PLAY_HIDE_BAR);
+            myHandler.removeMessages(VIEW_PLAY_ISACROSS_HIDE_BAR);
+            myHandler.removeMessages(VIEW_PLAY_GO_NEWXT);
+            myHandler.removeMessages(VIEW_PLAY_SHOW_CONSOLE);
+            myHandler.removeMessages(SELECT_VIDEO_POSITION);
+            myHandler.removeMessages(SELECT_RECOMMEND_POSITION);
+            myHandler.removeMessages(AD_DISSMISS);
+            myHandler.removeMessages(LODING_END);
+            myHandler.removeMessages(SHOW_HIT);
+            myHandler.removeMessages(AD_TIMER);
+            myHandler.removeMessages(AD_ERROR);
+            myHandler.removeMessages(AD_TIMER_VIDEO);
+            myHandler.removeMessages(AD_TIMER_VIDEO_DURATION);
         }
     }
 
@@ -1903,10 +1903,10 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 // Posted only after goEliminate, because goEliminate removes pending 18008
                 // messages. news_id logged below is still the previous video's id.
                 Message message = new Message();
-                message.what = 18008;
+                message.what = SELECT_RECOMMEND_POSITION;
                 message.arg1 = index;
                 if(null!=myHandler) {
-                    myHandler.removeMessages(18008);
+                    myHandler.removeMessages(SELECT_RECOMMEND_POSITION);
                     myHandler.sendMessageDelayed(message, 100);
                 }
                 HashMap<String, String> mapDz = new HashMap<>();
@@ -2061,7 +2061,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         }else{
                             superVodPlayerView.settingSmallVideo();
                             if (myHandler != null) {
-                                myHandler.sendEmptyMessageDelayed(18005,1000);
+                                myHandler.sendEmptyMessageDelayed(VIEW_PLAY_GO_NEWXT,1000);
                             }
                         }
                     }
@@ -2167,7 +2167,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             public void dowload() {
                 superVodPlayerView.settingSmallVideo();
                 if (myHandler != null) {
-                    myHandler.sendEmptyMessageDelayed(18002,500);
+                    myHandler.sendEmptyMessageDelayed(VIEW_PLAY_STRTAT_DOWLOAD,500);
                 }
             }
 
@@ -2177,7 +2177,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     AppConfig2.shareVideo(TVParticularsActivity.this, mTVParticularsBean, true, shareType);
                 }
                 if (myHandler != null) {
-                    myHandler.sendEmptyMessageDelayed(18003,500);
+                    myHandler.sendEmptyMessageDelayed(VIEW_PLAY_HIDE_BAR,500);
                 }
             }
 
@@ -2245,7 +2245,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 // The message carries the episode position in arg1. It is dropped when the handler
                 // is null.
                 Message message = new Message();
-                message.what = 18007;
+                message.what = SELECT_VIDEO_POSITION;
                 message.arg1 = position;
                 if (myHandler != null) {
                     // A segmented title switches only when forced or when no segment is playing.
@@ -2344,7 +2344,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         rl_video_root.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                         rl_video_root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         if (myHandler != null) {
-                            myHandler.sendEmptyMessageDelayed(18006,1000);
+                            myHandler.sendEmptyMessageDelayed(VIEW_PLAY_SHOW_CONSOLE,1000);
                         }
                         if (mPartiularsProjectionScreenManeger != null) {
                             mPartiularsProjectionScreenManeger.hideScreen();
@@ -2367,7 +2367,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         rl_video_root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         rl_video_root.getLayoutParams().height = AppConfig2.getPlayerHeight();
                         if (myHandler != null) {
-                            myHandler.sendEmptyMessageDelayed(18006,1000);
+                            myHandler.sendEmptyMessageDelayed(VIEW_PLAY_SHOW_CONSOLE,1000);
                         }
                         superVodPlayerView.hideControl();
                         if (mPartiularsProjectionScreenManeger != null) {
@@ -2446,7 +2446,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         }
                         seekTo = 0;
                         if (myHandler != null) {
-                            myHandler.sendEmptyMessageDelayed(18004, 3000);
+                            myHandler.sendEmptyMessageDelayed(VIEW_PLAY_ISACROSS_HIDE_BAR, 3000);
                         }
                         // The projection controller is created on the first start. Every later
                         // start only refreshes its URL and headers.
@@ -2525,10 +2525,10 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         // Clears pending messages 1101, 1103 and 1104 so that previously scheduled work does not
         // fire while the ad is playing.
         if (myHandler != null) {
-            myHandler.removeMessages(1101);
+            myHandler.removeMessages(AD_TIMER);
             AppLogger.d("测试remove", "remove4");
-            myHandler.removeMessages(1103);
-            myHandler.removeMessages(1104);
+            myHandler.removeMessages(AD_TIMER_VIDEO);
+            myHandler.removeMessages(AD_TIMER_VIDEO_DURATION);
         }
         AD_timer.setVisibility(View.GONE);
         rl_Ad_video.setVisibility(View.INVISIBLE);
@@ -2545,7 +2545,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
 
             // Types 8 and 9 show the look_jlad_toast hint for one second before loading their ad.
             // All other types go through tpADload.
-            case 8:
+            case QUANPING_AD:
                 view.setVisibility(View.VISIBLE);
                 myHandler.postDelayed(new Runnable() {
                     @Override
@@ -2561,7 +2561,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     }
                 }, 1000);
                 break;
-            case 9:
+            case JILI_AD:
                 findViewById(R.id.look_jlad_toast).setVisibility(View.VISIBLE);
                 myHandler.postDelayed(new Runnable() {
                     @Override
@@ -2755,7 +2755,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                                 findViewById(R.id.look_ad_toast_root).setVisibility(View.VISIBLE);
                                 View toastView = findViewById(R.id.look_ad_toast);
                                 if (myHandler != null) {
-                                    myHandler.sendEmptyMessageDelayed(18009, 3000);
+                                    myHandler.sendEmptyMessageDelayed(CLOSE_CHA, 3000);
                                 }
                                 AnimatorUtis.showScrollAnimation(toastView, toastView.getHeight() + DeviceUtil.dipToPixel(80f, TVParticularsActivity.this), 0, null);
 
@@ -2810,7 +2810,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
     private void setCollect() {
         //用户登录
         if (!UserManager.ins().isLogin()) {
-            LoginActivity.start(this, 10003);
+            LoginActivity.start(this, LoginActivity.LOGIN_COLLECT);
             return;
         }
         // Sends 1 when the item is already collected and 0 otherwise. The local state and icons
@@ -3291,13 +3291,13 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         // All pending 1101–1104 messages are dropped before 1102 is posted, so exactly one 1102 is
         // queued.
         if (myHandler != null) {
-            myHandler.removeMessages(1102);
+            myHandler.removeMessages(AD_ERROR);
 
-            myHandler.removeMessages(1101);
+            myHandler.removeMessages(AD_TIMER);
             AppLogger.d("测试remove", "remove6");
-            myHandler.removeMessages(1103);
-            myHandler.removeMessages(1104);
-            myHandler.sendEmptyMessage(1102);
+            myHandler.removeMessages(AD_TIMER_VIDEO);
+            myHandler.removeMessages(AD_TIMER_VIDEO_DURATION);
+            myHandler.sendEmptyMessage(AD_ERROR);
         }
 
     }
@@ -3597,11 +3597,11 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             // and resumes the player. It then destroys whichever native ad objects exist.
             case com.video.wanmei.R.id.close_ad: {
                 if (myHandler != null) {
-                    myHandler.sendEmptyMessage(1887);
+                    myHandler.sendEmptyMessage(AD_DISSMISS);
                     isAdShowing = false;
                     close_ad.setVisibility(View.INVISIBLE);
                     AppLogger.d("ADTIME---1177");
-                    myHandler.removeMessages(1104);
+                    myHandler.removeMessages(AD_TIMER_VIDEO_DURATION);
                     AD_timer.setVisibility(View.GONE);
                     rl_Ad_video.removeAllViews();
                     rl_Ad_video.setClickable(false);
