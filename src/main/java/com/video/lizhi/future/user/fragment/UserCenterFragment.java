@@ -331,7 +331,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     // Login-gated entries open LoginActivity with their own request code and stop.
                     // The target screen opens only once already logged in.
                     if (!UserManager.ins().isLogin()) {
-                        LoginActivity.start(getActivity(), 10002);
+                        LoginActivity.start(getActivity(), LoginActivity.LOGIN_ZHUI);
                         return;
                     }
                     UMUpLog.upLog(getActivity(), "user_zhuigeng");
@@ -343,7 +343,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     break;
                 case "观看历史":
                     if (!UserManager.ins().isLogin()) {
-                        LoginActivity.start(getActivity(), 10000);
+                        LoginActivity.start(getActivity(), LoginActivity.LOGIN_LISHI);
                         return;
                     }
                     paramsMap = new HashMap<String, String>();
@@ -399,7 +399,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     break;
                 case "我的收藏":
                     if (!UserManager.ins().isLogin()) {
-                        LoginActivity.start(getActivity(), 10003);
+                        LoginActivity.start(getActivity(), LoginActivity.LOGIN_COLLECT);
                         return;
                     }
                     HistoryActivity.startActivity(getActivity(), 2);

@@ -501,7 +501,7 @@ public class VideoFragment extends BaseFragment {
                     map.put("source", "home");
                     UMUpLog.upLog(getActivity(), "click_user_history", map);
                     if (!UserManager.ins().isLogin()) {
-                        LoginActivity.start(getActivity(), 10000);
+                        LoginActivity.start(getActivity(), LoginActivity.LOGIN_LISHI);
                     } else {
                         HistoryActivity.startActivity(getActivity());
                     }
