@@ -2,6 +2,7 @@ package com.solnotec.adadapter;
 
 import com.ubix.util.AndroidUtils;
 import com.ubix.util.ULog;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
@@ -35,7 +36,7 @@ public class TimeoutManager {
             if (pendingConfigs != null && pendingConfigs.size() != 0) {
                 for (SdkConfig sdkConfig : pendingConfigs) {
                     ULog.eNoClassName("------cancelParallelTask", "----------单层超时 结束");
-                    mHandler.onError(new ErrorInfo(-2000, "parallel time out", sdkConfig, "dataError"));
+                    mHandler.onError(new ErrorInfo(AdConstant.ErrorCode.parallelTimeout, "parallel time out", sdkConfig, "dataError"));
                     pendingConfigs.remove(sdkConfig);
                 }
             }
@@ -62,7 +63,7 @@ public class TimeoutManager {
                         cancelParallelTask();
                     }
                     if (mHandler != null) {
-                        mHandler.onError(new ErrorInfo(-2001, "", "forceError"));
+                        mHandler.onError(new ErrorInfo(AdConstant.ErrorCode.totalTimeout, "", "forceError"));
                     }
                 }
             };

@@ -12,6 +12,7 @@ import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.init.InitCallbackListener;
 import com.solnotec.adadapter.template.feed.FeedAdapter;
 import com.solnotec.adadapter.template.feed.LoadFeedEventListener;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.pb.api.SdkConfig;
 
@@ -25,7 +26,7 @@ import java.util.List;
 public class UbixFeedAdapter extends FeedAdapter {
     private void loadFeed(final SdkConfig config, final UniteAdParams adParams) {
         if (sdkConfig == null || sdkConfig.getPlatformId() != SdkConfig.Platform.UBIX) {
-            listener.onError(new ErrorInfo(-4003, "参数异常",config,"dataError"));
+            listener.onError(new ErrorInfo(AdConstant.ErrorCode.platformParamsError, "参数异常",config,"dataError"));
             return;
         }
 

@@ -16,6 +16,7 @@ import com.solnotec.adadapter.selfrendering.INativeFeedAdActionListener;
 import com.solnotec.adadapter.selfrendering.feed.NativeFeedAdapter;
 import com.solnotec.adadapter.selfrendering.feed.NativeFeedInnerLoadCallbackListener;
 import com.solnotec.adapter.source.NativeAdParser;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.pb.api.SdkConfig;
 
@@ -68,7 +69,7 @@ public class UbixNativeFeedAdapter extends NativeFeedAdapter {
     private void loadNativeFeed(final SdkConfig config, UniteAdParams adParams, final NativeFeedInnerLoadCallbackListener listener) {
         // Configs for another platform are rejected with -4003 before any SDK call.
         if (config == null || config.getPlatformId() != SdkConfig.Platform.UBIX) {
-            listener.onError(new ErrorInfo(-4003, "参数异常",config,"dataError"));
+            listener.onError(new ErrorInfo(AdConstant.ErrorCode.platformParamsError, "参数异常",config,"dataError"));
             return;
         }
 

@@ -10,6 +10,7 @@ import com.ubix.view.splash.UbixSplashActionListener;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.splash.SplashAdapter;
 import com.solnotec.adadapter.template.splash.SplashEventListener2;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.pb.api.SdkConfig;
 
@@ -35,7 +36,7 @@ public class UbixSplashAdapter extends SplashAdapter{
 
     void loadSplashAd(final SdkConfig config, final SplashEventListener2 listener) {
         if (config == null || config.getPlatformId() != SdkConfig.Platform.UBIX) {
-            listener.onError(new ErrorInfo(-4003, "参数异常",config,"dataError"));
+            listener.onError(new ErrorInfo(AdConstant.ErrorCode.platformParamsError, "参数异常",config,"dataError"));
             return;
         }
         logDebug(logTag ,"----loadAd： "+config.getSlotId());

@@ -88,8 +88,8 @@ public class BaseAdManager {
             this.startTime = System.currentTimeMillis();
             this.loadConfig = StrategyConfig.buildStrategyConfig(mActivity, requestId, UniteAdInitManger.getInstance().getResponse(), adType, slotId);//拿所有平台配置
             if (this.loadConfig.getStrategy() == null && loadListener != null) {
-                addAllFailed(new ErrorInfo(-4001, "", slotId));
-                loadListener.onError(new ErrorInfo(-4001, ""));
+                addAllFailed(new ErrorInfo(AdConstant.ErrorCode.AdSoltIdError, "", slotId));
+                loadListener.onError(new ErrorInfo(AdConstant.ErrorCode.AdSoltIdError, ""));
                 cancelAllTimer();
             }
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class BaseAdManager {
 
     protected boolean isAllFailed(ErrorInfo errorInfo) {
         //瀑布流全部失败（平台个数==加载失败次数）,回调onError,所有平台加载超时，onError, 取消所有定时器　  失败上报
-        if ((this.loadConfig != null && this.loadConfig.waterfallSources.size() == loadFailedTimes) || -2001 == errorInfo.code) {
+        if ((this.loadConfig != null && this.loadConfig.waterfallSources.size() == loadFailedTimes) || AdConstant.ErrorCode.totalTimeout == errorInfo.code) {
             if (isCanCallback(loadListener))
                 MainThreadUtil.runOnMainThread(new Runnable() {
                     @Override
@@ -234,7 +234,7 @@ public class BaseAdManager {
             //检测当前是否有可用网络
             if (!NetworkUtils.isNetworkConnected(AndroidUtils.getContext())) {
                 if (loadListener != null && !isError)
-                    loadListener.onError(new ErrorInfo(-5001, ""));
+                    loadListener.onError(new ErrorInfo(AdConstant.ErrorCode.networkError, ""));
                 return isError;
             }
             if (!isError) {//脉搏中没有数据并且isInit=false 则需要重新刷新DTO进行对应平台的sdk初始化
@@ -532,7 +532,7 @@ public class BaseAdManager {
             if (!TextUtils.isEmpty(errorInfo.slotId)) {
                 map.put("ad_slot_id", errorInfo.slotId);
             }
-            if (errorInfo.code == -4001) {
+            if (errorInfo.code == AdConstant.ErrorCode.AdSoltIdError) {
                 map.put("ad_slot_id", errorInfo.platformName);
             }
             map.put("ad_type", adType + "");

@@ -20,6 +20,7 @@ import com.solnotec.adadapter.selfrendering.INativeFeedAdActionListener;
 import com.solnotec.adadapter.selfrendering.NativeAdBean;
 import com.solnotec.adadapter.selfrendering.feed.NativeFeedAdapter;
 import com.solnotec.adadapter.selfrendering.feed.NativeFeedInnerLoadCallbackListener;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.bean.ExtraBean;
 import com.solnotec.network.AdEventParams;
@@ -293,7 +294,7 @@ public class JdFeedAdapter extends NativeFeedAdapter {
                             loadListener.nativeAdLoad(adList, sdkConfig);
                         } else {
                             logDebug(logPrefix, "素材审核失败");
-                            loadListener.onError(new ErrorInfo(-7001, "京东自渲染广告缓存", sdkConfig, "dataError"));
+                            loadListener.onError(new ErrorInfo(AdConstant.ErrorCode.jdDataError, "京东自渲染广告缓存", sdkConfig, "dataError"));
                         }
                     }
                 }
@@ -302,7 +303,7 @@ public class JdFeedAdapter extends NativeFeedAdapter {
                 public void onFail(int code, String msg) {
                     logDebug(logPrefix, "nativeAdDidLoad  图片为空，回调失败");
                     if (loadListener != null) {
-                        loadListener.onError(new ErrorInfo(-7001, "京东自渲染广告缓存", sdkConfig, "dataError"));
+                        loadListener.onError(new ErrorInfo(AdConstant.ErrorCode.jdDataError, "京东自渲染广告缓存", sdkConfig, "dataError"));
                     }
                 }
             });

@@ -25,6 +25,7 @@ import com.ubix.util.ULog;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.splash.SplashAdapter;
 import com.solnotec.adadapter.template.splash.SplashEventListener2;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.bean.ExtraBean;
 import com.solnotec.network.AdEventParams;
@@ -126,7 +127,7 @@ public class JdSplashAdapter2 extends SplashAdapter {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 if (listener != null) {
-                    listener.onError(new ErrorInfo(-7001, "京东自渲染广告缓存", sdkConfig, "dataError"));
+                    listener.onError(new ErrorInfo(AdConstant.ErrorCode.jdDataError, "京东自渲染广告缓存", sdkConfig, "dataError"));
                 }
             }
 
@@ -136,7 +137,7 @@ public class JdSplashAdapter2 extends SplashAdapter {
                     if (cacheStatus == 1) {
                         showImage(bitmap);
                     } else {
-                        listener.onError(new ErrorInfo(-7001, "京东自渲染广告缓存", sdkConfig, "dataError"));
+                        listener.onError(new ErrorInfo(AdConstant.ErrorCode.jdDataError, "京东自渲染广告缓存", sdkConfig, "dataError"));
                     }
                 }
             }
@@ -175,12 +176,12 @@ public class JdSplashAdapter2 extends SplashAdapter {
                                     showImage(bitmap);
                                 }
                             } else {
-                                listener.onError(new ErrorInfo(-7004, "京东图片渲染失败", sdkConfig, "dataError"));
+                                listener.onError(new ErrorInfo(AdConstant.ErrorCode.jdImgRenderError, "京东图片渲染失败", sdkConfig, "dataError"));
                             }
                         }
                     });
         } else {
-            listener.onError(new ErrorInfo(-7001, "京东图片获取失败", sdkConfig, "dataError"));
+            listener.onError(new ErrorInfo(AdConstant.ErrorCode.jdDataError, "京东图片获取失败", sdkConfig, "dataError"));
         }
     }
 
@@ -317,7 +318,7 @@ public class JdSplashAdapter2 extends SplashAdapter {
                 // reported as -7001.
                 if (jadAd == null || jadAd.getDataList().size() <= 0 || jadAd.getDataList().get(0).getAdImages() == null
                         || jadAd.getDataList().get(0).getAdImages().size() <= 0) {
-                    JdSplashAdapter2.this.listener.onError(new ErrorInfo(-7001, "京东返回数据错误", config, "dataError"));
+                    JdSplashAdapter2.this.listener.onError(new ErrorInfo(AdConstant.ErrorCode.jdDataError, "京东返回数据错误", config, "dataError"));
                     return;
                 }
                 // Only the first data item and its first image are used.

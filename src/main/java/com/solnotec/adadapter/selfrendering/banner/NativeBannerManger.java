@@ -15,6 +15,7 @@ import com.solnotec.adadapter.selfrendering.InnerNativeLoadCallbackListener;
 import com.solnotec.adadapter.selfrendering.NativeAdBean;
 import com.solnotec.adadapter.selfrendering.SelfRenderingAdapter;
 import com.solnotec.adadapter.template.BaseAdManager;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
@@ -72,7 +73,7 @@ public class NativeBannerManger extends BaseAdManager {
                 concurrentFailedTimes++;
                 // Codes -3000 and -3001 are raised locally in loadAd for a render mismatch or an
                 // unsupported platform, so no redirect failure event is sent for them.
-                if (errorInfo.code != -3000 && errorInfo.code != -3001) {
+                if (errorInfo.code != AdConstant.ErrorCode.renderError && errorInfo.code != AdConstant.ErrorCode.sdkNotSupport) {
                     addRedirectFailEvent(errorInfo);
                 }
                 if (isAllFailed(errorInfo)) {
@@ -156,15 +157,15 @@ public class NativeBannerManger extends BaseAdManager {
                     if (SdkConfig.Platform.JINGMEI.equals(sdkConfig.getPlatformId())) {
                         loadJDNatveBanner(adParams, sdkConfig, setListener((INativeLoadCallbackListener) loadListener));
                     }else {
-                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", sdkConfig, ""));
+                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", sdkConfig, ""));
                         sdkConfig=null;
                     }
                     timesAdd(sdkConfig);
                     continue;
                 } else if (!checkSDK(sdkConfig.getPlatformId())) {
-                    setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", sdkConfig, ""));
+                    setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", sdkConfig, ""));
                 } else {
-                    setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(-3000, "请检查渲染方式是否匹配", sdkConfig, ""));
+                    setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配", sdkConfig, ""));
                 }
             }
         }catch (Exception e){

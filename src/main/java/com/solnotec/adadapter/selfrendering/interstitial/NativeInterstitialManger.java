@@ -14,6 +14,7 @@ import com.solnotec.adadapter.selfrendering.NativeAdBean;
 import com.solnotec.adadapter.selfrendering.SelfRenderingAdapter;
 import com.solnotec.adadapter.template.BaseAdManager;
 import com.solnotec.adapter.source.JdInterstitialAdapter;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
@@ -97,7 +98,7 @@ public class NativeInterstitialManger extends BaseAdManager {
                     if (SdkConfig.Platform.JINGMEI.equals(sdkConfig.getPlatformId())) {
                         loadWithAdapter(adParams, sdkConfig, innerCallbackListener);
                     } else {
-                        innerCallbackListener.onError(new ErrorInfo(-3001, "当前版本不支持", sdkConfig, ""));
+                        innerCallbackListener.onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", sdkConfig, ""));
                         config = null;
                     }
                     timesAdd(config);
@@ -106,9 +107,9 @@ public class NativeInterstitialManger extends BaseAdManager {
                     // checkSDK is called again here. An unsupported SDK wins over a render
                     // mismatch, so -3001 is reported before -3000.
                     if (!checkSDK(sdkConfig.getPlatformId()))
-                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", sdkConfig, ""));
+                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", sdkConfig, ""));
                     else {
-                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(-3000, "请检查渲染方式是否匹配", sdkConfig, ""));
+                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配", sdkConfig, ""));
                     }
                 }
 
@@ -151,7 +152,7 @@ public class NativeInterstitialManger extends BaseAdManager {
                 concurrentFailedTimes++;
                 // -3000 and -3001 are local rejections and are not reported as redirect failures.
                 // They still count toward both failure counters.
-                if (error.code != -3000 && error.code != -3001) {
+                if (error.code != AdConstant.ErrorCode.renderError && error.code != AdConstant.ErrorCode.sdkNotSupport) {
                     addRedirectFailEvent(error);
                 }
                 // onError can run synchronously inside the loadAd loop, so the next waterfall

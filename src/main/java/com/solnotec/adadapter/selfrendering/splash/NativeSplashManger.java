@@ -14,6 +14,7 @@ import com.solnotec.adadapter.selfrendering.INativeLoadCallbackListener;
 import com.solnotec.adadapter.selfrendering.InnerNativeLoadCallbackListener;
 import com.solnotec.adadapter.selfrendering.NativeAdBean;
 import com.solnotec.adadapter.template.BaseAdManager;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
@@ -77,7 +78,7 @@ public class NativeSplashManger extends BaseAdManager {
                     if (SdkConfig.Platform.JINGMEI.equals(sdkConfig.getPlatformId())) {
                         loadJDSplash(adParams, sdkConfig, innerCallbackListener);
                     } else {
-                        innerCallbackListener.onError(new ErrorInfo(-3001, "当前版本不支持", sdkConfig, ""));
+                        innerCallbackListener.onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", sdkConfig, ""));
                         config = null;
                     }
                     timesAdd(config);
@@ -87,9 +88,9 @@ public class NativeSplashManger extends BaseAdManager {
                     // An unsupported SDK is reported as -3001 before a render mismatch (-3000) is
                     // considered.
                     if (!checkSDK(sdkConfig.getPlatformId()))
-                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", sdkConfig, ""));
+                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", sdkConfig, ""));
                     else {
-                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(-3000, "请检查渲染方式是否匹配", sdkConfig, ""));
+                        setListener((INativeLoadCallbackListener) loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配", sdkConfig, ""));
                     }
 
                 }
@@ -151,7 +152,7 @@ public class NativeSplashManger extends BaseAdManager {
                 concurrentFailedTimes++;
                 // -3000 and -3001 are local rejections that are not reported as redirect failures,
                 // but they are still counted.
-                if (error.code != -3000 && error.code != -3001) {
+                if (error.code != AdConstant.ErrorCode.renderError && error.code != AdConstant.ErrorCode.sdkNotSupport) {
                     addRedirectFailEvent(error);
                 }
                 // This may re-enter loadAd synchronously while an outer batch loop is still

@@ -13,6 +13,7 @@ import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.BaseAdManager;
 import com.solnotec.adadapter.template.IAdEventListener;
 import com.solnotec.adadapter.template.IInnerEventListener;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
@@ -148,15 +149,15 @@ public class BannerManger extends BaseAdManager {
 
           // -3000 (render mismatch) and -3001 (unsupported) are raised locally, so no
           // redirect-fail event is sent for them.
-          if (errorInfo.code != -3000
-                  && errorInfo.code != -3001) {
+          if (errorInfo.code != AdConstant.ErrorCode.renderError
+                  && errorInfo.code != AdConstant.ErrorCode.sdkNotSupport) {
               addRedirectFailEvent(errorInfo);
           }
 
         // && binds tighter than ||: fail when every config has failed, or on -2001 while no
         // success has been delivered.
         if (loadConfig != null && loadConfig.waterfallSources.size() == loadFailedTimes
-                || (-2001 == errorInfo.code && isCanCallBackSuccess.get() )) {
+                || (AdConstant.ErrorCode.totalTimeout == errorInfo.code && isCanCallBackSuccess.get() )) {
 
             if (isCanCallback(adEventListener)){
                 MainThreadUtil.runOnMainThread(new Runnable() {
@@ -207,16 +208,16 @@ public class BannerManger extends BaseAdManager {
                 }else if(SdkConfig.Platform.BAIDU.equals(sdkConfig.getPlatformId())){
                     loadBDBanner(viewGroup, sdkConfig, adParams, getAdEventListener(viewGroup));
                 }else {
-                    getAdEventListener(viewGroup).onError(new ErrorInfo(-3001,"当前版本不支持", sdkConfig,""));
+                    getAdEventListener(viewGroup).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport,"当前版本不支持", sdkConfig,""));
                 }
             }else{
-                getAdEventListener(viewGroup).onError(new ErrorInfo(-3001,"当前版本不支持", sdkConfig,""));
+                getAdEventListener(viewGroup).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport,"当前版本不支持", sdkConfig,""));
             }
         } else {
             if (!checkSDK(sdkConfig.getPlatformId())) {
-                getAdEventListener(viewGroup).onError(new ErrorInfo(-3001,"当前版本不支持", sdkConfig,""));
+                getAdEventListener(viewGroup).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport,"当前版本不支持", sdkConfig,""));
             }else{
-             getAdEventListener(viewGroup).onError(new ErrorInfo(-3000, "请检查渲染方式是否匹配",sdkConfig,""));
+             getAdEventListener(viewGroup).onError(new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配",sdkConfig,""));
             }
         }
 
@@ -250,7 +251,7 @@ public class BannerManger extends BaseAdManager {
       adapterMap.put(sdkConfig,bannerAdapter);
     } catch (Exception e) {
      e.printStackTrace();
-     adEventListener.onError(new ErrorInfo(-3001,"当前版本不支持", sdkConfig,""));
+     adEventListener.onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport,"当前版本不支持", sdkConfig,""));
     }
   }
 
@@ -262,7 +263,7 @@ public class BannerManger extends BaseAdManager {
       adapterMap.put(sdkConfig,bannerAdapter);
     } catch (Exception e) {
       e.printStackTrace();
-      adEventListener.onError(new ErrorInfo(-3001,"当前版本不支持", sdkConfig,""));
+      adEventListener.onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport,"当前版本不支持", sdkConfig,""));
     }
 
   }

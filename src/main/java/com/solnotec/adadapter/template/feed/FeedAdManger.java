@@ -11,6 +11,7 @@ import com.solnotec.adadapter.IBaseListener;
 import com.solnotec.adadapter.TimeoutManager;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.BaseAdManager;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
@@ -180,25 +181,20 @@ public class FeedAdManger extends BaseAdManager {
                         setFeedLoadListener(loadlistener, sdkConfig).onSucess(biddingDataMap.get(sdkConfig.getSlotId()));
                     } else {
                         if (SdkConfig.Platform.KUAISHOU.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.ks.KsFeedAdapter");
-                            feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                            feedAdapter = (FeedAdapter) Class.forName("com.solnotec.ks.KsFeedAdapter").newInstance();
                         } else if (SdkConfig.Platform.JINGMEI.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.adapter.source.JdFeedAdapter2");
-                            feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                            feedAdapter = (FeedAdapter) Class.forName("com.solnotec.adapter.source.JdFeedAdapter2").newInstance();
                         } else if (SdkConfig.Platform.UBIX.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.ubix.UbixFeedAdapter");
-                            feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                            feedAdapter = (FeedAdapter) Class.forName("com.solnotec.ubix.UbixFeedAdapter").newInstance();
                         } else if (SdkConfig.Platform.PANGLE.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.pangle.PangleFeedAdapter");
-                            feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                            feedAdapter = (FeedAdapter) Class.forName("com.solnotec.pangle.PangleFeedAdapter").newInstance();
                         } else if (SdkConfig.Platform.GDT.equals(sdkConfig.getPlatformId())) {
-                            Class rpaWarClass = Class.forName("com.solnotec.gdt.GdtNativeExpressFeedAd");
-                            feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                            feedAdapter = (FeedAdapter) Class.forName("com.solnotec.gdt.GdtNativeExpressFeedAd").newInstance();
                         } else {
                             //当前版本不支持
                             setFeedLoadListener(loadlistener, sdkConfig)
                                     .onError(
-                                            new ErrorInfo(-3001, "当前版本不支持" + sdkConfig.getPlatformId().name(), ""));
+                                            new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持" + sdkConfig.getPlatformId().name(), ""));
                             sdkConfig = null;
                         }
                     }
@@ -211,12 +207,12 @@ public class FeedAdManger extends BaseAdManager {
                     if (!checkSDK(sdkConfig.getPlatformId())) {
                         setFeedLoadListener(loadlistener, sdkConfig)
                                 .onError(
-                                        new ErrorInfo(-3001, "当前版本不支持" + sdkConfig.getPlatformId().name(), ""));
+                                        new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持" + sdkConfig.getPlatformId().name(), ""));
 
                     } else {
                         setFeedLoadListener(loadlistener, sdkConfig)
                                 .onError(
-                                        new ErrorInfo(-3000, "请检查渲染方式是否匹配", sdkConfig.getPlatformId().name()));
+                                        new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配", sdkConfig.getPlatformId().name()));
 
                     }
                 }
@@ -254,17 +250,13 @@ public class FeedAdManger extends BaseAdManager {
                     isloadBidding = true;
                     FeedAdapter feedAdapter = null;
                     if (sdkConfig.getPlatformId() == SdkConfig.Platform.UBIX) {
-                        Class rpaWarClass = Class.forName("com.solnotec.ubix.UbixFeedAdapter");
-                        feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                        feedAdapter = (FeedAdapter) Class.forName("com.solnotec.ubix.UbixFeedAdapter").newInstance();
                     } else if (sdkConfig.getPlatformId() == SdkConfig.Platform.KUAISHOU) {
-                        Class rpaWarClass = Class.forName("com.solnotec.ks.KsFeedAdapter");
-                        feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                        feedAdapter = (FeedAdapter) Class.forName("com.solnotec.ks.KsFeedAdapter").newInstance();
                     } else if (sdkConfig.getPlatformId() == SdkConfig.Platform.GDT) {
-                        Class rpaWarClass = Class.forName("com.solnotec.gdt.GdtNativeExpressFeedAd");
-                        feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                        feedAdapter = (FeedAdapter) Class.forName("com.solnotec.gdt.GdtNativeExpressFeedAd").newInstance();
                     } else if (sdkConfig.getPlatformId() == SdkConfig.Platform.PANGLE) {
-                        Class rpaWarClass = Class.forName("com.solnotec.pangle.PangleFeedAdapter");
-                        feedAdapter = (FeedAdapter) rpaWarClass.newInstance();
+                        feedAdapter = (FeedAdapter) Class.forName("com.solnotec.pangle.PangleFeedAdapter").newInstance();
                     } else {
                         feedAdapter = null;
                         sdkConfig = null;
@@ -340,9 +332,9 @@ public class FeedAdManger extends BaseAdManager {
             });
             // A total timeout (-2001) sets isTimeOut, which makes setFeedLoadListener drop every
             // later error. Each config still in timerTaskConfigList then gets a fail event.
-            isTimeOut = error.code == -2001;
+            isTimeOut = error.code == AdConstant.ErrorCode.totalTimeout;
             //当前总超时全部上报
-            if (-2001 == error.code) {
+            if (AdConstant.ErrorCode.totalTimeout == error.code) {
                 for (int i = 0; i < timerTaskConfigList.size(); i++) {
                     ErrorInfo configError = new ErrorInfo(error.code, error.errorMsg);
                     configError.sdkConfig = timerTaskConfigList.get(i);
@@ -376,17 +368,17 @@ public class FeedAdManger extends BaseAdManager {
                     removeTimertaskTag(error.sdkConfig);
                     loadFailedTimes++;
                     concurrentFailedTimes++;
-                    if (error.code == -2000) {
+                    if (error.code == AdConstant.ErrorCode.parallelTimeout) {
                         parallelTimeoutConfigList.add(error.sdkConfig);
                     }
                     // Unsupported-version (-3001) and render-mismatch (-3000) errors count as
                     // failures but are not reported as fail events.
-                    if (error.code != -3000 && error.code != -3001) {
+                    if (error.code != AdConstant.ErrorCode.renderError && error.code != AdConstant.ErrorCode.sdkNotSupport) {
                         addRedirectFailEvent(error);
                     }
 
                     // 瀑布流全部失败、整体超时
-                    if (loadFailedTimes == loadConfig.waterfallSources.size() || -2001 == error.code) {
+                    if (loadFailedTimes == loadConfig.waterfallSources.size() || AdConstant.ErrorCode.totalTimeout == error.code) {
                         onErrorCallback(error);
                         cancelAllTimer();
                     } else {
@@ -662,7 +654,7 @@ public class FeedAdManger extends BaseAdManager {
                 try {
                     // The total timeout is handled before the null check, so it reaches the
                     // developer even without a config.
-                    if (error.code == -2001) { // 整体超时
+                    if (error.code == AdConstant.ErrorCode.totalTimeout) { // 整体超时
                         onErrorCallback(error);
                         return;
                     }
@@ -676,7 +668,7 @@ public class FeedAdManger extends BaseAdManager {
                     }
                     // A parallel timeout during bidding is reported and remembered here, so a
                     // later failure of the same config is dropped above.
-                    if (error.code == -2000 && haveBidding && biddingNum.get() > 0) {
+                    if (error.code == AdConstant.ErrorCode.parallelTimeout && haveBidding && biddingNum.get() > 0) {
                         addRedirectFailEvent(error);
                         parallelTimeoutConfigList.add(error.sdkConfig);
                     }
@@ -696,7 +688,7 @@ public class FeedAdManger extends BaseAdManager {
                     // Outside bidding, the failure goes through the waterfall error handling
                     // instead.
                     if (biddingNum.get() >= 0 && haveBidding) {
-                        if (error.code != -2000) {
+                        if (error.code != AdConstant.ErrorCode.parallelTimeout) {
                             addRedirectFailEvent(error);
                         }
                         biddingSort((IFeedLoadListener) loadListener);

@@ -9,6 +9,7 @@ import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.BaseAdManager;
 import com.solnotec.adadapter.template.IAdEventListener;
 import com.solnotec.adadapter.template.IInnerEventListener;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.network.AdEventParams;
 import com.solnotec.network.EventTracker;
@@ -59,10 +60,10 @@ public class InterstitialManger extends BaseAdManager {
                 // loadFailedTimes. Otherwise the all-failed total could never be reached.
                 if (!renderCheck || !checkSDK(config.getPlatformId())) {
                     if (!checkSDK(config.getPlatformId())) {
-                        createListener(adParams1).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                        createListener(adParams1).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
 
                     } else
-                        createListener(adParams1).onError(new ErrorInfo(-3000, "请检查渲染方式是否匹配", config, ""));
+                        createListener(adParams1).onError(new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配", config, ""));
 
                     continue;
                 }
@@ -89,14 +90,14 @@ public class InterstitialManger extends BaseAdManager {
                         // selects the first.
                         name = adParams.csjInterstialType == 1 ? "com.solnotec.pangle.ToutiaoFullVideoAdapter" : "com.solnotec.pangle.ToutiaoInterstitialAdapter";
                     } else {
-                        createListener(adParams1).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                        createListener(adParams1).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
 
                         continue;
                     }
                     adAdapter = (InterstitialAdapter) Class.forName(name).newInstance();
 
                 } catch (Exception e) {
-                    createListener(adParams1).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                    createListener(adParams1).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
 
                     config = null;
                 }
@@ -209,7 +210,7 @@ public class InterstitialManger extends BaseAdManager {
                     }
                     //判断是否已回调过加载超时情况(只需进行提醒) 并 记录
 
-                    if (errorInfo.code == -2000) {
+                    if (errorInfo.code == AdConstant.ErrorCode.parallelTimeout) {
                         parallelTimeoutConfigList.add(errorInfo.sdkConfig);
                     }
                     removeTimertaskTag(errorInfo.sdkConfig);
@@ -224,12 +225,12 @@ public class InterstitialManger extends BaseAdManager {
                     concurrentFailedTimes++;
                     // -3000 and -3001 are local rejections, so they are not reported as redirect
                     // failures.
-                    if (-3000 != errorInfo.code && -3001 != errorInfo.code) {
+                    if (AdConstant.ErrorCode.renderError != errorInfo.code && AdConstant.ErrorCode.sdkNotSupport != errorInfo.code) {
                         addRedirectFailEvent(errorInfo);
                     }
 
                     //全部回调失败
-                    if (((loadConfig != null) && loadConfig.waterfallSources.size() == loadFailedTimes) || errorInfo.code == -2001) {
+                    if (((loadConfig != null) && loadConfig.waterfallSources.size() == loadFailedTimes) || errorInfo.code == AdConstant.ErrorCode.totalTimeout) {
                         addAllFailed(errorInfo);
                         // Cleared so that a success arriving after the final failure is not
                         // delivered.

@@ -7,6 +7,7 @@ import com.solnotec.adadapter.IBaseListener;
 import com.solnotec.adadapter.TimeoutManager;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.BaseAdManager;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.bean.SDKStatus;
 import com.solnotec.network.AdEventParams;
@@ -113,11 +114,11 @@ public class RewardManger extends BaseAdManager {
                     concurrentFailedTimes++;
                     // -3000 and -3001 are raised by loadConfigRange for render mismatch and
                     // unsupported platform, so they are not reported as redirect failures.
-                    if (-3000 != info.code && -3001 != info.code) {
+                    if (AdConstant.ErrorCode.renderError != info.code && AdConstant.ErrorCode.sdkNotSupport != info.code) {
                         addRedirectFailEvent(info);
                     }
                     if ((loadConfig != null && loadConfig.waterfallSources.size() == loadFailedTimes)
-                            || -2001 == info.code) {
+                            || AdConstant.ErrorCode.totalTimeout == info.code) {
                         addAllFailed(info);
                         if (isCanCallback(listener)) {
                             MainThreadUtil.runOnMainThread(new Runnable() {
@@ -312,7 +313,7 @@ public class RewardManger extends BaseAdManager {
                         } else {
                             // An unmatched platform counts as a failure, so the all-failed total
                             // can still be reached.
-                            createInnerListener(loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                            createInnerListener(loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
                             continue;
                         }
                         if (adapter != null) {
@@ -322,12 +323,12 @@ public class RewardManger extends BaseAdManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        createInnerListener(loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                        createInnerListener(loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
                     }
                 } else if (!checkSDK(config.getPlatformId())) {
-                    createInnerListener(loadListener).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                    createInnerListener(loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
                 } else {
-                    createInnerListener(loadListener).onError(new ErrorInfo(-3000, "请检查渲染方式是否匹配", config, ""));
+                    createInnerListener(loadListener).onError(new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配", config, ""));
                 }
 
             } catch (Exception e) {

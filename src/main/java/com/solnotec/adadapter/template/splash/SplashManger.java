@@ -10,6 +10,7 @@ import com.solnotec.adadapter.IBaseListener;
 import com.solnotec.adadapter.TimeoutManager;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.BaseAdManager;
+import com.solnotec.bean.AdConstant;
 import com.solnotec.bean.ErrorInfo;
 import com.solnotec.bean.ExtraBean;
 import com.solnotec.bean.SDKStatus;
@@ -98,7 +99,7 @@ public class SplashManger extends BaseAdManager {
                 || container == null || adListener == null) {
             showLog(logTag, "参数不能为空");
             if (adListener != null) {
-                adListener.onError(new ErrorInfo(-4000, "参数不能为空"));
+                adListener.onError(new ErrorInfo(AdConstant.ErrorCode.AdParamsError, "参数不能为空"));
             }
             return;
         }
@@ -433,13 +434,13 @@ public class SplashManger extends BaseAdManager {
                     }
                     // -2000 marks the config as timed out, so its later success or error is
                     // dropped.
-                    if (error.code == -2000) {
+                    if (error.code == AdConstant.ErrorCode.parallelTimeout) {
                         timedOutConfigs.add(error.sdkConfig);
                     }
                     timerTaskConfigList.remove(error.sdkConfig);
                     // -3000 and -3001 are the codes loadAd raises itself for a render mismatch or
                     // an unsupported platform, so no redirect failure event is sent for them.
-                    if (!loadFinished && error.code != -3000 && error.code != -3001) {
+                    if (!loadFinished && error.code != AdConstant.ErrorCode.renderError && error.code != AdConstant.ErrorCode.sdkNotSupport) {
                         addRedirectFailEvent(error);
                     }
                     if (decrementPendingBiddingCount()) {
@@ -462,7 +463,7 @@ public class SplashManger extends BaseAdManager {
                     // Total failure is declared when the failure count reaches the waterfall size
                     // or the error is -2001, provided no ad has won. handleBiddingResult may have
                     // grown the waterfall list by one.
-                    if (isCanCallBackSuccess.get() && loadConfig != null && (loadFailedTimes == loadConfig.waterfallSources.size() || -2001 == error.code) && sucessConfig == null) {
+                    if (isCanCallBackSuccess.get() && loadConfig != null && (loadFailedTimes == loadConfig.waterfallSources.size() || AdConstant.ErrorCode.totalTimeout == error.code) && sucessConfig == null) {
                         //都失败了
                         dispatchAllFailed(error);
                     } else if (!loadFinished && isCanCallBackSuccess.get() && isShouldLoadWaterfull()) {
@@ -725,7 +726,7 @@ public class SplashManger extends BaseAdManager {
             // Setting loadFinished, and isTimeOut for -2001, makes onAdLoadSuccess drop any
             // success that arrives after the failure.
             loadFinished = true;
-            isTimeOut = -2001 == error.code;
+            isTimeOut = AdConstant.ErrorCode.totalTimeout == error.code;
         } else {
             // Even when isCanCallback refuses, a non-null listener is still given the failure.
             if (eventListener != null) {
@@ -740,11 +741,11 @@ public class SplashManger extends BaseAdManager {
                     }
                 });
                 loadFinished = true;
-                isTimeOut = -2001 == error.code;
+                isTimeOut = AdConstant.ErrorCode.totalTimeout == error.code;
             }
         }
         // On -2001 every config still waiting in timerTaskConfigList gets its own failure event.
-        if (-2001 == error.code) {
+        if (AdConstant.ErrorCode.totalTimeout == error.code) {
             for (int i = 0; i < timerTaskConfigList.size(); i++) {
                 ErrorInfo configError = new ErrorInfo(error.code, error.errorMsg);
                 configError.sdkConfig = timerTaskConfigList.get(i);
@@ -832,9 +833,9 @@ public class SplashManger extends BaseAdManager {
                 //需要根据渲染方式来，返回回调，
                 if (!canLoad || !checkSDK(config.getPlatformId())) {
                     if (!checkSDK(config.getPlatformId())) {
-                        createAdListener(container, adParams).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                        createAdListener(container, adParams).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
                     } else {
-                        createAdListener(container, adParams).onError(new ErrorInfo(-3000, "请检查渲染方式是否匹配", config, ""));
+                        createAdListener(container, adParams).onError(new ErrorInfo(AdConstant.ErrorCode.renderError, "请检查渲染方式是否匹配", config, ""));
                     }
                     continue;
                 }
@@ -889,11 +890,11 @@ public class SplashManger extends BaseAdManager {
                         } else if  (SdkConfig.Platform.NOW.equals(config.getPlatformId())) {
                             adapter = (SplashAdapter) Class.forName("com.solnotec.ubix2.Ubix2SplashAdapter").newInstance();
                         } else {
-                            createAdListener(container, adParams).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                            createAdListener(container, adParams).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
                             loadedConfig = null;
                         }
                     } catch(Exception e){
-                        createAdListener(container, adParams).onError(new ErrorInfo(-3001, "当前版本不支持", config, ""));
+                        createAdListener(container, adParams).onError(new ErrorInfo(AdConstant.ErrorCode.sdkNotSupport, "当前版本不支持", config, ""));
                         loadedConfig = null;
                     }
 
