@@ -113,8 +113,7 @@ public class AdResponseParser2 {
                 adItem.authorityUrl = mediaStruct.optString("authority_url", "");
 
                 //版本号
-                String webUrl = mediaStruct.optString("app_version", "");
-                adItem.appVersion = webUrl;
+                adItem.appVersion = mediaStruct.optString("app_version", "");
                 //包名
                 String package_name = mediaStruct.optString("app_package", "");
                 adItem.packageName = package_name;
@@ -133,15 +132,13 @@ public class AdResponseParser2 {
                     adItem.appName = adItem.brandName;
 
                 //size
-                int size1 = mediaStruct.optInt("app_size",0);
-                adItem.appSize = size1;
+                adItem.appSize = mediaStruct.optInt("app_size",0);
                 // A missing or zero app_size becomes 30000.
                 if(adItem.appSize==0){
                     adItem.appSize = 30000;
                 }
                 //版本号
-                String webUrl2 = mediaStruct.optString("app_version", "");
-                adItem.versionName = webUrl2;
+                adItem.versionName = mediaStruct.optString("app_version", "");
                 // An empty version gets a fixed placeholder.
                 if(TextUtils.isEmpty(adItem.versionName)){
                     adItem.versionName = "3.2.1";

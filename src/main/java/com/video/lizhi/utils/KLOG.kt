@@ -131,7 +131,7 @@ object KLOG {
             var i = MIN_STACK_OFFSET
             val n = trace.size
             while (i < n) {
-                val name = trace[i].className as String
+                val name = trace[i].className
                 if (name != LoggerPrinter::class.java.name && name != KLOG::class.java.name) {
                     return i - 1
                 }
@@ -171,17 +171,17 @@ object KLOG {
         /**
          * 上层的边界
          */
-        val TOP_BORDER = TOP_LEFT_CORNER.toString().toString() + DOUBLE_DIVIDER + DOUBLE_DIVIDER
+        val TOP_BORDER = TOP_LEFT_CORNER.toString() + DOUBLE_DIVIDER + DOUBLE_DIVIDER
 
         /**
          * 最下层边界
          */
-        val BOTTOM_BORDER = BOTTOM_LEFT_CORNER.toString().toString() + DOUBLE_DIVIDER + DOUBLE_DIVIDER
+        val BOTTOM_BORDER = BOTTOM_LEFT_CORNER.toString() + DOUBLE_DIVIDER + DOUBLE_DIVIDER
 
         /**
          * 中间边界
          */
-        val MIDDLE_BORDER = MIDDLE_CORNER.toString().toString() + SINGLE_DIVIDER + SINGLE_DIVIDER
+        val MIDDLE_BORDER = MIDDLE_CORNER.toString() + SINGLE_DIVIDER + SINGLE_DIVIDER
 
         /**
          * 输出的json缩进控制

@@ -166,7 +166,7 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
                     ((TextView) convertView.findViewById(R.id.native_brand_name)).setText(baiduNativeAdapter.getBrandName());
                     convertView.findViewById(R.id.app_download_container).setVisibility(View.GONE);
                     BDRefinedActButton refinedbtn = convertView.findViewById(R.id.native_refinedbtn);
-                    refinedbtn.setAdData((XAdNativeResponse) baiduNativeAdapter);
+                    refinedbtn.setAdData(baiduNativeAdapter);
                     //否则展示品牌名和推广按钮
                     convertView.findViewById(R.id.native_brand_name).setVisibility(View.VISIBLE);
                     convertView.findViewById(R.id.native_refinedbtn).setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
                 videoview.setProgressBackgroundColor(Color.BLACK);
                 videoview.setProgressHeightInDp(1);
                 videoview.render();
-                videoview.setNativeItem((XAdNativeResponse) baiduNativeAdapter);
+                videoview.setNativeItem(baiduNativeAdapter);
                 videoview.setUseDownloadFrame(true);
                 videoview.setNativeViewClickListener(new XNativeView.INativeViewClickListener() {
                     @Override
@@ -193,7 +193,7 @@ public class NativeFeedAd implements BaiduNativeManager.FeedAdListener, AdLoadab
                     }
                 });
                 BDRefinedActButton refinedbtn = convertView.findViewById(R.id.native_refinedbtn);
-                refinedbtn.setAdData((XAdNativeResponse) baiduNativeAdapter);
+                refinedbtn.setAdData(baiduNativeAdapter);
                 // The version, publisher and both link listeners are set only when all four app
                 // fields are non-empty.
                 if (hasFullAppInfo(baiduNativeAdapter)) {

@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity {
                                 // replaced by a shorter list. Any exception from the update is
                                 // dropped.
                                 if (tablist != null && tablist.size() > 0 && tag < tablist.size()) {
-                                    ((VideoTab.ListBean) tablist.get(tag)).setBacktop(false);
+                                    tablist.get(tag).setBacktop(false);
                                     TVFragment.setData(tablist);
                                 }
                             } catch (Exception e) {

@@ -76,7 +76,7 @@ public class VideoCommentFragment extends BaseFragment implements LoadMoreHandle
         public boolean onStringResponse(String res_Str, int what, String url, int stateCode, boolean isCache) {
             // The HTTP status arrives in `what`. An empty body counts as failure even with 200.
             if (!TextUtils.isEmpty(res_Str) && what == 200) {
-                ArrayList<CommentNewBean> commentBeans = (ArrayList<CommentNewBean>) GsonUtils.jsonToList(res_Str, CommentNewBean.class);
+                ArrayList<CommentNewBean> commentBeans = GsonUtils.jsonToList(res_Str, CommentNewBean.class);
                 // On the first page the shared list is cleared and a new adapter is bound to it,
                 // so later pages only need addAll plus notify.
                 if (comment_page == 1) {

@@ -69,7 +69,7 @@ public class YanZhiListFragment extends BaseFragment implements LoadMoreHandler,
                 if(page==0){
                     movieList.clear();
                 }
-                ArrayList<NineShowBean.DataBean.HotBean> list = (ArrayList<NineShowBean.DataBean.HotBean>)GsonUtils.jsonToList(array.toString(), NineShowBean.DataBean.HotBean.class);
+                ArrayList<NineShowBean.DataBean.HotBean> list = GsonUtils.jsonToList(array.toString(), NineShowBean.DataBean.HotBean.class);
                 if(list==null || list.size()==0){
                     // An empty page ends loading, and a non-empty one reports that more may
                     // follow.

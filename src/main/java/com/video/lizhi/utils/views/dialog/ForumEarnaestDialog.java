@@ -38,7 +38,7 @@ public class ForumEarnaestDialog extends Dialog {
         this.getWindow().setAttributes(this.getWindow().getAttributes());
         this.getWindow().setWindowAnimations(R.style.popwin_anim_style);
         if (context instanceof Activity) {
-            setOwnerActivity((Activity) context);
+            setOwnerActivity(context);
         }
         this.context = context;
         View view = View.inflate(context, R.layout.dialog_forumearnest_az, null);

@@ -683,8 +683,8 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
         // Order matters: settingInit maps bs_1 to bs_6 onto indices 0 to 5, and SpeedListAdapter
         // receives the whole list including 3.0.
         speeds = new ArrayList<>();
-        speeds.add((double) 0.5);
-        speeds.add((double) 0.75);
+        speeds.add(0.5);
+        speeds.add(0.75);
         speeds.add( 1d);
         speeds.add( 1.25);
         speeds.add( 1.5);
