@@ -173,7 +173,6 @@ public class AppUtils {
     }
 
     public static String buildOrderJson(String orderNo, String message) {
-        String a = "{\"order_no\":\"" + orderNo + "\",\"mesage\":\"" + message + "\"}";
-        return a;
+        return "{\"order_no\":\"" + orderNo + "\",\"mesage\":\"" + message + "\"}";
     }
 }

@@ -179,8 +179,8 @@ public class ForumRecordActivity extends BaseActivity implements View.OnClickLis
 
         if (titles == null || titles.size() == 0) return;
         for (int i = 0; i < titles.size(); i++) {
-            ForumhistoryListFragment fmdlf = ForumhistoryListFragment.newInstance(titles.get(i));
-           fragmentPagerAdapter.addFragment(fmdlf, titles.get(i));
+            ForumhistoryListFragment fragment = ForumhistoryListFragment.newInstance(titles.get(i));
+           fragmentPagerAdapter.addFragment(fragment, titles.get(i));
 
             // These three calls run on every loop pass. After the last pass the adapter holds all
             // tabs and page 0 is selected.

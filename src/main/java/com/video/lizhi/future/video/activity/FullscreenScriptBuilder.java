@@ -44,7 +44,7 @@ public class FullscreenScriptBuilder {
 
     public String buildDispatchTouchScript(String url) {
         // Always targets hv_ico_screen whatever the url is. Dispatch errors are shown with alert.
-        String lesc = "javascript:" +
+        return "javascript:" +
                 "  function dispatch(el, type){"
                 + "        try{"
                 + "            var evt = document.createEvent('Event');"
@@ -53,6 +53,5 @@ public class FullscreenScriptBuilder {
                 + "        }catch(e){alert(e)};"
                 + "    }"
                 + " var eles1 = document.getElementsByClassName('hv_ico_screen');dispatch(eles1[0],'touchend');";
-        return lesc;
     }
 }
