@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BaseAdManager {
     protected Activity mActivity;
@@ -279,6 +280,22 @@ public class BaseAdManager {
             e.printStackTrace();
         }
         return isError;
+    }
+
+    /**
+     * Takes one from a bidding counter unless it is already 0 or less, as one step, and says
+     * whether it did.
+     */
+    protected static boolean decrementIfPositive(AtomicInteger counter) {
+        while (true) {
+            int current = counter.get();
+            if (current <= 0) {
+                return false;
+            }
+            if (counter.compareAndSet(current, current - 1)) {
+                return true;
+            }
+        }
     }
 
     /**

@@ -519,18 +519,6 @@ public class FeedAdManger extends BaseAdManager {
         mActivity = null;
     }
 
-    private boolean decrementBiddingNum() {
-        while (true) {
-            int current = biddingNum.get();
-            if (current <= 0) {
-                return false;
-            }
-            if (biddingNum.compareAndSet(current, current - 1)) {
-                return true;
-            }
-        }
-    }
-
     public LoadFeedEventListener setFeedEventListener(IFeedLoadListener listener) {
         return new LoadFeedEventListener() {
             @Override
@@ -629,7 +617,7 @@ public class FeedAdManger extends BaseAdManager {
                     // While bidders are still outstanding the counter is positive, so this render
                     // counts as a bid result and its views are cached by slot id. A later result
                     // with the same slot id replaces the earlier one.
-                    if (decrementBiddingNum()) {
+                    if (decrementIfPositive(biddingNum)) {
                         biddingSuccessConfigList.add(sdkConfig);
                         biddingDataMap.put(sdkConfig.getSlotId(), adArrayList);
                     }
@@ -675,7 +663,7 @@ public class FeedAdManger extends BaseAdManager {
                     removeTimertaskTag(error.sdkConfig);
                     // The counter only goes down from a positive value, so the -1 set after
                     // ranking stays -1.
-                    decrementBiddingNum();
+                    decrementIfPositive(biddingNum);
                     showLog(logTag,
                             " 加载失败 ：isloadBidding " + isloadBidding + " haveBidding: " + haveBidding + error.sdkConfig.getSlotId());
                     // This flag is set while the bidding loop is still starting adapters. A

@@ -289,7 +289,7 @@ public class SplashManger extends BaseAdManager {
                     timerTaskConfigList.remove(sdkConfig);
                     // Only bidding loads are counted. Their price is stamped into a copy of the
                     // config so the bids can be ranked later, and the count drops by one.
-                    if (decrementPendingBiddingCount()) {
+                    if (decrementIfPositive(pendingBiddingCount)) {
                         showLog(logTag + "------onAdLoadSuccess: setBidPrice  " + price);
                         sdkConfig = sdkConfig.toBuilder().setBidPrice(price).build();
                         biddingSuccessConfigs.add(sdkConfig);
@@ -443,7 +443,7 @@ public class SplashManger extends BaseAdManager {
                     if (!loadFinished && error.code != AdConstant.ErrorCode.renderError && error.code != AdConstant.ErrorCode.sdkNotSupport) {
                         addRedirectFailEvent(error);
                     }
-                    if (decrementPendingBiddingCount()) {
+                    if (decrementIfPositive(pendingBiddingCount)) {
                         removeTimertaskTag(error.sdkConfig);
                     }
                     // Errors raised while loadBiddingAds is still starting adapters stop here.
@@ -481,18 +481,6 @@ public class SplashManger extends BaseAdManager {
             }
         };
         return helper;
-    }
-
-    private boolean decrementPendingBiddingCount() {
-        while (true) {
-            int current = pendingBiddingCount.get();
-            if (current <= 0) {
-                return false;
-            }
-            if (pendingBiddingCount.compareAndSet(current, current - 1)) {
-                return true;
-            }
-        }
     }
 
     private void loadBiddingAds() {
