@@ -397,7 +397,7 @@ public class DeviceInfo {
     // Random 86-prefixed number ending in a Luhn check digit
     private static String generateImei() {
         String digits = "86";
-        // Each part is 100000..1099998, so 6 or 7 digits; the body is 12 to 14 digits.
+        // Each part is 100000..1099998, so 6 or 7 digits; with the 86 the body is 14 to 16 digits.
         digits = digits + (new Random().nextInt(999999) + 100000) + (new Random().nextInt(999999) + 100000);
         char[] chars = digits.toCharArray();
         int evenSum = 0;
