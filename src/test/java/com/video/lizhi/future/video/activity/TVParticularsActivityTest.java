@@ -556,12 +556,13 @@ public class TVParticularsActivityTest {
     public void thePromotedCardLeadsTheRecommendationsWithItsPicture() throws Exception {
         ActivityController<TVParticularsActivity> page = firstEpisode();
         RecyclerView cards = page.get().findViewById(R.id.rv_community);
-        Loop.until("the recommendations under the header", 8000, () -> cards.getAdapter().getItemCount() > 1);
+        // the promoted card comes on its own answer, after the recommendations
+        Loop.until("the promoted card leading the recommendations", 8000,
+                () -> cards.getAdapter().getItemCount() > 1 && Loop.texts(bound(cards, 1)).contains("本周推荐"));
         FrameLayout box = new FrameLayout(page.get()); // a laid-out place for the card
         page.get().addContentView(box, new ViewGroup.LayoutParams(240, 400));
         View first = bound(cards, 1);
         box.addView(first);
-        assertTrue(Loop.texts(first).contains("本周推荐"));
         Loop.until("its picture, served", 5000, () -> picture(((ImageView) first.findViewById(R.id.iv_img)).getDrawable()));
         page.stop().destroy();
     }
