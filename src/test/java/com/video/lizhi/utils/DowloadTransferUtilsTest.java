@@ -36,6 +36,19 @@ public class DowloadTransferUtilsTest {
         LoopbackServer.stop();
     }
 
+    /** A safe segmented download of an episode of 山河远行 (video 101). */
+    private static DownBean segmented(String id, int episode) {
+        DownBean b = new DownBean();
+        b.setId(id);
+        b.setVname("山河远行");
+        b.setVmname("第" + episode + "集");
+        b.setWurl("https://v.example/101/" + episode + ".html");
+        b.setVquatly("高清");
+        b.setDloadType(1);
+        b.setSafety(true);
+        return b;
+    }
+
     @Test
     public void segmentedVideoIsResolvedAndQueuedAsOneAriaGroup() throws Exception {
         PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
@@ -44,22 +57,8 @@ public class DowloadTransferUtilsTest {
         MainActivity main = home.get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownBean b = new DownBean();
-        b.setId("e");
-        b.setVname("山河远行");
-        b.setVmname("第3集");
-        b.setWurl("https://v.example/101/3.html");
-        b.setVquatly("高清");
-        b.setDloadType(1);
-        b.setSafety(true);
-        DownBean next = new DownBean(); // queued behind it: started by the first one's finish, through the same helper
-        next.setId("f");
-        next.setVname("山河远行");
-        next.setVmname("第2集");
-        next.setWurl("https://v.example/101/2.html");
-        next.setVquatly("高清");
-        next.setDloadType(1);
-        next.setSafety(true);
+        DownBean b = segmented("e", 3);
+        DownBean next = segmented("f", 2); // queued behind it: started by the first one's finish, through the same helper
         DLUtils.ins().setDownLoadInfo(new LinkedList<>(Arrays.asList(b, next)));
 
         DowloadTransferUtils.Companion.get().DowloadTruns(b, main);
