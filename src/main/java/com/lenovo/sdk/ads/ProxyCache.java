@@ -55,10 +55,13 @@ final class ProxyCache {
         return pipe;
     }
 
-    private synchronized void ensurePipeline() throws ProxyException {
+    private synchronized ProxyPipeline ensurePipeline() throws ProxyException {
         if (pipeline == null) {
             pipeline = createPipeline();
         }
+        // Counted under the same lock as release, so the pipeline handed back stays open.
+        refCount.incrementAndGet();
+        return pipeline;
     }
 
     public int getRefCount() {
@@ -69,10 +72,9 @@ final class ProxyCache {
      * Each call is matched by exactly one release in finally, even when process throws.
      */
     public void process(ProxyRequest request, Socket socket) throws ProxyException, IOException {
-        ensurePipeline();
+        ProxyPipeline pipe = ensurePipeline();
         try {
-            refCount.incrementAndGet();
-            pipeline.process(request, socket);
+            pipe.process(request, socket);
         } finally {
             release();
         }
