@@ -82,6 +82,12 @@ public class TimeoutManager {
             }
             lastStartTime = System.currentTimeMillis();
             try {
+                // The earlier layer's timer would time out this layer's sources.
+                for (Timer old : parallelTimers) {
+                    old.cancel();
+                }
+                parallelTimers.clear();
+                parallelTasks.clear();
                 if (pendingConfigs != null && platforms != null) {
                     pendingConfigs.clear();
                     pendingConfigs.addAll(platforms);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.widget.FrameLayout;
 
 import com.solnotec.MediationLaunch;
+import com.solnotec.adadapter.TimeoutManager;
 import com.solnotec.adadapter.UniteAdParams;
 import com.solnotec.adadapter.template.banner.BannerManger;
 import com.solnotec.adadapter.template.feed.FeedAdManger;
@@ -15,6 +16,7 @@ import com.solnotec.adadapter.template.feed.IFeedAd;
 import com.solnotec.adadapter.template.feed.IFeedLoadListener;
 import com.solnotec.adadapter.template.interstitial.InterstitialManger;
 import com.solnotec.bean.ErrorInfo;
+import com.solnotec.pb.api.SdkConfig;
 import com.video.lizhi.Loop;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Feed, banner and interstitial managers with the strategies fetched from the ad-server stand-in. */
@@ -104,5 +107,17 @@ public class TemplateAdManagersTest {
         manager.show();
         Loop.settle(4000);
         assertEquals("[loaded GDT, exposure, dismiss]", calls.toString());
+    }
+
+    @Test
+    public void theLayerBeforeDoesNotTimeOutTheNextLayer() throws Exception {
+        TimeoutManager timeouts = new TimeoutManager(appListener::onError);
+        timeouts.startParallelTimer(1000, Collections.singletonList(SdkConfig.newBuilder().setSlotId("first").build()));
+        Thread.sleep(500);
+        timeouts.startParallelTimer(1000, Collections.singletonList(SdkConfig.newBuilder().setSlotId("second").build()));
+        Thread.sleep(700);
+        assertEquals("[]", calls.toString());
+        Thread.sleep(700);
+        assertEquals("[error parallel time out]", calls.toString());
     }
 }
