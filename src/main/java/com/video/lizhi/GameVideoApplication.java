@@ -408,7 +408,7 @@ public class GameVideoApplication extends Application {
                 } catch (Exception e) {
                 }
                 if (!isBackground(instance)) {
-                    switch (msgType) {
+                    switch (msgType == null ? "" : msgType) {
                         case "1":
                             break;
                         case "2":

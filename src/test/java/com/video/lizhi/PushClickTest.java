@@ -1,6 +1,7 @@
 package com.video.lizhi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -25,14 +26,14 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 
-    private Intent tap() throws Exception {
+    private Intent tap(String msgType) throws Exception {
         GameVideoApplication app = (GameVideoApplication) RuntimeEnvironment.getApplication();
         PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
         PreferenceHelper.ins().commit();
         Loop.settle(100); // the push set-up runs once consent is given
         UMessage msg = new UMessage();
         msg.extra = new HashMap<>();
-        msg.extra.put("msgType", "4");
+        if (msgType != null) msg.extra.put("msgType", msgType);
         msg.extra.put("newsId", "103");
         PushAgent.getInstance(app).clickHandler.dealWithCustomAction(app, msg);
         return shadowOf(app).getNextStartedActivity();
@@ -40,7 +41,8 @@ public class PushClickTest {
 
     @Test
     public void foregroundOpensTheVideo() throws Exception {
-        Intent next = tap();
+        assertNull("a tap without a type opens nothing", tap(null));
+        Intent next = tap("4");
         assertEquals(TVParticularsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("news_id"));
     }
@@ -51,7 +53,7 @@ public class PushClickTest {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
         info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
-        Intent next = tap();
+        Intent next = tap("4");
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("newId"));
         assertEquals("4", next.getStringExtra("msgType"));
