@@ -132,7 +132,7 @@ public class ForumEarnestlyActivity extends BaseActivity {
                                     finish();
                                 // broadcast the submit event (message 10351)
                                 MessageCenter.getInstance().sendMessage(10351, 0, 0, null);
-                            } else {
+                            } else if (!isFinishing()) {
                                 // A 200 with a body is parsed as a list of PichVariethBean and
                                 // shown in a dialog. The screen closes only when that dialog is
                                 // dismissed.

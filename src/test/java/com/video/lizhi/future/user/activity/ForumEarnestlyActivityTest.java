@@ -1,18 +1,22 @@
 package com.video.lizhi.future.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.video.lizhi.Loop;
 import com.video.lizhi.R;
+import com.video.lizhi.utils.views.dialog.ForumEarnaestDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import backend.LoopbackServer;
@@ -88,5 +93,16 @@ public class ForumEarnestlyActivityTest {
         pager.setCurrentItem(1);
         Loop.until("listed in 已解决", 5000, () -> Loop.texts(pager.getChildAt(1)).contains("星海（已解决）"));
         r.destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerShowsNoDialog() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // the clock restarts with each test: past the other tests' taps
+        ActivityController<ForumEarnestlyActivity> c = submit("星海");
+        assertEquals("sent", "提交中...", ((TextView) c.get().findViewById(R.id.commit)).getText().toString());
+        c.get().finish();
+        Loop.settle(3000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ForumEarnaestDialog);
+        c.destroy();
     }
 }
