@@ -880,6 +880,12 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         }
     };
 
+    /** getTVDateCallBack for the play request just issued: an answer to an older one is dropped. */
+    private AESKeyResponseCallback newestPlayRequest() {
+        final int password = playPassword.get(playPassword.size() - 1);
+        return (s, code, error, request, cache) -> password == playPassword.get(playPassword.size() - 1) && getTVDateCallBack.onStringResponse(s, code, error, request, cache);
+    }
+
     PlayShareDialog.ShareCallBack mShareCallBack = new PlayShareDialog.ShareCallBack() {
         @Override
         public void clickAd() {
@@ -3264,7 +3270,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             AppLogger.d("传入play---" + playPassword.get(playPassword.size() - 1));
             // When the episode list covers this index, the server is asked with that entry's
             // playlink number.
-            API_TV.ins().getTvURL(TAG, mTVParticularsBean.getNews_id(), retry, next, pichs.get(playNumber).getPlaylink_num(), defName, TVParticularsActivity.this, getTVDateCallBack);
+            API_TV.ins().getTvURL(TAG, mTVParticularsBean.getNews_id(), retry, next, pichs.get(playNumber).getPlaylink_num(), defName, TVParticularsActivity.this, newestPlayRequest());
         } else {
             AppLogger.d("spk3");
             if (isPositionPlay()) {
@@ -3274,7 +3280,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 AppLogger.d("传入play---" + playPassword.get(playPassword.size() - 1));
                 // Without a list entry, the index is turned into a 1-based episode number, so
                 // index 0 requests "1".
-                API_TV.ins().getTvURL(TAG, mTVParticularsBean.getNews_id(), retry, next, playNumber + 1 + "", defName, TVParticularsActivity.this, getTVDateCallBack);
+                API_TV.ins().getTvURL(TAG, mTVParticularsBean.getNews_id(), retry, next, playNumber + 1 + "", defName, TVParticularsActivity.this, newestPlayRequest());
             } else {
                 ToastUtil.showToast("没有找到该剧集，请重试");
                 superVodPlayerView.setVideoCover(MySuperPlayerView.PlayError.PLAY_ERROR);
