@@ -811,10 +811,10 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
         videoQualityList1.addAll(list);
         if(currentIndex!=-1) {
             reteListAdapter.sclectposition = currentIndex;
+            mTCVideoQulity=list.get(currentIndex);
+            // The label shows name, falling back to title when name is empty.
+            mTvQuality.setText(!TextUtils.isEmpty(list.get(currentIndex).name)?list.get(currentIndex).name:list.get(currentIndex).title);
         }
-        mTCVideoQulity=list.get(currentIndex);
-        // The label shows name, falling back to title when name is empty.
-        mTvQuality.setText(!TextUtils.isEmpty(list.get(currentIndex).name)?list.get(currentIndex).name:list.get(currentIndex).title);
 
         reteListAdapter.notifyDataSetChanged();
 
@@ -1561,8 +1561,8 @@ public class MyTCVodControllerLarge extends TCVodControllerLarge {
             // Each new player starts at 1x with the original-aspect render mode. The speed field
             // and label are not reset here.
             vodPlayer.setRate(1);
+            vodPlayer.setRenderMode( TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         }
-        vodPlayer.setRenderMode( TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         this.mVodPlayer = vodPlayer;
         // The fill toggle switches the IJK player only when mVodPlayer is also set.
         this.mMyVideoPlayerIJK= mMyVideoPlayerIJK;
