@@ -13,7 +13,7 @@ public class AdSourceConfig {
         private String sourceKey;
         private boolean bidding;
         public String adUnitId;
-        private boolean enabled;
+        private boolean enabled = true;
         private String sourceName;
 
         public AdSourceConfigBuilder setSlotId(String slotId) {
