@@ -50,4 +50,13 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
     }
+
+    /** The ad is gone with its view, so its player is released. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (player != null) {
+            player.release();
+        }
+    }
 }

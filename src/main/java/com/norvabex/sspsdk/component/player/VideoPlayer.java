@@ -123,4 +123,9 @@ public class VideoPlayer {
     public void unmute() {
         player.setVolume(1f, 1f);
     }
+
+    public void release() {
+        setPlaying(false);
+        player.release();
+    }
 }

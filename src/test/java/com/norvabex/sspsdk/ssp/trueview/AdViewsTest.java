@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.norvabex.sspsdk.QyBannerStyle;
 import com.norvabex.sspsdk.constant.AwardViewType;
@@ -33,7 +34,7 @@ import java.util.List;
 import backend.AdServer;
 import backend.LoopbackServer;
 
-/** The reward TrueView plays its video, tracks the true view and ends on a card with the ad's button text; the banner shows its ad and forwards a tap. */
+/** The reward TrueView plays its video, tracks the true view, ends on a card with the ad's button text and frees its player when closed; the banner shows its ad and forwards a tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdViewsTest {
@@ -51,6 +52,8 @@ public class AdViewsTest {
         AdInfo ad = ad("reward");
         // Robolectric's MediaPlayer decodes nothing: it is told how long the video plays
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getVideoUrl()), new ShadowMediaPlayer.MediaInfo(ad.getDuration(), 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TrueViewLayout view = new TrueViewLayout(activity);
         view.setAdListener(new AdActionListener() {
@@ -70,6 +73,9 @@ public class AdViewsTest {
         assertTrue("the end card's button", Loop.texts(view.findViewById(com.norvabex.sspsdk.R.id.qy_card_view)).contains("Get the app"));
         List<String> tracked = AdServer.requests("qy/track/trueview");
         assertTrue(tracked.toString(), tracked.get(tracked.size() - 1).startsWith("qy/track/trueview?ad=qy_reward_1&type=1"));
+
+        activity.setContentView(new View(activity)); // the ad is closed
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
